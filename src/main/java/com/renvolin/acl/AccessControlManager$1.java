@@ -1,0 +1,4 @@
+package com.renvolin.acl;
+
+class AccessControlManager$1 {
+}

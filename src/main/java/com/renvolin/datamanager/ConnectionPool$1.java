@@ -1,0 +1,6 @@
+package com.renvolin.datamanager;
+
+/**
+ * Declares no members.
+ */
+class ConnectionPool$1 {}

@@ -1,0 +1,9 @@
+package com.renvolin.model;
+
+/**
+ * Minimal contract for a named resource reference.
+ */
+public interface J2EEResourceReferenceIF 
+{
+	public String      getName() ;
+}

@@ -1,0 +1,7 @@
+package com.renvolin.model;
+
+/**
+ * Marker interface with no methods, implemented by MMController.
+ */
+public interface MMControllerClientIF {
+}

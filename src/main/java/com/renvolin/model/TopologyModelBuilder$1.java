@@ -1,0 +1,7 @@
+package com.renvolin.model;
+
+/**
+ * Empty class with no members.
+ */
+class TopologyModelBuilder$1 {
+}

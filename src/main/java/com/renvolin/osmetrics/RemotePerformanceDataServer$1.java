@@ -1,0 +1,3 @@
+package com.renvolin.osmetrics;
+
+class RemotePerformanceDataServer$1 { }

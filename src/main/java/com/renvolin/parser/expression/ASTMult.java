@@ -1,0 +1,81 @@
+package com.renvolin.parser.expression;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Node for a chain of multiplicative factors; children[i + 1] is the factor after operator i.
+ */
+public class ASTMult extends SimpleNode {
+	private List _operators = new ArrayList();
+
+	/**
+	 * Constructor.
+	 * 
+	 * @param id
+	 *            The id of the node.
+	 */
+	public ASTMult(int id) {
+		super(id);
+	}
+
+	/**
+	 * Constructor.
+	 * 
+	 * @param p
+	 *            The parser that creates this node.
+	 * @param id
+	 *            The id of the node.
+	 */
+	public ASTMult(ExpressionParser p, int id) {
+		super(p, id);
+	}
+
+	/**
+	 * Accept the node
+	 * 
+	 * @param visitor
+	 *            The visitor
+	 * @param data
+	 *            The data
+	 * @return The result.
+	 */
+	@Override
+	public Object jjtAccept(ExpressionParserVisitor visitor, Object data) {
+		return visitor.visit(this, data);
+	}
+
+	public void addOperator(String operator) {
+		_operators.add(operator);
+	}
+
+	public List getOperators() {
+		return _operators;
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.renvolin.parser.expression.SimpleNode#evaluate(java.lang.Object[])
+	 */
+	@Override
+	public Object evaluate(Object[] vars) {
+		SimpleNode node = (SimpleNode) children[0];
+		Object val = node.evaluate(vars);
+		double dval = toDouble(val);
+
+		// Factors are applied left to right, so "8/2*2" gives (8/2)*2 = 8.
+		for (int i = 0; i < _operators.size(); i++) {
+			String operator = (String) _operators.get(i);
+			node = (SimpleNode) children[i + 1];
+			val = node.evaluate(vars);
+			double factorVal = toDouble(val);
+			if ("*".equals(operator)) {
+				dval = dval * factorVal;
+			} else {
+				dval = dval / factorVal;
+			}
+		}
+		
+		return new Double(dval);
+	}	
+
+}

@@ -1,0 +1,9 @@
+package com.renvolin.util;
+
+/**
+ * This class declares no members.
+ */
+class Debug$1 {
+
+
+}

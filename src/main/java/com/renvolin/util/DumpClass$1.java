@@ -1,0 +1,6 @@
+package com.renvolin.util;
+
+/**
+ * Empty class with no members.
+ */
+class DumpClass$1 {}

@@ -1,0 +1,9 @@
+package com.renvolin.util;
+
+/**
+ * An empty class with no members.
+ */
+class
+TraceLog$1
+{
+}

@@ -1,0 +1,10 @@
+package com.renvolin.xmlbinding.xsd;
+
+/**
+ * Names a conjunctive query.
+ */
+public interface ConjunctiveQueryType {
+    String getName();
+
+    void setName(String name);
+}

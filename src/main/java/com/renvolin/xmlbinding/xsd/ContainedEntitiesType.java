@@ -1,0 +1,10 @@
+package com.renvolin.xmlbinding.xsd;
+
+import java.util.List;
+
+/**
+ * References to the managed entities that are contained.
+ */
+public interface ContainedEntitiesType {
+    List getManagedEntityRef();
+}

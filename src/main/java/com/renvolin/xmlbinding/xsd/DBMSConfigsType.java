@@ -1,0 +1,10 @@
+package com.renvolin.xmlbinding.xsd;
+
+import java.util.List;
+
+/**
+ * Holds the DBMS configurations.
+ */
+public interface DBMSConfigsType {
+    List getDbmsConfig();
+}

@@ -1,0 +1,6 @@
+package com.renvolin.xmlbinding.xsd;
+
+public interface VirtualKeysType {
+    public java.util.List getContextKey();
+    
+}

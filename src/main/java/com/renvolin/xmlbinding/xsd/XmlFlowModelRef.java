@@ -1,0 +1,16 @@
+package com.renvolin.xmlbinding.xsd;
+
+public interface XmlFlowModelRef {
+    public java.lang.String getClassname();
+    
+    public void setClassname(java.lang.String newClassname);
+    
+    public java.lang.String getWhatis();
+    
+    public void setWhatis(java.lang.String newWhatis);
+    
+    public java.lang.String getName();
+    
+    public void setName(java.lang.String newName);
+    
+}

@@ -1,0 +1,223 @@
+package com.renvolin.xmlbinding.xsd.impl;
+
+import com.renvolin.xmlbinding.xsd.RoleType;
+import com.sun.msv.grammar.Grammar;
+import com.sun.msv.verifier.DocumentDeclaration;
+import com.sun.msv.verifier.regexp.REDocumentDeclaration;
+import com.sun.xml.bind.marshaller.Util;
+import com.sun.xml.bind.serializer.XMLSerializable;
+import com.sun.xml.bind.serializer.XMLSerializer;
+import com.sun.xml.bind.unmarshaller.ContentHandlerEx;
+import com.sun.xml.bind.unmarshaller.UnmarshallableObject;
+import com.sun.xml.bind.unmarshaller.UnmarshallingContext;
+import com.sun.xml.bind.unmarshaller.UnreportedException;
+import com.sun.xml.bind.validator.SchemaDeserializer;
+import com.sun.xml.bind.validator.ValidatableObject;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public class RoleTypeImpl implements RoleType, UnmarshallableObject, XMLSerializable, ValidatableObject {
+
+    protected String _DefaultWindowView;
+    protected String _Name;
+    private static final Grammar schemaFragment = SchemaDeserializer.deserialize("");
+
+    private static final Class PRIMARY_INTERFACE_CLASS() {
+        return com.renvolin.xmlbinding.xsd.RoleType.class;
+    }
+
+    public String getDefaultWindowView() {
+        return _DefaultWindowView;
+    }
+
+    public void setDefaultWindowView(String value) {
+        _DefaultWindowView = ((String) value);
+    }
+
+    public String getName() {
+        return _Name;
+    }
+
+    public void setName(String value) {
+        _Name = ((String) value);
+    }
+
+    public ContentHandlerEx getUnmarshaller(UnmarshallingContext context) {
+        return new Unmarshaller(context);
+    }
+
+    public Class getPrimaryInterfaceClass() {
+        return PRIMARY_INTERFACE_CLASS();
+    }
+
+    public void serializeElements(XMLSerializer context)
+        throws SAXException
+    {
+        if (_DefaultWindowView!= null) {
+            context.startElement("http://www.vendor.example/ns/AccessControl", "defaultWindowView");
+            context.endAttributes();
+            try {
+                context.text(_DefaultWindowView);
+            } catch (Exception e) {
+                Util.handlePrintConversionException(this, e, context);
+            }
+            context.endElement();
+        }
+    }
+
+    public void serializeAttributes(XMLSerializer context)
+        throws SAXException
+    {
+        if (_Name!= null) {
+            context.startAttribute("", "name");
+            try {
+                context.text(_Name);
+            } catch (Exception e) {
+                Util.handlePrintConversionException(this, e, context);
+            }
+            context.endAttribute();
+        }
+    }
+
+    public void serializeAttributeBodies(XMLSerializer context)
+        throws SAXException
+    {
+    }
+
+    public Class getPrimaryInterface() {
+        return com.renvolin.xmlbinding.xsd.RoleType.class;
+    }
+
+    public DocumentDeclaration createRawValidator() {
+        return new REDocumentDeclaration(schemaFragment);
+    }
+
+    public class Unmarshaller
+        extends ContentHandlerEx
+    {
+
+
+        public Unmarshaller(UnmarshallingContext context) {
+            super(context, "-----");
+        }
+
+        protected UnmarshallableObject owner() {
+            return RoleTypeImpl.this;
+        }
+
+        public void enterElement(String ___uri, String ___local, Attributes __atts)
+            throws UnreportedException
+        {
+            switch (state) {
+                case  0 :
+                    if (("http://www.vendor.example/ns/AccessControl" == ___uri)&&("defaultWindowView" == ___local)) {
+                        context.pushAttributes(__atts);
+                        state = 3;
+                        return ;
+                    }
+                    revertToParentFromEnterElement(___uri, ___local, __atts);
+                    return ;
+                default:
+                    super.enterElement(___uri, ___local, __atts);
+                    return ;
+            }
+        }
+
+        public void leaveElement(String ___uri, String ___local)
+            throws UnreportedException
+        {
+            switch (state) {
+                case  0 :
+                    revertToParentFromLeaveElement(___uri, ___local);
+                    return ;
+                case  4 :
+                    if (("http://www.vendor.example/ns/AccessControl" == ___uri)&&("defaultWindowView" == ___local)) {
+                        context.popAttributes();
+                        this.goto0();
+                        return ;
+                    }
+                    break;
+            }
+            super.leaveElement(___uri, ___local);
+        }
+
+        public void enterAttribute(String ___uri, String ___local)
+            throws UnreportedException
+        {
+            switch (state) {
+                case  0 :
+                    if (("" == ___uri)&&("name" == ___local)) {
+                        state = 1;
+                        return ;
+                    }
+                    revertToParentFromEnterAttribute(___uri, ___local);
+                    return ;
+                default:
+                    super.enterAttribute(___uri, ___local);
+                    return ;
+            }
+        }
+
+        public void leaveAttribute(String ___uri, String ___local)
+            throws UnreportedException
+        {
+            switch (state) {
+                case  0 :
+                    revertToParentFromLeaveAttribute(___uri, ___local);
+                    return ;
+                case  2 :
+                    if (("" == ___uri)&&("name" == ___local)) {
+                        this.goto0();
+                        return ;
+                    }
+                    break;
+            }
+            super.leaveAttribute(___uri, ___local);
+        }
+
+        public void text(String value)
+            throws UnreportedException
+        {
+            try {
+                switch (state) {
+                    case  0 :
+                        revertToParentFromText(value);
+                        return ;
+                    case  1 :
+                        try {
+                            _Name = ((String)(value));
+                        } catch (Exception e) {
+                            handleParseConversionException(e);
+                        }
+                        state = 2;
+                        return ;
+                    case  3 :
+                        try {
+                            _DefaultWindowView = ((String)(value));
+                        } catch (Exception e) {
+                            handleParseConversionException(e);
+                        }
+                        state = 4;
+                        return ;
+                }
+            } catch (RuntimeException e) {
+                handleUnexpectedTextException(value, e);
+            }
+        }
+
+        // back to the initial state, consuming the "name" attribute if it is still pending
+        private void goto0()
+            throws UnreportedException
+        {
+            state = 0;
+            int idx = context.getAttribute("", "name");
+            if (idx >= 0) {
+                context.consumeAttribute(idx);
+                return ;
+            }
+        }
+
+    }
+
+}

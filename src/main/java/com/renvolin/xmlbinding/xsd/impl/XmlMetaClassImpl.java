@@ -1,0 +1,532 @@
+package com.renvolin.xmlbinding.xsd.impl;
+
+import com.renvolin.xmlbinding.xsd.XmlMetaClass;
+import com.sun.msv.grammar.Grammar;
+import com.sun.msv.verifier.DocumentDeclaration;
+import com.sun.msv.verifier.regexp.REDocumentDeclaration;
+import com.sun.xml.bind.WhiteSpaceProcessor;
+import com.sun.xml.bind.marshaller.Util;
+import com.sun.xml.bind.serializer.XMLSerializable;
+import com.sun.xml.bind.serializer.XMLSerializer;
+import com.sun.xml.bind.unmarshaller.ContentHandlerEx;
+import com.sun.xml.bind.unmarshaller.UnmarshallableObject;
+import com.sun.xml.bind.unmarshaller.UnmarshallingContext;
+import com.sun.xml.bind.unmarshaller.UnreportedException;
+import com.sun.xml.bind.validator.SchemaDeserializer;
+import com.sun.xml.bind.validator.ValidatableObject;
+
+import javax.xml.bind.DatatypeConverter;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public class XmlMetaClassImpl implements XmlMetaClass, UnmarshallableObject, XMLSerializable, ValidatableObject
+{
+
+    protected String _UnitType;
+    protected String _UsageSemantic;
+    protected String _AggregationMethod;
+    protected String _Unit;
+    protected String _ValueSemantic;
+    protected String _StorageType;
+    protected boolean has_ReportZero;
+    protected boolean _ReportZero;
+    protected String _Multiplicity;
+    protected String _Name;
+    protected String _DerivationRule;
+
+    private static final Class PRIMARY_INTERFACE_CLASS() {
+        return XmlMetaClass.class;
+    }
+
+    public String getUnitType() {
+        return _UnitType;
+    }
+
+    public void setUnitType(String value) {
+        _UnitType = ((String) value);
+    }
+
+    public String getUsageSemantic() {
+        return _UsageSemantic;
+    }
+
+    public void setUsageSemantic(String value) {
+        _UsageSemantic = ((String) value);
+    }
+
+    public String getAggregationMethod() {
+        return _AggregationMethod;
+    }
+
+    public void setAggregationMethod(String value) {
+        _AggregationMethod = ((String) value);
+    }
+
+    public String getUnit() {
+        return _Unit;
+    }
+
+    public void setUnit(String value) {
+        _Unit = ((String) value);
+    }
+
+    public String getValueSemantic() {
+        return _ValueSemantic;
+    }
+
+    public void setValueSemantic(String value) {
+        _ValueSemantic = ((String) value);
+    }
+
+    public String getStorageType() {
+        return _StorageType;
+    }
+
+    public void setStorageType(String value) {
+        _StorageType = ((String) value);
+    }
+
+    public boolean isReportZero() {
+        return _ReportZero;
+    }
+
+    public void setReportZero(boolean value) {
+        _ReportZero = ((boolean) value);
+        has_ReportZero = true;
+    }
+
+    public String getMultiplicity() {
+        return _Multiplicity;
+    }
+
+    public void setMultiplicity(String value) {
+        _Multiplicity = ((String) value);
+    }
+
+    public String getName() {
+        return _Name;
+    }
+
+    public void setName(String value) {
+        _Name = ((String) value);
+    }
+
+    public String getDerivationRule() {
+        return _DerivationRule;
+    }
+
+    public void setDerivationRule(String value) {
+        _DerivationRule = ((String) value);
+    }
+
+    public ContentHandlerEx getUnmarshaller(UnmarshallingContext context) {
+        return new XmlMetaClassImpl.Unmarshaller(context);
+    }
+
+    public Class getPrimaryInterfaceClass() {
+        return PRIMARY_INTERFACE_CLASS();
+    }
+
+    public void serializeElements(XMLSerializer context)
+        throws SAXException
+    {
+        context.startElement("", "name");
+        context.endAttributes();
+        try {
+            context.text(_Name);
+        } catch (Exception e) {
+            Util.handlePrintConversionException(this, e, context);
+        }
+        context.endElement();
+        if (_Multiplicity != null) {
+            context.startElement("", "multiplicity");
+            context.endAttributes();
+            try {
+                context.text(_Multiplicity);
+            } catch (Exception e) {
+                Util.handlePrintConversionException(this, e, context);
+            }
+            context.endElement();
+        }
+        if (_StorageType != null) {
+            context.startElement("", "storageType");
+            context.endAttributes();
+            try {
+                context.text(_StorageType);
+            } catch (Exception e) {
+                Util.handlePrintConversionException(this, e, context);
+            }
+            context.endElement();
+        }
+        if (_AggregationMethod!= null) {
+            context.startElement("", "aggregationMethod");
+            context.endAttributes();
+            try {
+                context.text(_AggregationMethod);
+            } catch (Exception e) {
+                Util.handlePrintConversionException(this, e, context);
+            }
+            context.endElement();
+        }
+        if (_ValueSemantic != null) {
+            context.startElement("", "valueSemantic");
+            context.endAttributes();
+            try {
+                context.text(_ValueSemantic);
+            } catch (Exception e) {
+                Util.handlePrintConversionException(this, e, context);
+            }
+            context.endElement();
+        }
+        if (_UsageSemantic != null) {
+            context.startElement("", "usageSemantic");
+            context.endAttributes();
+            try {
+                context.text(_UsageSemantic);
+            } catch (Exception e) {
+                Util.handlePrintConversionException(this, e, context);
+            }
+            context.endElement();
+        }
+        if (has_ReportZero) {
+            context.startElement("", "reportZero");
+            context.endAttributes();
+            try {
+                context.text(DatatypeConverter.printBoolean(_ReportZero));
+            } catch (Exception e) {
+                Util.handlePrintConversionException(this, e, context);
+            }
+            context.endElement();
+        }
+        if (_DerivationRule != null) {
+            context.startElement("", "derivationRule");
+            context.endAttributes();
+            try {
+                context.text(_DerivationRule);
+            } catch (Exception e) {
+                Util.handlePrintConversionException(this, e, context);
+            }
+            context.endElement();
+        }
+        if (_UnitType != null) {
+            context.startElement("", "unitType");
+            context.endAttributes();
+            try {
+                context.text(_UnitType);
+            } catch (Exception e) {
+                Util.handlePrintConversionException(this, e, context);
+            }
+            context.endElement();
+        }
+        if (_Unit != null) {
+            context.startElement("", "unit");
+            context.endAttributes();
+            try {
+                context.text(_Unit);
+            } catch (Exception e) {
+                Util.handlePrintConversionException(this, e, context);
+            }
+            context.endElement();
+        }
+    }
+
+    public void serializeAttributes(XMLSerializer context)
+        throws SAXException
+    {
+    }
+
+    public void serializeAttributeBodies(XMLSerializer context)
+        throws SAXException
+    {
+    }
+
+    public Class getPrimaryInterface() {
+        return XmlMetaClass.class;
+    }
+
+    public DocumentDeclaration createRawValidator() {
+        return new REDocumentDeclaration(schemaFragment);
+    }
+
+    // State machine: 0 expects <name>, 3 accepts the optional child elements
+    // or hands control back to the parent.
+    public class Unmarshaller
+        extends ContentHandlerEx
+    {
+
+
+        public Unmarshaller(UnmarshallingContext context) {
+            super(context, "----------------------");
+        }
+
+        protected UnmarshallableObject owner() {
+            return (XmlMetaClassImpl.this);
+        }
+
+        public void enterElement(String ___uri, String ___local, Attributes __atts)
+            throws UnreportedException
+        {
+            switch (state) {
+            case  0 :
+                if (("" == ___uri)&&("name" == ___local)) {
+                    context.pushAttributes(__atts);
+                    state = 1;
+                    return ;
+                }
+                break;
+            case  3 :
+                if (("" == ___uri)&&("usageSemantic" == ___local)) {
+                    context.pushAttributes(__atts);
+                    state = 16;
+                    return ;
+                }
+                if (("" == ___uri)&&("aggregationMethod" == ___local)) {
+                    context.pushAttributes(__atts);
+                    state = 12;
+                    return ;
+                }
+                if (("" == ___uri)&&("unit" == ___local)) {
+                    context.pushAttributes(__atts);
+                    state = 18;
+                    return ;
+                }
+                if (("" == ___uri)&&("reportZero" == ___local)) {
+                    context.pushAttributes(__atts);
+                    state = 20;
+                    return ;
+                }
+                if (("" == ___uri)&&("derivationRule" == ___local)) {
+                    context.pushAttributes(__atts);
+                    state = 14;
+                    return ;
+                }
+                if (("" == ___uri)&&("storageType" == ___local)) {
+                    context.pushAttributes(__atts);
+                    state = 4;
+                    return ;
+                }
+                if (("" == ___uri)&&("unitType" == ___local)) {
+                    context.pushAttributes(__atts);
+                    state = 8;
+                    return ;
+                }
+                if (("" == ___uri)&&("valueSemantic" == ___local)) {
+                    context.pushAttributes(__atts);
+                    state = 6;
+                    return ;
+                }
+                if (("" == ___uri)&&("multiplicity" == ___local)) {
+                    context.pushAttributes(__atts);
+                    state = 10;
+                    return ;
+                }
+                revertToParentFromEnterElement(___uri, ___local, __atts);
+                return ;
+            }
+            super.enterElement(___uri, ___local, __atts);
+        }
+
+        public void leaveElement(String ___uri, String ___local)
+            throws UnreportedException
+        {
+            switch (state) {
+            case  2 :
+                if (("" == ___uri)&&("name" == ___local)) {
+                    context.popAttributes();
+                    state = 3;
+                    return ;
+                }
+                break;
+            case  3 :
+                revertToParentFromLeaveElement(___uri, ___local);
+                return ;
+            case  5 :
+                if (("" == ___uri)&&("storageType" == ___local)) {
+                    context.popAttributes();
+                    state = 3;
+                    return ;
+                }
+                break;
+            case  7 :
+                if (("" == ___uri)&&("valueSemantic" == ___local)) {
+                    context.popAttributes();
+                    state = 3;
+                    return ;
+                }
+                break;
+            case  9 :
+                if (("" == ___uri)&&("unitType" == ___local)) {
+                    context.popAttributes();
+                    state = 3;
+                    return ;
+                }
+                break;
+            case  11 :
+                if (("" == ___uri)&&("multiplicity" == ___local)) {
+                    context.popAttributes();
+                    state = 3;
+                    return ;
+                }
+                break;
+            case  13 :
+                if (("" == ___uri)&&("aggregationMethod" == ___local)) {
+                    context.popAttributes();
+                    state = 3;
+                    return ;
+                }
+                break;
+            case  15 :
+                if (("" == ___uri)&&("derivationRule" == ___local)) {
+                    context.popAttributes();
+                    state = 3;
+                    return ;
+                }
+                break;
+            case  17 :
+                if (("" == ___uri)&&("usageSemantic" == ___local)) {
+                    context.popAttributes();
+                    state = 3;
+                    return ;
+                }
+                break;
+            case  19 :
+                if (("" == ___uri)&&("unit" == ___local)) {
+                    context.popAttributes();
+                    state = 3;
+                    return ;
+                }
+                break;
+            case  21 :
+                if (("" == ___uri)&&("reportZero" == ___local)) {
+                    context.popAttributes();
+                    state = 3;
+                    return ;
+                }
+                break;
+            }
+            super.leaveElement(___uri, ___local);
+        }
+
+        public void enterAttribute(String ___uri, String ___local)
+            throws UnreportedException
+        {
+            switch (state) {
+            case  3 :
+                revertToParentFromEnterAttribute(___uri, ___local);
+                return ;
+            }
+            super.enterAttribute(___uri, ___local);
+        }
+
+        public void leaveAttribute(String ___uri, String ___local)
+            throws UnreportedException
+        {
+            switch (state) {
+            case  3 :
+                revertToParentFromLeaveAttribute(___uri, ___local);
+                return ;
+            }
+            super.leaveAttribute(___uri, ___local);
+        }
+
+        public void text(String value)
+            throws UnreportedException
+        {
+            try {
+                switch (state) {
+                case  1 :
+                    try {
+                        _Name = ((String) value);
+                    } catch (java.lang.Exception e) {
+                        handleParseConversionException(e);
+                    }
+                    state = 2;
+                    return ;
+                case  3 :
+                    revertToParentFromText(value);
+                    return ;
+                case  4 :
+                    try {
+                        _StorageType = ((String) value);
+                    } catch (java.lang.Exception e) {
+                        handleParseConversionException(e);
+                    }
+                    state = 5;
+                    return ;
+                case  6 :
+                    try {
+                        _ValueSemantic = ((String) value);
+                    } catch (java.lang.Exception e) {
+                        handleParseConversionException(e);
+                    }
+                    state = 7;
+                    return ;
+                case  8 :
+                    try {
+                        _UnitType = ((String) value);
+                    } catch (java.lang.Exception e) {
+                        handleParseConversionException(e);
+                    }
+                    state = 9;
+                    return ;
+                case  10 :
+                    try {
+                        _Multiplicity = ((String) value);
+                    } catch (java.lang.Exception e) {
+                        handleParseConversionException(e);
+                    }
+                    state = 11;
+                    return ;
+                case  12 :
+                    try {
+                        _AggregationMethod = ((String) value);
+                    } catch (java.lang.Exception e) {
+                        handleParseConversionException(e);
+                    }
+                    state = 13;
+                    return ;
+                case  14 :
+                    try {
+                        _DerivationRule = ((String) value);
+                    } catch (java.lang.Exception e) {
+                        handleParseConversionException(e);
+                    }
+                    state = 15;
+                    return ;
+                case  16 :
+                    try {
+                        _UsageSemantic = ((String) value);
+                    } catch (java.lang.Exception e) {
+                        handleParseConversionException(e);
+                    }
+                    state = 17;
+                    return ;
+                case  18 :
+                    try {
+                        _Unit = ((String) value);
+                    } catch (java.lang.Exception e) {
+                        handleParseConversionException(e);
+                    }
+                    state = 19;
+                    return ;
+                case  20 :
+                    try {
+                        _ReportZero = DatatypeConverter.parseBoolean(WhiteSpaceProcessor.collapse(value));
+                        has_ReportZero = true;
+                    } catch (java.lang.Exception e) {
+                        handleParseConversionException(e);
+                    }
+                    state = 21;
+                    return ;
+                }
+            } catch (java.lang.RuntimeException e) {
+                handleUnexpectedTextException(value, e);
+            }
+        }
+
+    }
+
+    private static final Grammar schemaFragment = SchemaDeserializer.deserialize("");
+
+}
