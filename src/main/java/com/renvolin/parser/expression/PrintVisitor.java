@@ -68,7 +68,9 @@ public class PrintVisitor implements ExpressionParserVisitor {
 
 	public Object visit(ASTString node, Object data) {
 		StringBuffer buf = (StringBuffer) data;
-		buf.append(node.getString());
+		// The node holds the text without its quotes; put back quotes the text does not contain.
+		String quote = (node.getString().indexOf('"') < 0) ? "\"" : "'";
+		buf.append(quote).append(node.getString()).append(quote);
 		return data;
 	}
 

@@ -1,0 +1,47 @@
+package com.renvolin.analytics.impl;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.renvolin.analytics.AnalysisException;
+import org.junit.Test;
+
+public class StatisticsTest {
+
+  @Test
+  public void distributions() throws Exception {
+    // 0.9^10 + 10*0.1*0.9^9 + 45*0.01*0.9^8
+    assertEquals(0.9298091736, Statistics.binomcdf(10, 2, 0.1), 1e-9);
+    assertEquals(1.0, Statistics.binomcdf(10, 3, 0.0), 0);
+    assertEquals(2.228138852, Statistics.getTquantile(0.975, 10), 1e-8);
+    assertEquals(-4.032142984, Statistics.getTquantile(0.005, 5), 1e-8);
+    assertTrue(Double.isNaN(Statistics.getTquantile(0.975, 0)));
+  }
+
+  @Test(expected = AnalysisException.class)
+  public void binomcdfRejectsProbabilityAboveOne() throws Exception {
+    Statistics.binomcdf(10, 2, 1.5);
+  }
+
+  @Test
+  public void unpairedTTestGivesIntervalOfMeanDifference() {
+    // Means 2 and 5, variances 1: se = sqrt(2/3), Welch df = 4, t(0.975; 4) = 2.776445105.
+    double half = 2.776445105 * Math.sqrt(2.0 / 3.0);
+    assertArrayEquals(new double[] { 3 - half, 3 + half },
+        Statistics.unpairedtTest(new double[] { 1, 2, 3 }, new double[] { 4, 5, 6 }, 0.05), 1e-8);
+  }
+
+  @Test
+  public void similarityAndSlotComparison() {
+    // Means 2.5 and 3: 1 - 0.5/2.5; frequencies over 2 bins of [1,4]: {.5,.5} against {0,.5}
+    // (0 and 5 lie outside).
+    DblPoint sim = Statistics.compDistrSimilarity(new double[] { 1, 2, 3, 4 }, new double[] { 0, 3, 4, 5 }, 2);
+    assertEquals(0.8, sim.getFirst(), 1e-12);
+    assertEquals(0.5, sim.getSecond(), 1e-12);
+    // Two slots of 4 points, windows of 2: profiles {1.5, 3.5} and {2.5, 3.5}.
+    double[][] m = Statistics.computeComparisonMatrix(new double[] { 1, 2, 3, 4, 2, 3, 3, 4, 9 }, 1, 2, 4);
+    assertArrayEquals(new double[] { 0, 0.5 }, m[0], 1e-12);
+    assertArrayEquals(new double[] { 0.5, 0 }, m[1], 1e-12);
+  }
+}
