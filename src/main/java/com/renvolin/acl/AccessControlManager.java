@@ -44,7 +44,7 @@ import javax.xml.bind.JAXBException;
 import org.apache.commons.jxpath.JXPathContext;
 import org.apache.commons.jxpath.JXPathException;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Access Control Manager - handles all ACL interaction
@@ -333,8 +333,8 @@ public class AccessControlManager  {
             MessageDigest md = MessageDigest.getInstance("SHA");
             md.update(plainText.getBytes("UTF-8"));
             byte[] raw = md.digest();
-            BASE64Encoder encoder = new BASE64Encoder();
-            String hash = encoder.encode(raw);
+            Base64.Encoder encoder = Base64.getEncoder();
+            String hash = encoder.encodeToString(raw);
             return  hash;
 
         } catch (NoSuchAlgorithmException ex) {

@@ -269,7 +269,7 @@ public class MapTable {
                 if (TRACE) {
                     Debug.info.msg(LOG_TAG, "getMatchingIDs: ", name, " matches ", substring);
                 }
-                final int key = ((Integer) entry.getKey()).intValue();
+                final int key = (int) entry.getKey();
                 IDs[idx++] = key;
             }
         }

@@ -1,6 +1,7 @@
 package com.renvolin.datamanager;
 
 import com.renvolin.dataprovider.AggregatedData;
+import com.renvolin.dataprovider.AggregationKey;
 import com.renvolin.dataprovider.Cell;
 import com.renvolin.dataprovider.ColumnDescriptor;
 import com.renvolin.dataprovider.MetricQueryAdaptor;
@@ -263,13 +264,13 @@ public class MetricQueryAdaptorImpl extends QueryAdaptorImpl implements
 	{
 		checkMaxAggr();
 
-		if (keyID == QueryKey.BY_TIME)
+		if (keyID == AggregationKey.BY_TIME)
 			throw new IllegalArgumentException("BY_TIME needs param");
 
-		if (keyID == QueryKey.BY_ME_KEY)
+		if (keyID == AggregationKey.BY_ME_KEY)
 			throw new IllegalArgumentException("BY_ME_KEY needs param");
 
-		if ((keyID == QueryKey.BY_TIME_SERIES) && _aggByTime)
+		if ((keyID == AggregationKey.BY_TIME_SERIES) && _aggByTime)
 			throw new IllegalArgumentException(
 							"cannot aggregate both BY_TIME and BY_TIME_SERIES");
 
@@ -304,7 +305,7 @@ public class MetricQueryAdaptorImpl extends QueryAdaptorImpl implements
 	{
 		// An empty-string default is used only for keys other than BY_CONCRETE_NAME, because the
 		// three-argument overload rejects any non-null default for concrete names.
-		if (useEmptyDefault && keyID != QueryKey.BY_CONCRETE_NAME) {
+		if (useEmptyDefault && keyID != AggregationKey.BY_CONCRETENAME) {
 			setAggregation (keyID, keyName, "");
 		} else {
 			setAggregation (keyID, keyName, null);
@@ -327,7 +328,7 @@ public class MetricQueryAdaptorImpl extends QueryAdaptorImpl implements
 
 		QueryKey aggKey = null;
 
-		if (keyID == QueryKey.BY_CONCRETE_NAME)
+		if (keyID == AggregationKey.BY_CONCRETENAME)
 		{
 			if (_doingAggregation)
 				throw new IllegalArgumentException(
@@ -356,7 +357,7 @@ public class MetricQueryAdaptorImpl extends QueryAdaptorImpl implements
 				_concreteIDs[0] = -1;
 			}
 		}
-		else if (keyID == QueryKey.BY_ME_KEY)
+		else if (keyID == AggregationKey.BY_ME_KEY)
 		{
 			aggKey = AggregationKeyFactory.getManagedEntityKey (keyName, defValue);
 			super.setCanManualFilterME(true);
@@ -378,7 +379,7 @@ public class MetricQueryAdaptorImpl extends QueryAdaptorImpl implements
 	 * the first key inserted. If not, an
 	 * IllegalArgumentException is thrown
 	 *
-	 * @param	keyID		= QueryKey.BY_TIME
+	 * @param	keyID		= AggregationKey.BY_TIME
 	 * @param	nbuckets	= number of time slots
 	 */
 
@@ -386,7 +387,7 @@ public class MetricQueryAdaptorImpl extends QueryAdaptorImpl implements
 	{
 		checkMaxAggr();
 
-		if (keyID != QueryKey.BY_TIME)
+		if (keyID != AggregationKey.BY_TIME)
 			throw new IllegalArgumentException ("key != BY_TIME: " + keyID);
 
 		// BY_TIME must be the first key, and it can only be set when the list is empty.
@@ -653,7 +654,7 @@ public class MetricQueryAdaptorImpl extends QueryAdaptorImpl implements
 	{
 		// With no keys set, the query falls back to one time bucket over the whole window.
 		if(_aggKeyList.size() == 0)
-			setAggregation(QueryKey.BY_TIME, 1);
+			setAggregation(AggregationKey.BY_TIME, 1);
 		_aggKeys = (QueryKey[]) _aggKeyList.toArray
 							(new QueryKey[_aggKeyList.size()]);
 

@@ -8,22 +8,22 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.aspectj.acsera.apache.bcel.Repository;
-import org.aspectj.acsera.apache.bcel.classfile.Code;
-import org.aspectj.acsera.apache.bcel.classfile.Constant;
-import org.aspectj.acsera.apache.bcel.classfile.ConstantClass;
-import org.aspectj.acsera.apache.bcel.classfile.ConstantInterfaceMethodref;
-import org.aspectj.acsera.apache.bcel.classfile.ConstantMethodref;
-import org.aspectj.acsera.apache.bcel.classfile.ConstantNameAndType;
-import org.aspectj.acsera.apache.bcel.classfile.ConstantPool;
-import org.aspectj.acsera.apache.bcel.classfile.ConstantUtf8;
-import org.aspectj.acsera.apache.bcel.classfile.JavaClass;
-import org.aspectj.acsera.apache.bcel.classfile.Method;
-import org.aspectj.acsera.apache.bcel.generic.ClassGenException;
-import org.aspectj.acsera.apache.bcel.generic.ConstantPoolGen;
-import org.aspectj.acsera.apache.bcel.generic.Instruction;
-import org.aspectj.acsera.apache.bcel.generic.InstructionList;
-import org.aspectj.acsera.apache.bcel.generic.InvokeInstruction;
+import org.aspectj.apache.bcel.Repository;
+import org.aspectj.apache.bcel.classfile.Code;
+import org.aspectj.apache.bcel.classfile.Constant;
+import org.aspectj.apache.bcel.classfile.ConstantClass;
+import org.aspectj.apache.bcel.classfile.ConstantInterfaceMethodref;
+import org.aspectj.apache.bcel.classfile.ConstantMethodref;
+import org.aspectj.apache.bcel.classfile.ConstantNameAndType;
+import org.aspectj.apache.bcel.classfile.ConstantPool;
+import org.aspectj.apache.bcel.classfile.ConstantUtf8;
+import org.aspectj.apache.bcel.classfile.JavaClass;
+import org.aspectj.apache.bcel.classfile.Method;
+import org.aspectj.apache.bcel.generic.ClassGenException;
+import org.aspectj.apache.bcel.generic.ConstantPoolGen;
+import org.aspectj.apache.bcel.generic.Instruction;
+import org.aspectj.apache.bcel.generic.InstructionList;
+import org.aspectj.apache.bcel.generic.InvokeInstruction;
 
 /**
  * For this class, maintains the

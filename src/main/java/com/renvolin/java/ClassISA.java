@@ -5,7 +5,7 @@ import com.renvolin.util.Debug;
 import java.util.Iterator;
 import java.util.Set;
 
-import org.aspectj.acsera.apache.bcel.classfile.JavaClass;
+import org.aspectj.apache.bcel.classfile.JavaClass;
 
 public class ClassISA extends ClassSemantic {
     private static final String LOG_TAG = "ClassISA";

@@ -3,11 +3,11 @@ package com.renvolin.java;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.aspectj.acsera.apache.bcel.Repository;
-import org.aspectj.acsera.apache.bcel.classfile.ClassParser;
-import org.aspectj.acsera.apache.bcel.classfile.JavaClass;
-import org.aspectj.acsera.apache.bcel.util.ClassPath;
-import org.aspectj.acsera.apache.bcel.util.SyntheticRepository;
+import org.aspectj.apache.bcel.Repository;
+import org.aspectj.apache.bcel.classfile.ClassParser;
+import org.aspectj.apache.bcel.classfile.JavaClass;
+import org.aspectj.apache.bcel.util.ClassPath;
+import org.aspectj.apache.bcel.util.SyntheticRepository;
 
 /**
  * Manage a 'session' to a Repository.
@@ -44,7 +44,7 @@ public class ClassRepository {
     public void close() {
         try {
             // Failures while closing are swallowed, so close never throws.
-            Repository.closeRepository();
+            Repository.clearCache();
         } catch (Exception e) {
             // if something goes wrong we don't care
         }

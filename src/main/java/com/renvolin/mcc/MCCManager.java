@@ -1001,7 +1001,7 @@ public class MCCManager
                 maxRankMap.put(className, getMaxMCCRank(className));
             }
             
-            if (event.getEvent() == EMCEvent.EMC_EVENT_ADD)
+            if (event.getEvent() == EMCEvent.EVENT_CREATE)
             {
                 // fileIndex is -1 when the source file is not in _configFiles. On equal rank, that
                 // value counts as earlier than every listed file.
@@ -1043,7 +1043,7 @@ public class MCCManager
             int rank = mcc.getClassRank(className);
             MCCRank maxRank = (MCCRank)maxRankMap.get(className);
             
-            if (event.getEvent() == EMCEvent.EMC_EVENT_ADD)
+            if (event.getEvent() == EMCEvent.EVENT_CREATE)
             {
                 int fileIndex = _configFiles.indexOf(mcc.getSourceID());
                 MCCRank mccRank = new MCCRank(mcc.getID(), rank, fileIndex);
@@ -1064,7 +1064,7 @@ public class MCCManager
                             || (rank == maxRank.rank && fileIndex < maxRank.fileIndex))
                     {
                         EMCEvent event2 = new EMCEvent(
-                                getEMCMetaData(maxRank.mccID), me, EMCEvent.EMC_EVENT_REMOVE);
+                                getEMCMetaData(maxRank.mccID), me, EMCEvent.EVENT_DELETE);
                         processedEvents.add(event2);
                         processedEvents.add(event);
                     }
@@ -1107,7 +1107,7 @@ public class MCCManager
                 maxRankMap.put(className, getMaxMCCRank(className));
             }
             
-            if (event.getEvent() == EMCEvent.EMC_EVENT_ADD)
+            if (event.getEvent() == EMCEvent.EVENT_CREATE)
             {
                 int fileIndex = _configFiles.indexOf(mcc.getSourceID());
                 int rank = mcc.getClassRank(className);
@@ -1145,7 +1145,7 @@ public class MCCManager
             int rank = mcc.getClassRank(className);
             MCCRank maxRank = (MCCRank)maxRankMap.get(className);
             
-            if (event.getEvent() == EMCEvent.EMC_EVENT_ADD)
+            if (event.getEvent() == EMCEvent.EVENT_CREATE)
             {
                 int fileIndex = _configFiles.indexOf(mcc.getSourceID());
                 MCCRank mccRank = new MCCRank(mcc.getID(), rank, fileIndex);
@@ -1192,7 +1192,7 @@ public class MCCManager
         {
             EMCEvent event = (EMCEvent)iter.next();
 
-            if (event.getEvent() != EMCEvent.EMC_EVENT_REMOVE)
+            if (event.getEvent() != EMCEvent.EVENT_DELETE)
             {
                 throw new IllegalStateException("Invalid MCC Event Type: " + event.getEvent());
             }
@@ -1240,7 +1240,7 @@ public class MCCManager
                 maxRank = getMaxMCCRank(className);
                 if (maxRank != null)
                 {
-                    event = new EMCEvent(getEMCMetaData(maxRank.mccID), me, EMCEvent.EMC_EVENT_ADD);
+                    event = new EMCEvent(getEMCMetaData(maxRank.mccID), me, EMCEvent.EVENT_CREATE);
                     processedEvents.add(event);
                 }
             }

@@ -40,7 +40,7 @@ public class AnalysisContext {
      */
     public Recorder getRecorder() {
         if(this._wantAbort) {
-            Log.info.msg("AnalysisContext", new String[]{"Recorder aborting."});
+            Log.info.msg("AnalysisContext", "Recorder aborting.");
             throw new AnalysisAbortException();
         } else {
             return this._recorder;
@@ -86,7 +86,7 @@ public class AnalysisContext {
 
             this._recorder.save(this._workingBaseDir, "metadata", filename);
         } catch (IOException ex) {
-            Log.err.msg("AnalysisContext", new String[]{"Exception saving recorder log"});
+            Log.err.msg("AnalysisContext", "Exception saving recorder log");
             Log.recordException(ex, "AnalysisContext");
         }
 

@@ -64,7 +64,7 @@ public class AnalysisEvent {
             _data.add(data);
 
             try {
-                AC.recorder().msg("AnalysisEvent", new String[]{data.getMessage() + " reported status " + status});
+                AC.recorder().msg("AnalysisEvent", data.getMessage() + " reported status " + status);
             } catch (Exception ex) {
                 // failures to record the event are ignored
             }

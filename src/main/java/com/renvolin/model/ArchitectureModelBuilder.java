@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.aspectj.acsera.apache.bcel.classfile.JavaClass;
-import org.aspectj.acsera.apache.bcel.classfile.Method;
+import org.aspectj.apache.bcel.classfile.JavaClass;
+import org.aspectj.apache.bcel.classfile.Method;
 
 /**
  * Builds the dependency graph held in the J2EEDependencyRepository for one deployed application.

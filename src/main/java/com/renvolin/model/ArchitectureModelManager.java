@@ -97,7 +97,7 @@ public class ArchitectureModelManager {
         if(resId != null) {
             modelName = resId + "." + desc.getName();
         } else {
-            Log.err.msg(LOG_TAG, new String[]{"Missing resource id in containing entity " + resId});
+            Log.err.msg(LOG_TAG, "Missing resource id in containing entity " + resId);
             modelName = desc.getName();
         }
 
@@ -114,7 +114,7 @@ public class ArchitectureModelManager {
                     _modelCache.put(modelName, rep);
                 } catch (Exception e) {
                     rep = null;
-                    Log.err.msg(LOG_TAG, new String[]{"Cannot load architecture model for " + modelName});
+                    Log.err.msg(LOG_TAG, "Cannot load architecture model for " + modelName);
                     Log.err.recordException(e, LOG_TAG);
                 }
             }

@@ -38,12 +38,12 @@ public class ArchiveCallGraphGenerator {
     public ArchiveCallGraphGenerator(List aspectPaths, List systemPaths) throws IOException {
         this._aspectPaths = aspectPaths;
         this._systemPaths = systemPaths;
-        AC.recorder().msg("ArchiveCallGraphGenerator", new String[]{"Include config = ", INCLUDE_JARS.toString(), " Exclude config = ", EXCLUDE_JARS.toString()});
+        AC.recorder().msg("ArchiveCallGraphGenerator", "Include config = ", INCLUDE_JARS.toString(), " Exclude config = ", EXCLUDE_JARS.toString());
     }
 
     public MethodCallGraph process(ArchiveContainerIF container, List additionalClasspath, Set instrumentables) throws IOException {
-        AC.recorder().msg("ArchiveCallGraphGenerator", new String[]{"Processing archive container ", container.getName()});
-        AC.recorder().msg("ArchiveCallGraphGenerator", new String[]{"Logical classes: ", instrumentables.toString()});
+        AC.recorder().msg("ArchiveCallGraphGenerator", "Processing archive container ", container.getName());
+        AC.recorder().msg("ArchiveCallGraphGenerator", "Logical classes: ", instrumentables.toString());
         // Search order is targets first, then the extra classpath, then system paths, since each
         // addAll at 0 goes in front of what is already there.
         List targets = container.getInstrumentableTargets();
@@ -61,23 +61,23 @@ public class ArchiveCallGraphGenerator {
                     String fullPath = (String)it.next();
                     File targetFile = new File(fullPath);
                     if(!targetFile.exists()) {
-                        AC.recorder().msg("ArchiveCallGraphGenerator", new String[]{"Path " + fullPath + " does not exist, skipped"});
+                        AC.recorder().msg("ArchiveCallGraphGenerator", "Path " + fullPath + " does not exist, skipped");
                     } else if(targetFile.isFile() && !JarUtil.hasJarExtension(fullPath)) {
-                        AC.recorder().msg("ArchiveCallGraphGenerator", new String[]{"File " + fullPath + " does not have jar extension, skipped"});
+                        AC.recorder().msg("ArchiveCallGraphGenerator", "File " + fullPath + " does not have jar extension, skipped");
                     } else {
                         // an include list takes precedence over an exclude list
                         boolean hasWork = true;
                         if(INCLUDE_JARS.size() > 0) {
                             hasWork = this.hasSuffix(targetFile.getAbsolutePath(), INCLUDE_JARS);
                             if(hasWork) {
-                                AC.recorder().msg("ArchiveCallGraphGenerator", new String[]{"Path " + fullPath + " in include list"});
+                                AC.recorder().msg("ArchiveCallGraphGenerator", "Path " + fullPath + " in include list");
                             } else {
-                                AC.recorder().msg("ArchiveCallGraphGenerator", new String[]{"Path " + fullPath + " not in include list, skipped"});
+                                AC.recorder().msg("ArchiveCallGraphGenerator", "Path " + fullPath + " not in include list, skipped");
                             }
                         } else if(EXCLUDE_JARS.size() > 0) {
                             hasWork = !this.hasSuffix(targetFile.getAbsolutePath(), EXCLUDE_JARS);
                             if(!hasWork) {
-                                AC.recorder().msg("ArchiveCallGraphGenerator", new String[]{"Path " + fullPath + " in exclude list, skipped"});
+                                AC.recorder().msg("ArchiveCallGraphGenerator", "Path " + fullPath + " in exclude list, skipped");
                             }
                         }
 
@@ -88,12 +88,12 @@ public class ArchiveCallGraphGenerator {
                             try {
                                 matcher.doMatchingOnPath(fullPath);
                             } catch (Exception e) {
-                                AC.recorder().msg("ArchiveCallGraphGenerator", new String[]{"Problem processing call graph for ", fullPath, " : ", e.getMessage()});
+                                AC.recorder().msg("ArchiveCallGraphGenerator", "Problem processing call graph for ", fullPath, " : ", e.getMessage());
                                 AC.recorder().recordException(e, "ArchiveCallGraphGenerator");
                             }
 
                             // Times are shown in whole seconds, so 1999 ms prints as 1s.
-                            AC.recorder().msg("ArchiveCallGraphGenerator", new String[]{"Processing time of " + fullPath + ": ", String.valueOf((System.currentTimeMillis() - time) / 1000L), "s, process time ", String.valueOf(matcher.getProcessTime() / 1000L), "s, traverse time ", String.valueOf(matcher.getTraverseTime() / 1000L)});
+                            AC.recorder().msg("ArchiveCallGraphGenerator", "Processing time of " + fullPath + ": ", String.valueOf((System.currentTimeMillis() - time) / 1000L), "s, process time ", String.valueOf(matcher.getProcessTime() / 1000L), "s, traverse time ", String.valueOf(matcher.getTraverseTime() / 1000L));
                         }
                     }
                 }
@@ -108,7 +108,7 @@ public class ArchiveCallGraphGenerator {
                     try {
                         matcher.doMatching(className);
                     } catch (Exception e) {
-                        AC.recorder().msg("ArchiveCallGraphGenerator", new String[]{"Problem processing call graph for class ", className, " : ", e.getMessage()});
+                        AC.recorder().msg("ArchiveCallGraphGenerator", "Problem processing call graph for class ", className, " : ", e.getMessage());
                         AC.recorder().recordException(e, "ArchiveCallGraphGenerator");
                     }
                 }

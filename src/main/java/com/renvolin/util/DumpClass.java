@@ -7,11 +7,11 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 
-import org.aspectj.acsera.apache.bcel.Repository;
-import org.aspectj.acsera.apache.bcel.classfile.ClassParser;
-import org.aspectj.acsera.apache.bcel.classfile.Constant;
-import org.aspectj.acsera.apache.bcel.classfile.ConstantPool;
-import org.aspectj.acsera.apache.bcel.classfile.JavaClass;
+import org.aspectj.apache.bcel.Repository;
+import org.aspectj.apache.bcel.classfile.ClassParser;
+import org.aspectj.apache.bcel.classfile.Constant;
+import org.aspectj.apache.bcel.classfile.ConstantPool;
+import org.aspectj.apache.bcel.classfile.JavaClass;
 
 /**
  * Dumps all internal data of a Java class.
@@ -94,7 +94,7 @@ public class DumpClass {
 			// Without bytes read from disk, the parser is given the class name alone.
 			parser = in!=null ? 
 				new ClassParser(in, className) : new ClassParser(className);
-			parser.setVerbose(verbose);
+			System.setProperty("JavaClass.debug", String.valueOf(verbose)); // the served parser's only verbosity switch
 			javaClass = parser.parse();
 			// Falls back to the class path when parsing yields nothing, and exits with status 2 if
 			// the class is still not found there.

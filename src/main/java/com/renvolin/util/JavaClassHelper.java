@@ -11,25 +11,25 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 import java.util.zip.Adler32;
 
-import org.aspectj.acsera.apache.bcel.classfile.Attribute;
-import org.aspectj.acsera.apache.bcel.classfile.ClassParser;
-import org.aspectj.acsera.apache.bcel.classfile.Code;
-import org.aspectj.acsera.apache.bcel.classfile.CodeException;
-import org.aspectj.acsera.apache.bcel.classfile.Constant;
-import org.aspectj.acsera.apache.bcel.classfile.ConstantCP;
-import org.aspectj.acsera.apache.bcel.classfile.ConstantPool;
-import org.aspectj.acsera.apache.bcel.classfile.Field;
-import org.aspectj.acsera.apache.bcel.classfile.JavaClass;
-import org.aspectj.acsera.apache.bcel.classfile.LocalVariable;
-import org.aspectj.acsera.apache.bcel.classfile.LocalVariableTable;
-import org.aspectj.acsera.apache.bcel.classfile.Method;
-import org.aspectj.acsera.apache.bcel.classfile.annotation.Annotation;
-import org.aspectj.acsera.apache.bcel.generic.ConstantPoolGen;
-import org.aspectj.acsera.apache.bcel.generic.Instruction;
-import org.aspectj.acsera.apache.bcel.generic.InstructionHandle;
-import org.aspectj.acsera.apache.bcel.generic.InstructionList;
-import org.aspectj.acsera.apache.bcel.generic.InvokeInstruction;
-import org.aspectj.acsera.apache.bcel.generic.Type;
+import org.aspectj.apache.bcel.classfile.Attribute;
+import org.aspectj.apache.bcel.classfile.ClassParser;
+import org.aspectj.apache.bcel.classfile.Code;
+import org.aspectj.apache.bcel.classfile.CodeException;
+import org.aspectj.apache.bcel.classfile.Constant;
+import org.aspectj.apache.bcel.classfile.ConstantCP;
+import org.aspectj.apache.bcel.classfile.ConstantPool;
+import org.aspectj.apache.bcel.classfile.Field;
+import org.aspectj.apache.bcel.classfile.JavaClass;
+import org.aspectj.apache.bcel.classfile.LocalVariable;
+import org.aspectj.apache.bcel.classfile.LocalVariableTable;
+import org.aspectj.apache.bcel.classfile.Method;
+import org.aspectj.apache.bcel.classfile.annotation.Annotation;
+import org.aspectj.apache.bcel.generic.ConstantPoolGen;
+import org.aspectj.apache.bcel.generic.Instruction;
+import org.aspectj.apache.bcel.generic.InstructionHandle;
+import org.aspectj.apache.bcel.generic.InstructionList;
+import org.aspectj.apache.bcel.generic.InvokeInstruction;
+import org.aspectj.apache.bcel.generic.Type;
 
 public class
 JavaClassHelper

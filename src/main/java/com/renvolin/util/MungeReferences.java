@@ -8,13 +8,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.aspectj.acsera.apache.bcel.classfile.ClassParser;
-import org.aspectj.acsera.apache.bcel.classfile.Constant;
-import org.aspectj.acsera.apache.bcel.classfile.ConstantPool;
-import org.aspectj.acsera.apache.bcel.classfile.ConstantUtf8;
-import org.aspectj.acsera.apache.bcel.classfile.JavaClass;
-import org.aspectj.acsera.apache.bcel.generic.ClassGen;
-import org.aspectj.acsera.apache.bcel.generic.ConstantPoolGen;
+import org.aspectj.apache.bcel.classfile.ClassParser;
+import org.aspectj.apache.bcel.classfile.Constant;
+import org.aspectj.apache.bcel.classfile.ConstantPool;
+import org.aspectj.apache.bcel.classfile.ConstantUtf8;
+import org.aspectj.apache.bcel.classfile.JavaClass;
+import org.aspectj.apache.bcel.generic.ClassGen;
+import org.aspectj.apache.bcel.generic.ConstantPoolGen;
 
 /**
  * Command-line tool that rewrites UTF-8 constants in class files by substring replacement and

@@ -273,7 +273,7 @@ public class GraphTreeTableView extends JPanel implements DefaultSelectable, Ser
 
         // Records this view as the last selectable on every click, even when no click operation is
         // defined.
-        cvComponent.setLastSelectable(view);
+        cvComponent.setLastSelectable((DefaultSelectable) view);
         ReferenceHolder.getInstance().setBusy(view, false);
       }
     });

@@ -183,7 +183,7 @@ public class CallGraphGenerator
         
         CallGetter callGetter = new CallGetter(m);
         
-        mn.accept(callGetter);
+        mn.accept((org.objectweb.asm.MethodVisitor) callGetter);
         
         List callees = callGetter.getCallees();
         
@@ -279,7 +279,7 @@ public class CallGraphGenerator
     {
         ClassMethod m = createMethod(cn,method);
         CallGetter callGetter = new CallGetter(m);
-        method.accept(callGetter);
+        method.accept((org.objectweb.asm.MethodVisitor) callGetter);
         return callGetter.getCallees();
     }
     

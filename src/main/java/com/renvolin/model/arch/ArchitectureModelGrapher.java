@@ -415,7 +415,7 @@ public class ArchitectureModelGrapher
 		IntSet meIds = new IntSet();
 		if (rst != null)
 		{
-			List columns = rst.getKeyColumnNames();
+			List columns = Arrays.asList(rst.getKeyColumnNames());
 			
 			for (int i = 0; i < rst.rowCount(); i++)
 			{

@@ -211,7 +211,7 @@ public class ArchitectureModeler extends DispatchQueue implements MapAdditionLis
 		if (_logRecorder != null)
 			_logRecorder.put(new StringBuffer(Util.getStackTraceDump(e)));
 		else
-			Debug.info.msg(LOG_TAG, Util.getStackTraceDump(e));
+			Debug.info.msg(LOG_TAG, Util.getStackTraceDump(e).toString());
 	}
 
 	void logDebug(boolean diagnostic, String msg) {

@@ -75,12 +75,12 @@ public class LocalRegistry
     if (License.getInstance().isManagerLocalHost())
     {
       hostAddr = "127.0.0.1";
-      Log.warn.msg("LocalRegistry", new Object[] { "Evaluation forcing host property to: ", hostAddr });
+      Log.warn.msg("LocalRegistry", "Evaluation forcing host property to: ", hostAddr);
     } else if (rmiHost != null) {
-      Log.info.msg("LocalRegistry", new Object[] { "RMI host property: ", rmiHost });
+      Log.info.msg("LocalRegistry", "RMI host property: ", rmiHost);
       hostAddr = rmiHost;
     } else {
-      Log.info.msg("LocalRegistry", new Object[] { "Local RMI host: ", hostAddr });
+      Log.info.msg("LocalRegistry", "Local RMI host: ", hostAddr);
     }
     
     _hostAddr = hostAddr;
@@ -96,7 +96,7 @@ public class LocalRegistry
     
 
     _port = getRMIPort();
-    Log.info.msg("LocalRegistry", new Object[] { "RMI port: ", Integer.valueOf(_port) });
+    Log.info.msg("LocalRegistry", "RMI port: ", _port);
   }
   
   public String getHostAddr()
@@ -206,7 +206,7 @@ public class LocalRegistry
         String[] entries = _registry.list();
         if (entries != null) {
           String msg = "Unexpected external RMI registry on port " + port;
-          Log.warn.msg("LocalRegistry", new Object[] { msg });
+          Log.warn.msg("LocalRegistry", msg);
         }
       }
       catch (RemoteException re) {
@@ -230,7 +230,7 @@ public class LocalRegistry
       _registry.list();
     } catch (RemoteException re) {
       if (EXTERNAL_REGISTRY) {
-        Log.err.msg("LocalRegistry", new Object[] { "Unable to access external RMI registry on port ", Integer.valueOf(port) });
+        Log.err.msg("LocalRegistry", "Unable to access external RMI registry on port ", port);
       }
       
       throw re;
@@ -247,7 +247,7 @@ public class LocalRegistry
   private Registry createRegistry(int port)
     throws RemoteException
   {
-    Log.info.msg("LocalRegistry", new Object[] { "Creating RMI Registry on port " + port });
+    Log.info.msg("LocalRegistry", "Creating RMI Registry on port " + port);
     
     Registry reg = null;
     
@@ -258,11 +258,11 @@ public class LocalRegistry
       else
       {
         reg = LocateRegistry.createRegistry(port); }
-      Log.info.msg("LocalRegistry", new Object[] { "RMI Registry created on port " + port });
+      Log.info.msg("LocalRegistry", "RMI Registry created on port " + port);
     }
     catch (RemoteException re)
     {
-      Log.err.msg("LocalRegistry", new Object[] { "RMI Registry creation failed on port " + port });
+      Log.err.msg("LocalRegistry", "RMI Registry creation failed on port " + port);
       
       throw re;
     }
@@ -288,7 +288,7 @@ public class LocalRegistry
     }
     
     if (port != _port) {
-      Log.warn.msg("LocalRegistry", new Object[] { "Illegal RMI port changed, was ", Integer.valueOf(_port), " now ", Integer.valueOf(port) });
+      Log.warn.msg("LocalRegistry", "Illegal RMI port changed, was ", _port, " now ", port);
     }
   }
   
@@ -307,7 +307,7 @@ public class LocalRegistry
     }
     catch (NotBoundException nbe) {}
     if (remoteObj != null) {
-      Log.warn.msg("LocalRegistry", new Object[] { "Overwriting existing RMI Registry entry for \"", name, "\"" });
+      Log.warn.msg("LocalRegistry", "Overwriting existing RMI Registry entry for \"", name, "\"");
     }
     
 
@@ -317,7 +317,7 @@ public class LocalRegistry
     // Updated only after a successful rebind, so the map never holds a name the registry rejected.
     _remoteObjectMap.put(name, entity);
     
-    Log.info.msg("LocalRegistry", new Object[] { name, " registered" });
+    Log.info.msg("LocalRegistry", name, " registered");
   }
   
 
@@ -330,9 +330,9 @@ public class LocalRegistry
       // Skipped when the name was not bound, since unbind throws NotBoundException first.
       _remoteObjectMap.remove(name);
       
-      Log.info.msg("LocalRegistry", new Object[] { name, " unregistered" });
+      Log.info.msg("LocalRegistry", name, " unregistered");
     } catch (NotBoundException nbe) {
-      Log.warn.msg("LocalRegistry", new Object[] { "unregister: not registered: ", name });
+      Log.warn.msg("LocalRegistry", "unregister: not registered: ", name);
     }
   }
   
@@ -351,7 +351,7 @@ public class LocalRegistry
       InetAddress host = InetAddress.getLocalHost();
       
 
-      Log.info.msg("LocalRegistry", new Object[] { "getNetworkAddress: local host is ", host.toString() });
+      Log.info.msg("LocalRegistry", "getNetworkAddress: local host is ", host.toString());
       
       if (!host.isLoopbackAddress()) {
         return host;
@@ -380,13 +380,13 @@ public class LocalRegistry
         }
         
 
-        Log.info.msg("LocalRegistry", new Object[] { "getNetworkAddress: ", intfDesc });
+        Log.info.msg("LocalRegistry", "getNetworkAddress: ", intfDesc);
         
         Enumeration inetAddrs = netIntf.getInetAddresses();
         
         while (inetAddrs.hasMoreElements()) {
           InetAddress inetAddr = (InetAddress)inetAddrs.nextElement();
-          Log.info.msg("LocalRegistry", new Object[] { "getNetworkAddress: ", inetAddr.toString() });
+          Log.info.msg("LocalRegistry", "getNetworkAddress: ", inetAddr.toString());
           
           if (inetAddr.isLoopbackAddress()) {
             loopbackAddr = inetAddr;
@@ -403,11 +403,11 @@ public class LocalRegistry
     }
     
     if (loopbacks == 0) {
-      Log.warn.msg("LocalRegistry", new Object[] { "getNetworkAddress: no loopback found" });
+      Log.warn.msg("LocalRegistry", "getNetworkAddress: no loopback found");
     }
     
     if (addrList.size() == 0) {
-      Log.warn.msg("LocalRegistry", new Object[] { "getNetworkAddress: no network IP found" });
+      Log.warn.msg("LocalRegistry", "getNetworkAddress: no network IP found");
       
       if (loopbackAddr == null) {
         throw new IllegalStateException("LocalRegistry:getNetworkAddress: no address found");
@@ -420,7 +420,7 @@ public class LocalRegistry
     InetAddress inetAddr = (InetAddress)it.next();
     
     if (addrList.size() > 1) {
-      Log.warn.msg("LocalRegistry", new Object[] { "getNetworkAddress: ", Integer.valueOf(addrList.size()), " addresses found, using ", inetAddr.toString() });
+      Log.warn.msg("LocalRegistry", "getNetworkAddress: ", Integer.valueOf(addrList.size()), " addresses found, using ", inetAddr.toString());
     }
     
 

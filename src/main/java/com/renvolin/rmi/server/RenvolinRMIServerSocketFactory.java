@@ -73,8 +73,8 @@ public class RenvolinRMIServerSocketFactory
       if (_serverSocketFactory == null) {
         throw new IOException("SSL server socket factory not available");
       }
-      Log.info.msg("RenvolinRMIServerSocketFactory", new Object[] { "Using SSL server socket factory: " + (_serverSocketFactory == null
-        ? "null" : _serverSocketFactory.toString()) });
+      Log.info.msg("RenvolinRMIServerSocketFactory", "Using SSL server socket factory: " + (_serverSocketFactory == null
+        ? "null" : _serverSocketFactory.toString()));
     }
     
     return _serverSocketFactory;
@@ -107,7 +107,7 @@ public class RenvolinRMIServerSocketFactory
     // whether clients must present certificates.
     serverSocket.setNeedClientAuth(this.needClientAuth);
     
-    Log.info.msg("RenvolinRMIServerSocketFactory", new Object[] { "Creating server socket for RMI: " + serverSocket.toString() });
+    Log.info.msg("RenvolinRMIServerSocketFactory", "Creating server socket for RMI: " + serverSocket.toString());
     return serverSocket;
   }
 }

@@ -408,9 +408,9 @@ public class ExpandCollapseTreeGraphView extends TreeGraphView
 
         // Clone viewContext 
         ViewContext newViewCtx = (ViewContext)viewCtx.clone();
-        newViewCtx.setTimeContext(GuiUtil.getTimeContext(cvComponent, cvComponent != null ? (Object) cvComponent.getOwner() : null));
+        newViewCtx.setTimeContext(GuiUtil.getTimeContext(cvComponent, cvComponent != null ? cvComponent.getOwner() : null));
         
-        OperationAction opAction = new OperationAction(operation, objectData, GuiUtil.getTimeContext(cvComponent, cvComponent != null ? (Object) cvComponent.getOwner() : null), newViewCtx, this);
+        OperationAction opAction = new OperationAction(operation, objectData, GuiUtil.getTimeContext(cvComponent, cvComponent != null ? cvComponent.getOwner() : null), newViewCtx, this);
         opAction.performViewQuery();
     }    
 }

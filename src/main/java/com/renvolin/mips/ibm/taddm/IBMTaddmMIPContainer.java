@@ -1,11 +1,12 @@
 package com.renvolin.mips.ibm.taddm;
 
 import com.renvolin.ejb.OSMetricDeployer.OSMetricDeployerClient;
+import com.renvolin.mips.os.OSMIPContainer;
 import com.renvolin.util.Log;
 
 import weblogic.management.runtime.ServerRuntimeMBean;
 
-public class IBMTaddmMIPContainer {
+public class IBMTaddmMIPContainer implements OSMIPContainer {
 
 	private static final String LOG_TAG = "OSMIPContainer";
 

@@ -53,7 +53,7 @@ public class BpelProcessIncompleteInstancesCommand extends ServiceCommand {
         try {
             // A RemoteException is only logged, so the request then carries a null result list
             // instead of an error.
-            resultList = jmxContainer.getOracleBPELIncompleteInstances(domainID, Long.parseLong(threshold), password, props);
+            resultList = jmxContainer.getOracleBPELIncompleteInstances(domainID, Long.parseLong(threshold), props.getProperty("java.naming.security.principal"), password, props);
         } catch (RemoteException e) {
             Log.err.recordException(e, LOG_TAG);
         }

@@ -76,7 +76,7 @@ public class BpelProcessInstanceQueryCommand  extends ServiceCommand {
         try {
             // A RemoteException is only logged, so the request then carries a null result map
             // instead of an error.
-            resultMap = jmxContainer.getOracleBPELInstance(domainID, instanceID, password, props);
+            resultMap = jmxContainer.getOracleBPELInstance(domainID, props.getProperty("java.naming.security.principal"), password, instanceID, props);
 
         } catch (RemoteException e) {
 

@@ -67,7 +67,7 @@ public class FlowModelTypeImpl
         throws SAXException
     {
         if (_Factory!= null) {
-            context.startElement("http://www.vendor.example/ns/model", "factory");
+            context.startElement("http://www.renvolin.com/ns/model", "factory");
             context.endAttributes();
             try {
                 context.text(_Factory);
@@ -80,7 +80,7 @@ public class FlowModelTypeImpl
             if (_ExportedEntities instanceof javax.xml.bind.Element) {
                 context.childAsElements(((XMLSerializable) _ExportedEntities));
             } else {
-                context.startElement("http://www.vendor.example/ns/model", "exportedEntities");
+                context.startElement("http://www.renvolin.com/ns/model", "exportedEntities");
                 context.childAsAttributes(((XMLSerializable) _ExportedEntities));
                 context.endAttributes();
                 context.childAsElements(((XMLSerializable) _ExportedEntities));
@@ -121,7 +121,57 @@ public class FlowModelTypeImpl
     }
 
     static {
-        schemaFragment = com.sun.xml.bind.validator.SchemaDeserializer.deserialize("");
+        schemaFragment = com.sun.xml.bind.validator.SchemaDeserializer.deserialize("\u00ac\u00ed\u0000\u0005sr\u0000\u001fcom.sun.msv.grammar.SequenceExp\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xr\u0000\u001dcom.su"
++"n.msv.grammar.BinaryExp\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0002L\u0000\u0004exp1t\u0000 Lcom/sun/msv/gra"
++"mmar/Expression;L\u0000\u0004exp2q\u0000~\u0000\u0002xr\u0000\u001ecom.sun.msv.grammar.Expressi"
++"on\u00f8\u0018\u0082\u00e8N5~O\u0002\u0000\u0002L\u0000\u0013epsilonReducibilityt\u0000\u0013Ljava/lang/Boolean;L\u0000\u000b"
++"expandedExpq\u0000~\u0000\u0002xpppsq\u0000~\u0000\u0000ppsr\u0000\u001dcom.sun.msv.grammar.ChoiceEx"
++"p\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xq\u0000~\u0000\u0001ppsr\u0000\'com.sun.msv.grammar.trex.ElementPatt"
++"ern\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0001L\u0000\tnameClasst\u0000\u001fLcom/sun/msv/grammar/NameClass;"
++"xr\u0000\u001ecom.sun.msv.grammar.ElementExp\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0002Z\u0000\u001aignoreUndecl"
++"aredAttributesL\u0000\fcontentModelq\u0000~\u0000\u0002xq\u0000~\u0000\u0003sr\u0000\u0011java.lang.Boolea"
++"n\u00cd r\u0080\u00d5\u009c\u00fa\u00ee\u0002\u0000\u0001Z\u0000\u0005valuexp\u0000p\u0000sq\u0000~\u0000\u0000ppsr\u0000\u001bcom.sun.msv.grammar.Dat"
++"aExp\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0003L\u0000\u0002dtt\u0000\u001fLorg/relaxng/datatype/Datatype;L\u0000\u0006exc"
++"eptq\u0000~\u0000\u0002L\u0000\u0004namet\u0000\u001dLcom/sun/msv/util/StringPair;xq\u0000~\u0000\u0003q\u0000~\u0000\u000eps"
++"r\u0000#com.sun.msv.datatype.xsd.StringType\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0001Z\u0000\risAlways"
++"Validxr\u0000*com.sun.msv.datatype.xsd.BuiltinAtomicType\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002"
++"\u0000\u0000xr\u0000%com.sun.msv.datatype.xsd.ConcreteType\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xr\u0000\'co"
++"m.sun.msv.datatype.xsd.XSDatatypeImpl\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0003L\u0000\fnamespace"
++"Urit\u0000\u0012Ljava/lang/String;L\u0000\btypeNameq\u0000~\u0000\u0018L\u0000\nwhiteSpacet\u0000.Lcom"
++"/sun/msv/datatype/xsd/WhiteSpaceProcessor;xpt\u0000 http://www.w3"
++".org/2001/XMLSchemat\u0000\u0006stringsr\u00005com.sun.msv.datatype.xsd.Whi"
++"teSpaceProcessor$Preserve\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xr\u0000,com.sun.msv.datatype"
++".xsd.WhiteSpaceProcessor\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xp\u0001sr\u00000com.sun.msv.gramma"
++"r.Expression$NullSetExpression\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xq\u0000~\u0000\u0003q\u0000~\u0000\u000epsr\u0000\u001bcom"
++".sun.msv.util.StringPair\u00d0t\u001ejB\u008f\u008d\u00a0\u0002\u0000\u0002L\u0000\tlocalNameq\u0000~\u0000\u0018L\u0000\fnames"
++"paceURIq\u0000~\u0000\u0018xpq\u0000~\u0000\u001cq\u0000~\u0000\u001bsq\u0000~\u0000\u0007ppsr\u0000 com.sun.msv.grammar.Attr"
++"ibuteExp\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0002L\u0000\u0003expq\u0000~\u0000\u0002L\u0000\tnameClassq\u0000~\u0000\nxq\u0000~\u0000\u0003q\u0000~\u0000\u000eps"
++"q\u0000~\u0000\u0010ppsr\u0000\"com.sun.msv.datatype.xsd.QnameType\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xq\u0000~"
++"\u0000\u0015q\u0000~\u0000\u001bt\u0000\u0005QNamesr\u00005com.sun.msv.datatype.xsd.WhiteSpaceProces"
++"sor$Collapse\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xq\u0000~\u0000\u001eq\u0000~\u0000!sq\u0000~\u0000\"q\u0000~\u0000*q\u0000~\u0000\u001bsr\u0000#com.su"
++"n.msv.grammar.SimpleNameClass\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0002L\u0000\tlocalNameq\u0000~\u0000\u0018L\u0000\f"
++"namespaceURIq\u0000~\u0000\u0018xr\u0000\u001dcom.sun.msv.grammar.NameClass\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000"
++"\u0000xpt\u0000\u0004typet\u0000)http://www.w3.org/2001/XMLSchema-instancesr\u00000co"
++"m.sun.msv.grammar.Expression$EpsilonExpression\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xq\u0000"
++"~\u0000\u0003sq\u0000~\u0000\r\u0001psq\u0000~\u0000.t\u0000\u0007factoryt\u0000 http://www.renvolin.com/ns/mod"
++"elq\u0000~\u00004sq\u0000~\u0000\u0007ppsq\u0000~\u0000\tq\u0000~\u0000\u000ep\u0000sq\u0000~\u0000\u0000ppsq\u0000~\u0000\tpp\u0000sq\u0000~\u0000\u0007ppsr\u0000 com"
++".sun.msv.grammar.OneOrMoreExp\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xr\u0000\u001ccom.sun.msv.gram"
++"mar.UnaryExp\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0001L\u0000\u0003expq\u0000~\u0000\u0002xq\u0000~\u0000\u0003q\u0000~\u0000\u000epsq\u0000~\u0000%q\u0000~\u0000\u000epsr"
++"\u00002com.sun.msv.grammar.Expression$AnyStringExpression\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001"
++"\u0002\u0000\u0000xq\u0000~\u0000\u0003q\u0000~\u00005psr\u0000 com.sun.msv.grammar.AnyNameClass\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002"
++"\u0000\u0000xq\u0000~\u0000/q\u0000~\u00004sq\u0000~\u0000.t\u00000com.renvolin.xmlbinding.xsd.ExportedEn"
++"titiesTypet\u0000+http://java.sun.com/jaxb/xjc/dummy-elementssq\u0000~"
++"\u0000\u0007ppsq\u0000~\u0000%q\u0000~\u0000\u000epq\u0000~\u0000\'q\u0000~\u00000q\u0000~\u00004sq\u0000~\u0000.t\u0000\u0010exportedEntitiesq\u0000~\u0000"
++"8q\u0000~\u00004sq\u0000~\u0000\u0007ppsq\u0000~\u0000%q\u0000~\u0000\u000epsq\u0000~\u0000\u0010ppsr\u0000\u001fcom.sun.msv.datatype.x"
++"sd.IDType\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xr\u0000#com.sun.msv.datatype.xsd.NcnameType\u0000"
++"\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xr\u0000\"com.sun.msv.datatype.xsd.TokenType\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000x"
++"q\u0000~\u0000\u0014q\u0000~\u0000\u001bt\u0000\u0002IDq\u0000~\u0000,\u0000q\u0000~\u0000!sq\u0000~\u0000\"q\u0000~\u0000Tq\u0000~\u0000\u001bsq\u0000~\u0000.t\u0000\u0004namet\u0000\u0000q\u0000"
++"~\u00004sr\u0000\"com.sun.msv.grammar.ExpressionPool\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0001L\u0000\bexpTa"
++"blet\u0000/Lcom/sun/msv/grammar/ExpressionPool$ClosedHash;xpsr\u0000-c"
++"om.sun.msv.grammar.ExpressionPool$ClosedHash\u00d7j\u00d0N\u00ef\u00e8\u00ed\u001c\u0003\u0000\u0003I\u0000\u0005co"
++"untB\u0000\rstreamVersionL\u0000\u0006parentt\u0000$Lcom/sun/msv/grammar/Expressi"
++"onPool;xp\u0000\u0000\u0000\u000b\u0001pq\u0000~\u0000=q\u0000~\u0000\bq\u0000~\u0000Mq\u0000~\u0000$q\u0000~\u0000Iq\u0000~\u0000@q\u0000~\u0000\u000fq\u0000~\u0000\u0005q\u0000~\u00009"
++"q\u0000~\u0000\u0006q\u0000~\u0000;x");
     }
 
     public class Unmarshaller
@@ -142,12 +192,12 @@ public class FlowModelTypeImpl
         {
             switch (this.state) {
                 case  0 :
-                    if (("http://www.vendor.example/ns/model" == __uri)&&("exportedEntities" == __local)) {
+                    if (("http://www.renvolin.com/ns/model" == __uri)&&("exportedEntities" == __local)) {
                         super.context.pushAttributes(__atts);
                         super.state = 5;
                         return ;
                     }
-                    if (("http://www.vendor.example/ns/model" == __uri)&&("factory" == __local)) {
+                    if (("http://www.renvolin.com/ns/model" == __uri)&&("factory" == __local)) {
                         super.context.pushAttributes(__atts);
                         super.state = 3;
                         return ;
@@ -155,7 +205,7 @@ public class FlowModelTypeImpl
                     revertToParentFromEnterElement(__uri, __local, __atts);
                     return ;
                 case  5 :
-                    if (("http://www.vendor.example/ns/model" == __uri)&&("exportedEntity" == __local)) {
+                    if (("http://www.renvolin.com/ns/model" == __uri)&&("exportedEntity" == __local)) {
                         _ExportedEntities = ((ExportedEntitiesTypeImpl) spawnChildFromEnterElement(((com.renvolin.xmlbinding.xsd.impl.ExportedEntitiesTypeImpl.class)), 6, __uri, __local, __atts));
                         return ;
                     }
@@ -172,14 +222,14 @@ public class FlowModelTypeImpl
                     revertToParentFromLeaveElement(__uri, __local);
                     return ;
                 case  4 :
-                    if (("http://www.vendor.example/ns/model" == __uri)&&("factory" == __local)) {
+                    if (("http://www.renvolin.com/ns/model" == __uri)&&("factory" == __local)) {
                         super.context.popAttributes();
                         goto0();
                         return ;
                     }
                     break;
                 case  6 :
-                    if (("http://www.vendor.example/ns/model" == __uri)&&("exportedEntities" == __local)) {
+                    if (("http://www.renvolin.com/ns/model" == __uri)&&("exportedEntities" == __local)) {
                         super.context.popAttributes();
                         goto0();
                         return ;

@@ -1,0 +1,85 @@
+// Stand-in for the EM end-to-end data-collector API: not served by any registry; only what this
+// project's integration (oracle.sysman.camm.integration.e2e) calls or implements.
+package oracle.sysman.e2e.api.datacollector;
+
+import java.io.Serializable;
+
+/**
+ * Response-time figures of the calls along one topology link over one collection interval (times
+ * in ms). The end of the interval is set with setCollectionEndTimestamp and read with
+ * getEndCollectionTimestamp.
+ */
+public class ComponentLinkReqPerfMetrics implements Serializable {
+    private long collectionStartTimestamp;
+    private long collectionEndTimestamp;
+    private long maxResponseTime;
+    private long minResponseTime;
+    private long numCompletions;
+    private long numInvocations;
+    private long sumResponseTime;
+    private long sumSqResponseTime;
+
+    public long getCollectionStartTimestamp() {
+        return collectionStartTimestamp;
+    }
+
+    public void setCollectionStartTimestamp(long collectionStartTimestamp) {
+        this.collectionStartTimestamp = collectionStartTimestamp;
+    }
+
+    public long getEndCollectionTimestamp() {
+        return collectionEndTimestamp;
+    }
+
+    public void setCollectionEndTimestamp(long collectionEndTimestamp) {
+        this.collectionEndTimestamp = collectionEndTimestamp;
+    }
+
+    public long getMaxResponseTime() {
+        return maxResponseTime;
+    }
+
+    public void setMaxResponseTime(long maxResponseTime) {
+        this.maxResponseTime = maxResponseTime;
+    }
+
+    public long getMinResponseTime() {
+        return minResponseTime;
+    }
+
+    public void setMinResponseTime(long minResponseTime) {
+        this.minResponseTime = minResponseTime;
+    }
+
+    public long getNumCompletions() {
+        return numCompletions;
+    }
+
+    public void setNumCompletions(long numCompletions) {
+        this.numCompletions = numCompletions;
+    }
+
+    public long getNumInvocations() {
+        return numInvocations;
+    }
+
+    public void setNumInvocations(long numInvocations) {
+        this.numInvocations = numInvocations;
+    }
+
+    public long getSumResponseTime() {
+        return sumResponseTime;
+    }
+
+    public void setSumResponseTime(long sumResponseTime) {
+        this.sumResponseTime = sumResponseTime;
+    }
+
+    public long getSumSqResponseTime() {
+        return sumSqResponseTime;
+    }
+
+    public void setSumSqResponseTime(long sumSqResponseTime) {
+        this.sumSqResponseTime = sumSqResponseTime;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the EM end-to-end data-collector API: not served by any registry; only what this
+// project's integration (oracle.sysman.camm.integration.e2e) calls or implements.
+package oracle.sysman.e2e.api.datacollector;
+
+/** Performance data of one server (the integration only names the type). */
+public class ServerPerformanceData implements java.io.Serializable {
+}
