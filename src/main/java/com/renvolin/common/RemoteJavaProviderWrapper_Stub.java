@@ -73,7 +73,7 @@ public final class RemoteJavaProviderWrapper_Stub
 				       $method_registerAgent_0,
 				       new Object[] {agentProps
 						   },
-				       1838082040579658558L);
+				       7059453699405805993L);
 
 	    return((AgentID) result);
 	} catch( RuntimeException e) {
@@ -90,7 +90,7 @@ public final class RemoteJavaProviderWrapper_Stub
 	    ref.invoke(this,
 		       $method_reportShutdown_1,
 		       new Object[] {agentID},
-		       -1458305663237937715L);
+		       -7831983728695926010L);
 	} catch( RuntimeException e) {
 	    throw e;
 	} catch( RemoteException e) {
@@ -105,7 +105,7 @@ public final class RemoteJavaProviderWrapper_Stub
 	    Object result = ref.invoke(this,
 				       $method_transferAgentData_2,
 				       new Object[] {agentID, agentData},
-				       4953297958121213643L);
+				       7470053562164973501L);
 
 	    return((ProviderData) result);
 	} catch( RuntimeException e) {

@@ -36,10 +36,10 @@ public class ConfigurationUtil {
         + "config_file) VALUES (?,?,?,?)";
 
     /**
-     * A single shared connection is taken once when the class loads; if that fails it stays null
-     * and the repository is never used.
+     * A single shared connection is taken once when the class loads, only when the repository is
+     * enabled; if that fails it stays null and the repository is never used.
      */
-    private static Connection conn = getConnection();
+    private static Connection conn = USE_EM_REPO ? getConnection() : null;
 
     public ConfigurationUtil() {
     }

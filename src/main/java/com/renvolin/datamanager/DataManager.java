@@ -517,8 +517,9 @@ public class DataManager {
         conn.setReadOnly(true);
         stmt =  conn.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
         // For MySQL a fetch size of Integer.MIN_VALUE on a forward-only, read-only statement makes
-        // Connector/J stream rows one at a time instead of buffering the whole result.
-        stmt.setFetchSize(java.lang.Integer.MIN_VALUE);
+        // Connector/J stream rows one at a time instead of buffering the whole result; the MariaDB
+        // driver rejects that value and streams with any positive fetch size instead.
+        stmt.setFetchSize(conn.getMetaData().getURL().startsWith("jdbc:mariadb:") ? 100 : java.lang.Integer.MIN_VALUE);
         break;
       default:
         stmt =  conn.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);

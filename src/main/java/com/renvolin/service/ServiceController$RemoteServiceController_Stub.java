@@ -92,7 +92,7 @@ public final class ServiceController$RemoteServiceController_Stub extends Remote
   {
     try
     {
-      Object $result = this.ref.invoke(this, $method_executeBytePayload_0, new Object[] { data }, -5931700881493888026L);
+      Object $result = this.ref.invoke(this, $method_executeBytePayload_0, new Object[] { data }, 3361631223896311937L);
       
       return (ByteEncodedServiceData)$result;
     }
@@ -119,7 +119,7 @@ public final class ServiceController$RemoteServiceController_Stub extends Remote
     try
     {
       Object $result = this.ref.invoke(this, $method_executeClientService_1, new Object[] {
-        data }, -9208373359853547551L);
+        data }, 7384828745787263771L);
       
       return (ServiceData)$result;
     }
@@ -146,7 +146,7 @@ public final class ServiceController$RemoteServiceController_Stub extends Remote
   {
     try
     {
-      Object $result = this.ref.invoke(this, $method_ping_2, null, 762757214379079776L);
+      Object $result = this.ref.invoke(this, $method_ping_2, null, -5135887873872869259L);
       
       return (ServiceStatus)$result;
     }
@@ -169,7 +169,7 @@ public final class ServiceController$RemoteServiceController_Stub extends Remote
   {
     try
     {
-      Object $result = this.ref.invoke(this, $method_ping_3, new Object[] { rscif }, -5195703146503698700L);
+      Object $result = this.ref.invoke(this, $method_ping_3, new Object[] { rscif }, 946687626455140413L);
       
       return (ServiceStatus)$result;
     }
@@ -192,7 +192,7 @@ public final class ServiceController$RemoteServiceController_Stub extends Remote
   {
     try
     {
-      this.ref.invoke(this, $method_registerCallback_4, new Object[] { rscif }, -6135588763322990988L);
+      this.ref.invoke(this, $method_registerCallback_4, new Object[] { rscif }, -2196675853243793971L);
       return;
     }
     catch (RuntimeException e)
@@ -292,7 +292,7 @@ public final class ServiceController$RemoteServiceController_Stub extends Remote
   {
     try
     {
-      this.ref.invoke(this, $method_unRegisterCallback_8, new Object[] { rscif }, -6730693803445089853L);
+      this.ref.invoke(this, $method_unRegisterCallback_8, new Object[] { rscif }, -7315311556797893650L);
       return;
     }
     catch (RuntimeException e)

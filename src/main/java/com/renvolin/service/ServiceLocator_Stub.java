@@ -57,7 +57,7 @@ public final class ServiceLocator_Stub extends RemoteStub
 		    // it must match the RemoteServiceCallbackIF signature.
 		    ref.invoke(this, $method_postServiceCallBackEvent_0, new Object[] {
 			event
-		    }, 2522164994790920481L);
+		    }, 3484658151242380642L);
 		} catch (RuntimeException e) {
 		    throw e;
 		} catch (RemoteException e) {

@@ -46,7 +46,7 @@ public abstract class AbstractScalarSLO extends AbstractSLO
    */
   static
   {
-    String s = PropertyFile.getString("SLO.RearmDelay", "0");
+    String s = PropertyFile.getString("SLO.RearmDelay", "0s");
     long millis = (new StringToTime(s)).getElapsed();
     REARM_DELAY_MILLIS = millis >= 0 ? millis : 0;
     Log.info.msg(LOG_TAG, "Re-arm delay ", s, " ", (int)REARM_DELAY_MILLIS,

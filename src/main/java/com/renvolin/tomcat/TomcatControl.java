@@ -35,7 +35,8 @@ public class TomcatControl
 		{
 			throw new Exception("Property [Tomcat.Home] not set");
 		}
-		_tomcatHome = PropertyFile.getHome()+File.separator+_tomcatHome;
+		// absolute, since Tomcat resolves a relative document base against a context's parent
+		_tomcatHome = new File(PropertyFile.getHome(), _tomcatHome).getAbsolutePath();
 
             _host = PropertyFile.getString("Tomcat.Host", "localhost");
             _port = PropertyFile.getInt("Tomcat.Port", 8080);

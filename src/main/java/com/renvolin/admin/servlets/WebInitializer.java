@@ -49,8 +49,11 @@ public class WebInitializer {
          jpulseHome = DEFAULT_JPULSE_HOME;
       }
       try {
-         PropertyFile.init(false);
-         Log.init(jpulseHome, "log", "web-log.csv");
+         // hosted in the manager's own JVM, the settings and the log are already set up
+         if (!PropertyFile.isInitialized()) {
+            PropertyFile.init(false);
+            Log.init(jpulseHome, "log", "web-log.csv");
+         }
       } catch (IOException ex) {
          System.out.println("Got exception when initing log and debug");
       }

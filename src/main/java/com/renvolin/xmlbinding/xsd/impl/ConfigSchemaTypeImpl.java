@@ -291,6 +291,12 @@ public class ConfigSchemaTypeImpl implements ConfigSchemaType, UnmarshallableObj
             throws UnreportedException
         {
             switch (state) {
+                case  10 :
+                    if (("http://www.renvolin.com/ns/configschema" == ___uri)&&("resourceDefinitions" == ___local)) {
+                        _ResourceDefinitions = ((ResourceDefinitionsTypeImpl) spawnChildFromLeaveElement((ResourceDefinitionsTypeImpl.class),11, ___uri, ___local));
+                        return ;
+                    }
+                    break;
                 case  1 :
                     if (("http://www.renvolin.com/ns/configschema" == ___uri)&&("models" == ___local)) {
                         _Models = ((ModelsTypeImpl) spawnChildFromLeaveElement((ModelsTypeImpl.class),2, ___uri, ___local));

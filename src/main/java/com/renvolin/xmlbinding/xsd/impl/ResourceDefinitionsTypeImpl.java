@@ -211,6 +211,7 @@ public class ResourceDefinitionsTypeImpl implements com.renvolin.xmlbinding.xsd.
                 }
                 break;
 
+            case 0:
             case 3:
                 revertToParentFromLeaveElement(___uri, ___local);
                 return;

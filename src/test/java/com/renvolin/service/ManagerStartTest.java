@@ -1,0 +1,197 @@
+package com.renvolin.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.renvolin.admin.AuthenticationResponse;
+import com.renvolin.admin.InfrastructureConfigData;
+import com.renvolin.admin.QueryRequestResponse;
+import com.renvolin.admin.UIProviderRequestResponse;
+import com.renvolin.admin.UserDataRequestResponse;
+import com.renvolin.admin.commonclient.WebDataReply;
+import com.renvolin.admin.commonclient.WebDataRequest;
+import com.renvolin.common.ServiceStatus;
+import com.renvolin.util.ByteUtil;
+
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.rmi.registry.LocateRegistry;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import org.junit.Test;
+
+/**
+ * Starts the manager as the README does (a child JVM running ServiceController on a copy of the
+ * home, database at 127.0.0.1:3306), talks to it over RMI and HTTP, and stops it with
+ * ServiceWrapper shutdown.
+ */
+public class ManagerStartTest {
+
+    private static final String PASSWORD = "renvolin-admin";
+
+    private ServiceControllerIF _sc;
+    private int _httpPort;
+
+    @Test
+    public void startsAnswersAndShutsDown() throws Exception {
+        Path home = Files.createTempDirectory("renvolin-home");
+        File src = new File("target/home").isDirectory() ? new File("target/home") : new File("src/main/home");
+        copy(src.toPath().toRealPath(), home);
+        int rmiPort = freePort();
+        _httpPort = freePort();
+        String[] props = { "-Drenvolin.home=" + home, "-Drenvolin.rmi.registry.port=" + rmiPort,
+                "-Drenvolin.tomcat.port=" + _httpPort };
+        Process manager = java(home, "manager.out", props, "com.renvolin.service.ServiceController");
+        try {
+            long end = System.currentTimeMillis() + 180000;
+            while (_sc == null) {
+                assertTrue("manager exited: see " + home + "/manager.out", manager.isAlive());
+                assertTrue("manager did not come up", System.currentTimeMillis() < end);
+                try {
+                    _sc = (ServiceControllerIF) LocateRegistry.getRegistry("127.0.0.1", rmiPort)
+                            .lookup("RenvolinServiceController");
+                } catch (Exception notYet) {
+                    Thread.sleep(1000);
+                }
+            }
+            ServiceStatus status = _sc.ping();
+            while ((status == null || !"RUNNING".equals(status.getState())) && System.currentTimeMillis() < end) {
+                Thread.sleep(1000);
+                status = _sc.ping();
+            }
+            assertEquals("RUNNING", status.getState());
+
+            String session = logon(PASSWORD);
+            assertNotNull(session);
+            ServiceData reply = call("Configuration", "getConfiguration", null, null);
+            assertTrue(((InfrastructureConfigData) reply.getOutputData(0)).getInfrastructureConfigs().containsKey("Default"));
+
+            UserDataRequestResponse data = new UserDataRequestResponse();
+            data.setDataName("prefs");
+            data.setUserData("kept");
+            call("UserData", "UserData.Save", data, session);
+            data = new UserDataRequestResponse();
+            data.setDataName("prefs");
+            reply = call("UserData", "UserData.Read", data, session);
+            assertEquals("kept", ((UserDataRequestResponse) reply.getOutputData(0)).getUserData());
+
+            QueryRequestResponse query = new QueryRequestResponse();
+            query.setAbstractTypes(new ArrayList(Arrays.asList("Renvolin.Infrastructure")));
+            query.setQueryContext(new HashMap());
+            call("Model", "ManagedEntities.Current", query, session, "InfrastructureID", "Default");
+
+            ServiceStatus webStatus = (ServiceStatus) ByteUtil.getObjectFromBytes(
+                    post(new WebDataRequest("serverStatus", 1, null, null)).getServiceData());
+            assertEquals("RUNNING", webStatus.getState());
+            ServiceData webLogon = request("ACL", "User.Logon", new UIProviderRequestResponse(), null,
+                    "userid", "admin", "password", PASSWORD);
+            WebDataReply web = post(new WebDataRequest("logon", 2, ByteUtil.getByteFromObject(webLogon), null));
+            webLogon = (ServiceData) ByteUtil.getObjectFromBytes(web.getServiceData());
+            assertNotNull(((AuthenticationResponse) webLogon.getOutputData(0)).getSessionID());
+
+            List errors = errors(home);
+            assertTrue("errors in the log: " + errors, errors.isEmpty());
+            try {
+                logon("wrong");
+                fail("wrong password accepted");
+            } catch (InvalidPasswordException expected) {
+            }
+
+            Process stop = java(home, "shutdown.out", props, "com.renvolin.service.ServiceWrapper", "shutdown");
+            assertTrue(stop.waitFor(60, TimeUnit.SECONDS));
+            assertTrue("manager still running after shutdown", manager.waitFor(60, TimeUnit.SECONDS));
+        } finally {
+            manager.destroyForcibly();
+        }
+    }
+
+    /** Error lines of the manager log, but for the one an unlicensed manager writes by design. */
+    private static List errors(Path home) throws Exception {
+        try (Stream<String> lines = Files.lines(home.resolve("log/manager-log0.csv"))) {
+            return lines.filter(l -> l.contains(",E,") && !l.contains("No license configured!"))
+                    .collect(Collectors.toList());
+        }
+    }
+
+    private String logon(String password) throws Exception {
+        ServiceData reply = call("ACL", "User.Logon", new UIProviderRequestResponse(), null,
+                "userid", "admin", "password", password);
+        return ((AuthenticationResponse) reply.getOutputData(0)).getSessionID();
+    }
+
+    private ServiceData call(String service, String command, ValueObject input, String session, String... args)
+            throws Exception {
+        return _sc.executeClientService(request(service, command, input, session, args));
+    }
+
+    private static ServiceData request(String service, String command, ValueObject input, String session,
+            String... args) throws Exception {
+        ServiceData data = new ServiceData(service);
+        ArgumentList list = new ArgumentList();
+        list.setProperty("Command", command);
+        for (int i = 0; i < args.length; i += 2) {
+            list.setProperty(args[i], args[i + 1]);
+        }
+        data.setArgumentList(list);
+        if (input != null) {
+            data.addInputData(input);
+        }
+        data.setSessionID(session);
+        return data;
+    }
+
+    private WebDataReply post(WebDataRequest request) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(
+                "http://127.0.0.1:" + _httpPort + "/qvadmin/dataServlet").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "binary/object");
+        try (ObjectOutputStream out = new ObjectOutputStream(c.getOutputStream())) {
+            out.writeObject(request);
+        }
+        try (ObjectInputStream in = new ObjectInputStream(c.getInputStream())) {
+            return (WebDataReply) in.readObject();
+        }
+    }
+
+    private static Process java(Path home, String out, String[] props, String... main) throws Exception {
+        List<String> cmd = new ArrayList<>(Arrays.asList(
+                System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path")));
+        cmd.addAll(Arrays.asList(props));
+        cmd.addAll(Arrays.asList(main));
+        return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(home.resolve(out).toFile()).start();
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    private static void copy(Path from, Path to) throws Exception {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+}
