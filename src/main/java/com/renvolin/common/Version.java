@@ -102,6 +102,8 @@ public class Version implements Serializable
 
 	private final String _versionStr;
 
+	public String toString() { return _versionStr; }
+
 
 	//----------------------------------------------------------//
 	// Information from the build.                              //

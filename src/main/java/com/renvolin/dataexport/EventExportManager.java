@@ -59,7 +59,11 @@ public class EventExportManager extends ExportManager implements ExternalService
                     Map filters = new HashMap(exportWork.getFilters());
                     filters.put("entityTypeID", ptype);
                     aa.setManagedEntityPredicate(new SimpleMapPredicate(filters));
-                    aa.setEventTypes(Collections.EMPTY_LIST);
+                    // No event type list: events of every type (an empty list is no valid predicate).
+                    // Start time, event type and entity ID lead the row keys, as the headers below.
+                    aa.setOrdering(1);
+                    aa.setOrdering(4);
+                    aa.setOrdering(5);
                     aa.setEventAttributes(Collections.EMPTY_MAP);
                     
                     ResultData resultData = aa.query("event query");
@@ -135,9 +139,8 @@ public class EventExportManager extends ExportManager implements ExternalService
             String[] rowKeys = resultData.getRowKeys(rowIdx);
             Cell[] rowData = resultData.getRowData(rowIdx);
             List rowOut = new ArrayList();
-            // Row keys fill the first columns and must line up with StartTime, EventType and
-            // EntityID in colNames.
-            rowOut.addAll(Arrays.asList(rowKeys));
+            // The first three row keys fill the StartTime, EventType and EntityID columns.
+            rowOut.addAll(Arrays.asList(rowKeys).subList(0, 3));
             Map eventAttrs = (Map) rowData[0].getObject();
             Map entityAttrs = (Map) rowData[1].getObject();
             getDataFromMap(entityAttrs, entityPropNames, rowOut, null);

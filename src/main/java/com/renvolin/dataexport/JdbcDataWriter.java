@@ -232,7 +232,8 @@ public class JdbcDataWriter extends DataWriter
     
 
     DatabaseMetaData dmd = _con.getMetaData();
-    ResultSet rs = dmd.getTables(null, null, "%", null);
+    // Only the connection's own catalog (the database on MySQL); null where there is none.
+    ResultSet rs = dmd.getTables(_con.getCatalog(), null, "%", null);
 
     while (rs.next()) {
       // Column 3 of the getTables result is TABLE_NAME.

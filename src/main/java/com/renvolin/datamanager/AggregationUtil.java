@@ -63,10 +63,10 @@ public class AggregationUtil {
                 aggMan.checkTierIntegrity();
 
                 long rowProcessed = 0;
-                // Repeats until aggregateAndPurge reports -1. A call that never returns -1 keeps
-                // this loop running.
-                while (rowProcessed != -1) {
-                    rowProcessed = aggMan.aggregateAndPurge(0, Long.MAX_VALUE, true, false);
+                // Repeats until aggregateAndPurge reports an error (-1) or nothing left to do
+                // (Long.MIN_VALUE).
+                while (rowProcessed != -1 && rowProcessed != Long.MIN_VALUE) {
+                    rowProcessed = aggregateAndPurge(aggMan, startTime, endTime, tier, false);
                 }
             }
             else if (args[0].equals("aggregatepurge")) {
@@ -79,11 +79,11 @@ public class AggregationUtil {
                 aggMan.checkTierIntegrity();
 
                 // A single pass with purging enabled runs before the loop, which then only
-                // aggregates until it returns -1.
-                aggMan.aggregateAndPurge(0, Long.MAX_VALUE, true, true);
+                // aggregates until it returns -1 or Long.MIN_VALUE.
+                aggregateAndPurge(aggMan, startTime, endTime, tier, true);
                 long rowProcessed = 0;
-                while (rowProcessed != -1) {
-                    rowProcessed = aggMan.aggregateAndPurge(0, Long.MAX_VALUE, true, false);
+                while (rowProcessed != -1 && rowProcessed != Long.MIN_VALUE) {
+                    rowProcessed = aggregateAndPurge(aggMan, startTime, endTime, tier, false);
                 }
             }
         }
@@ -92,6 +92,14 @@ public class AggregationUtil {
         System.exit(0);
     }
 
+
+    /**
+     * One pass over the given time range, on every tier or only on the one given (tier >= 0).
+     */
+    private static long aggregateAndPurge(AggregationManager aggMan, long startTime, long endTime, int tier, boolean purge) {
+        return tier < 0 ? aggMan.aggregateAndPurge(startTime, endTime, true, purge)
+            : aggMan.aggregateAndPurge(startTime, endTime, tier, true, purge);
+    }
 
     public static void printUsage() {
         System.out.println("Syntax: java "+AggregationUtil.class.getName()+" <command> <arguments ...>");

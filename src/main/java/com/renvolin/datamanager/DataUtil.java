@@ -96,8 +96,9 @@ public class DataUtil {
           (newServiceID != null &&
            !newServiceID.equals(t.get(targetServiceID)))) {
         Map m = new HashMap(t);
-        m.put(targetURLID, newUrlId);
-        m.put(targetServiceID, newServiceID);
+        // A field the record lacks stays absent: a null value is no valid predicate.
+        if (newUrlId != null) m.put(targetURLID, newUrlId);
+        if (newServiceID != null) m.put(targetServiceID, newServiceID);
         return m;
       }
       else {
@@ -153,6 +154,10 @@ public class DataUtil {
       if (doPdf) {
         consolidateManagedEntities(new HttpUrlCanonicalizer());
       }
+    }
+    catch (Exception e) {
+      // The exit below would otherwise hide the failure.
+      Util.recordException(e, LOG_TAG);
     }
     finally {
       DataManager.deinit();

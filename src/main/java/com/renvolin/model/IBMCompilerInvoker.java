@@ -27,7 +27,7 @@ public class IBMCompilerInvoker
     ArrayList urlList = new ArrayList();
     try
     {
-      urlList.add (new URL ("file:/" + uriRoot));
+      urlList.add (new File (uriRoot).toURI().toURL());
     }
     catch (Exception e) { }
     for (int i = 0 ; i < paths.length ; i++)
@@ -37,9 +37,9 @@ public class IBMCompilerInvoker
         String path = paths[i];
         File pathFile = new File (path);
         if (new File (path).isDirectory())
-          urlList.add (new URL ("file:/" + pathFile.getAbsolutePath()));
+          urlList.add (pathFile.toURI().toURL());
         else
-          urlList.add (new URL ("jar:file:/" + pathFile.getAbsolutePath() + "!/"));
+          urlList.add (new URL ("jar:" + pathFile.toURI() + "!/"));
       }
       catch (Exception e)
       { }

@@ -26,7 +26,7 @@ public class JasperCompilerInvoker {
     ArrayList urlList = new ArrayList();
 
     try {
-      urlList.add(new URL("file:/" + uriRoot));
+      urlList.add(new File(uriRoot).toURI().toURL());
     }
     catch(Exception ignore) {
       // ignore it
@@ -37,9 +37,9 @@ public class JasperCompilerInvoker {
         String path = paths[i];
         File pathFile = new File(path);
         if (new File(path).isDirectory()) {
-          urlList.add(new URL("file:/"+ pathFile.getAbsolutePath()));
+          urlList.add(pathFile.toURI().toURL());
         } else {
-          urlList.add(new URL("jar:file:/" + pathFile.getAbsolutePath() + "!/"));
+          urlList.add(new URL("jar:" + pathFile.toURI() + "!/"));
         }
       }
       catch(Exception ignore) {
@@ -131,6 +131,8 @@ public class JasperCompilerInvoker {
     // Set before JspC loads so that it sees the file's classpath.
     System.setProperty("java.class.path", classPath);
 
+    // JspC's runtime context takes the context loader as its parent and needs a URLClassLoader.
+    Thread.currentThread().setContextClassLoader(toURLClassLoader(classPath, uriRoot));
     Class jspc = Class.forName("org.apache.jasper.JspC");
     Method method = jspc.getMethod("main", new String[0].getClass());
     method.invoke(null, new Object[] {args});

@@ -1,5 +1,8 @@
 package com.renvolin.service;
 
+import com.renvolin.admin.InfrastructureConfig;
+import com.renvolin.admin.InfrastructureConfigData;
+import com.renvolin.admin.ResourceConfig;
 import com.renvolin.common.Constants;
 import com.renvolin.crypto.PropertyDecryptionProcessor;
 import com.renvolin.rmi.client.RemoteRegistry;
@@ -9,6 +12,7 @@ import com.renvolin.util.PropertyFile;
 import com.renvolin.util.Util;
 
 import java.rmi.RemoteException;
+import java.util.Iterator;
 
 public class ServiceWrapper implements Constants {
 
@@ -118,8 +122,7 @@ public class ServiceWrapper implements Constants {
 
   private static void usage()
   {
-    // The config command is accepted too, though not listed here.
-    System.err.println("Usage: RenvolinService [ start | stop | shutdown ]");
+    System.err.println("Usage: RenvolinService [ start | stop | shutdown | config ]");
     System.exit(1);
   }
 
@@ -128,12 +131,23 @@ public class ServiceWrapper implements Constants {
     try
     {
       ArgumentList argList = new ArgumentList();
-      // The asterisk asks for the whole configuration; the returned ServiceData is not used.
-      argList.setProperty("getConfiguration", "*");
+      // The configuration service reads its command from the Command property.
+      argList.setProperty("Command", "getConfiguration");
 
       ServiceData serviceData = new ServiceData("Configuration");
       serviceData.setArgumentList(argList);
-      sc.executeClientService(serviceData);
+      serviceData = sc.executeClientService(serviceData);
+      InfrastructureConfigData config = (InfrastructureConfigData)serviceData.getOutputData(0);
+      for (Iterator it = config.getInfrastructureConfigs().values().iterator(); it.hasNext(); )
+      {
+        InfrastructureConfig inf = (InfrastructureConfig)it.next();
+        System.out.println("Infrastructure " + inf.getName() + " enabled: " + inf.isEnabled());
+        for (Iterator r = inf.getResources().values().iterator(); r.hasNext(); )
+        {
+          ResourceConfig res = (ResourceConfig)r.next();
+          System.out.println("  Resource " + res.getName() + " type: " + res.getType() + " vendor: " + res.getVendor() + " version: " + res.getVersion());
+        }
+      }
     }
     // Catch our exceptions.  No problem.
     catch(ServiceExecutionException ex)

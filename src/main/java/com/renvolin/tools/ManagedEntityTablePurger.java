@@ -120,7 +120,7 @@ public class ManagedEntityTablePurger
 					log(true, "Start purging...");
 					// One statement with a placeholder per ID deletes all unused entries at once.
 					// A failure is logged and leaves the table unchanged by this step.
-					StringBuffer sb = new StringBuffer("DELETE FROM "+DataManager.enquoteName(ManagedEntityTable.ME_TABLE)+" WHERE ME_ID IN (");
+					StringBuffer sb = new StringBuffer("DELETE FROM "+DataManager.enquoteName(ManagedEntityTableFactory.ME_TABLE)+" WHERE ME_ID IN (");
 					int[] ids1 = ids.getArray();
 					for (int i = 0; i < ids1.length; ++ i)
 					{

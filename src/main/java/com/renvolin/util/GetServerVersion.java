@@ -161,7 +161,8 @@ public class GetServerVersion
         batchCommand.append("\\");
         batchCommand.append(ver);
         // The batch file always goes to bin under the home directory, next to the shell script.
-        String filename = renvolinHome + File.separator + "bin\\setVersion.bat";
+        new File(renvolinHome, "bin").mkdirs();
+        String filename = renvolinHome + File.separator + "bin" + File.separator + "setVersion.bat";
 
         cfgUtil.writeToFile(filename, batchCommand.toString());
 

@@ -1,0 +1,94 @@
+package com.renvolin.datamanager;
+
+import static org.junit.Assert.*;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+import com.renvolin.dataprovider.MetricInsertAdaptor;
+import com.renvolin.tools.ToolHome;
+import com.renvolin.util.Log;
+import com.renvolin.util.PropertyFile;
+
+/**
+ * DataUtil consolidates managed entities (PDF URLs of one folder, SQL texts that differ only in
+ * literals); AggregationUtil aggregates a rolled raw table into the next tier and resets the metas.
+ */
+public class DataToolsTest {
+
+  private static String query(Connection c, String sql) throws Exception {
+    try (ResultSet r = c.createStatement().executeQuery(sql)) {
+      StringBuilder sb = new StringBuilder();
+      while (r.next()) {
+        for (int i = 1; i <= r.getMetaData().getColumnCount(); i++) sb.append(i > 1 ? "," : "").append(r.getString(i));
+        sb.append(';');
+      }
+      return sb.toString();
+    }
+  }
+
+  @Test public void dataUtilConsolidatesEntities() throws Exception {
+    ToolHome home = new ToolHome("renvolin_datautil");
+    String tool = DataUtil.class.getName();
+    assertTrue(home.run(0, tool, "--pdf").contains("Nothing to compress"));
+    try (Connection c = home.jdbc(); Statement s = c.createStatement()) {
+      s.execute("INSERT INTO adp_managed_entities VALUES (1,'entityTypeID','URL',0,'m'),(1,'targetURLID','/docs/a.pdf',0,'m'),"
+          + "(2,'entityTypeID','URL',0,'m'),(2,'targetURLID','/docs/b.pdf',0,'m'),(3,'entityTypeID','URL',0,'m'),"
+          + "(3,'targetURLID','/docs/c.html',0,'m'),(4,'entityTypeID','SQL',0,'m'),(4,'sqlStatementID','select a from t where id = 42',0,'m'),"
+          + "(5,'entityTypeID','SQL',0,'m'),(5,'sqlStatementID','select a from t where id = 7',0,'m')");
+    }
+    String out = home.run(0, tool, "--pdf", "--sql");
+    assertEquals(out, 2, out.split("Total compressed: 2").length - 1);
+    try (Connection c = home.jdbc()) {
+      String sql = "SELECT me_id, key_value FROM adp_managed_entities WHERE key_name IN ('targetURLID','sqlStatementID','aliasToMap') ORDER BY me_id";
+      assertEquals("1,/docs/;2,1;3,/docs/c.html;4,select a from t where id = ?;5,4;", query(c, sql));
+    }
+  }
+
+  @Test public void aggregationUtilAggregatesAndResets() throws Exception {
+    ToolHome home = new ToolHome("renvolin_aggregation");
+    // Short tiers: raw 1 s samples in 5 s tables, aggregated to 5 s in 1 min tables.
+    String[] tiers = {"model.globalsamplingrateseconds=1", "metric.grain.0=1s", "metric.tableinterval.0=5s", "metric.datalife.0=1h",
+        "metric.grain.1=5s", "metric.tableinterval.1=1m", "metric.datalife.1=1d", "metric.grain.2=1m", "metric.tableinterval.2=1h",
+        "metric.datalife.2=7d", "aggregationmanager.aggregatestartdelay=0"};
+    for (String t : tiers) {
+      home.options.add("-Drenvolin." + t);
+      System.setProperty("renvolin." + t.substring(0, t.indexOf('=')), t.substring(t.indexOf('=') + 1));
+    }
+    String tool = AggregationUtil.class.getName();
+    assertTrue(home.run(0, tool).contains("Available commands:"));
+
+    System.setProperty("renvolin.home", home.dir.getPath());
+    PropertyFile.init();
+    Log.init();
+    DataManager.init();
+    MetricInsertAdaptor ins = DataAdaptorFactory.getInstance().getMetricInsertAdaptor("test", 1);
+    Map<String, String> entity = new HashMap<String, String>();
+    entity.put("entityTypeID", "Servlet");
+    entity.put("servletID", "hello");
+    int me = ins.getManagedEntityID(entity, null);
+    int metric = ins.getIdForType("Servlet.ResponseTime");
+    long now = System.currentTimeMillis() / 1000 * 1000;
+    ins.insertMetric(now, me, metric, metric, 10);
+    ins.insertMetric(now, me, metric, metric, 30);
+    ins.insertMetric(now, me, metric, metric, 20);
+    ins.commit();
+    ins.close();
+    DataManager.deinit();
+    Thread.sleep(11000); // the raw table rolls and the start delay passes
+
+    home.run(0, tool, "aggregate");
+    try (Connection c = home.jdbc()) {
+      String tier1 = query(c, "SHOW TABLES LIKE 'rv_metric_j2ee_1_5s_1m_%'").replace(";", "");
+      assertEquals("60,10,30,3;", query(c, "SELECT SUM(sample_sum), MIN(sample_min), MAX(sample_max), SUM(sample_count) FROM " + tier1));
+      home.run(0, tool, "resetmetas");
+      assertEquals("", query(c, "SHOW TABLES LIKE 'rv_metric_j2ee_1_%'"));
+      assertEquals(1, query(c, "SHOW TABLES LIKE 'rv_metric_j2ee_0_%'").split(";").length);
+    }
+  }
+}
