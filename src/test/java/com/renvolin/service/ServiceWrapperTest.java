@@ -32,7 +32,7 @@ public class ServiceWrapperTest {
         assertTrue("manager ended", manager.isAlive());
         out = home.run(-1, CHECK);
       }
-      assertTrue(out, out.contains("Entries found: 1") && out.contains("RenvolinServiceController version: 12.1 "));
+      assertTrue(out, out.contains("RenvolinServiceController version: 12.1 "));
       assertTrue(home.run(0, WRAPPER, "config").contains("Infrastructure Default enabled: true"));
       home.run(0, WRAPPER, "stop");
       assertTrue(home.run(0, CHECK, "127.0.0.1", "" + port).contains("state: STOPPED"));

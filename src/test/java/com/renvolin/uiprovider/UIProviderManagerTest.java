@@ -1,67 +1,120 @@
 package com.renvolin.uiprovider;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.renvolin.admin.AuthenticationResponse;
 import com.renvolin.admin.BannerViewPane;
+import com.renvolin.admin.ContentCell;
+import com.renvolin.admin.ContentView;
 import com.renvolin.admin.ContentViewPane;
+import com.renvolin.admin.NavTreeData;
+import com.renvolin.admin.NavTreeNode;
+import com.renvolin.admin.QueryRequestResponse;
+import com.renvolin.admin.TimeContext;
 import com.renvolin.admin.TreeViewPane;
 import com.renvolin.admin.UIProviderRequestResponse;
 import com.renvolin.admin.ViewContext;
 import com.renvolin.admin.WindowViewPane;
-import com.renvolin.configuration.ConfigurationManager;
-import com.renvolin.crypto.PropertyDecryptionProcessor;
 import com.renvolin.service.ArgumentList;
+import com.renvolin.service.ServiceController;
 import com.renvolin.service.ServiceData;
-import com.renvolin.util.PropertyFile;
 
-import java.io.File;
+import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
- * Asks UIProviderManager's client service ("UIProvider") for what the console asks at logon:
- * the "default" window view with its panes; the views are built from the shipped definitions
- * in src/main/home/config/ui, on the manager's home src/main/home.
+ * Asks UIProviderManager's client service ("UIProvider") what the console asks after logon, on a
+ * manager started in this JVM on a copy of the shipped home (src/main/home) with its own table
+ * prefix: the "default" window view with its panes, the navigation tree over the managed
+ * entities, and the summary view whose table (availability events) and chart (the availability
+ * SLO's metric) are read from the database.
  */
 public class UIProviderManagerTest {
+    @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
 
     @BeforeClass
-    public static void init() throws Exception {
-        System.setProperty("renvolin.config", new File("src/main/home/config/Renvolin.properties").getAbsolutePath());
-        PropertyFile.init(new PropertyDecryptionProcessor());
-        // the model schema (Repository) that the UIProviderManager's context formats read
-        ConfigurationManager.getInstance();
+    public static void startManager() throws Throwable {
+        Path home = tmp.getRoot().toPath(), src = Paths.get("src/main/home");
+        try (Stream<Path> files = Files.walk(src)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path to = home.resolve(src.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(to); else Files.copy(p, to);
+            }
+        }
+        System.setProperty("renvolin.home", home.toString());
+        System.setProperty("renvolin.datamanager.cammprefix", "uitest_");
+        System.setProperty("renvolin.metrictabledescriptor.prefix", "uitest_metric");
+        try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/renvolin", "renvolin", "renvolin");
+                Statement st = c.createStatement()) {
+            List tables = new ArrayList();
+            try (ResultSet rs = st.executeQuery("SHOW TABLES LIKE 'uitest\\_%'")) {
+                while (rs.next()) tables.add(rs.getString(1));
+            }
+            for (Object t : tables) st.execute("DROP TABLE " + t);
+        }
+        for (String key : new String[] {"registry.port", "remoteservicecontroller.serverport", "javaprovider.serverport"}) {
+            try (ServerSocket s = new ServerSocket(0)) {
+                System.setProperty("renvolin.rmi." + key, Integer.toString(s.getLocalPort()));
+            }
+        }
+        ServiceController.getInstance().start();
+        session = ((AuthenticationResponse) call("ACL", "User.Logon", new UIProviderRequestResponse(),
+                "userid", "admin", "password", "renvolin-admin")).getSessionID();
     }
 
-    private static ServiceData request(String command, com.renvolin.service.ValueObject input) throws Exception {
-        ServiceData serviceData = new ServiceData("UIProvider");
+    private static String session;
+
+    /** A client service call as the console makes it: in the user's session, through ServiceController. */
+    private static Object call(String service, String command, UIProviderRequestResponse input, String... args) throws Throwable {
+        ServiceData serviceData = new ServiceData(service);
         ArgumentList argList = new ArgumentList();
         argList.setProperty("Command", command);
-        argList.setProperty("WindowViewName", "default");
+        for (int i = 0; i < args.length; i += 2) argList.setProperty(args[i], args[i + 1]);
         serviceData.setArgumentList(argList);
         serviceData.addInputData(input);
-        UIProviderManager.getInstance().getClientServiceRef().execute(serviceData);
-        return serviceData;
+        serviceData.setSessionID(session);
+        return ServiceController.getInstance().executeClientService(serviceData).getOutputData(0);
     }
 
-    @Test
-    public void getWindowViewDefaultHasItsPanes() throws Exception {
+    private static Object ask(String command, UIProviderRequestResponse input, String... args) throws Throwable {
+        return call("UIProvider", command, input, args);
+    }
+
+    private static UIProviderRequestResponse request(String contentView) {
         UIProviderRequestResponse r = new UIProviderRequestResponse();
         ViewContext viewContext = new ViewContext();
         Map queryContext = new HashMap();
         queryContext.put("infrastructureID", "Default");
         viewContext.setQueryContext(queryContext);
+        viewContext.setTimeContext(new TimeContext(System.currentTimeMillis() - 3600000L, System.currentTimeMillis() + 60000L));
         r.setViewContext(viewContext);
+        if (contentView != null) r.setContentView(contentView);
+        return r;
+    }
 
-        ServiceData reply = request("GetWindowView", r);
-        WindowViewPane window = ((UIProviderRequestResponse) reply.getOutputData(0)).getWindowViewPane();
-        assertNotNull(window);
+    @Test
+    public void getWindowViewDefaultHasItsPanes() throws Throwable {
+        WindowViewPane window = ((UIProviderRequestResponse) ask("GetWindowView", request(null), "WindowViewName", "default")).getWindowViewPane();
         assertEquals("default", window.getName());
         assertEquals("Renvolin Manager", window.getTitle());
         assertEquals(2, window.getLayoutRows().size());
@@ -81,8 +134,39 @@ public class UIProviderManagerTest {
     }
 
     @Test
-    public void unknownWindowViewGivesNone() throws Exception {
-        assertTrue(UIProviderManager.getInstance().getUIMetaData().getWindowViewDefByName("no.such.window") == null);
-        assertTrue(UIProviderManager.getInstance().getUIMetaData().createQueryInstance("no.such.query", null, new HashMap()) == null);
+    public void navigationTreeListsTheManagedResources() throws Throwable {
+        QueryRequestResponse query = new QueryRequestResponse();
+        query.setAbstractTypes(new ArrayList(Arrays.asList("Renvolin.Resource")));
+        query.setQueryContext(new HashMap());
+        ServiceData model = new ServiceData("Model");
+        ArgumentList args = new ArgumentList();
+        args.setProperty("Command", "ManagedEntities.Current");
+        args.setProperty("InfrastructureID", "Default");
+        args.setProperty("Model", "InfrastructureModel");
+        model.setArgumentList(args);
+        model.addInputData(query);
+        model.setSessionID(session);
+        ServiceController.getInstance().executeClientService(model);
+        assertEquals(1, query.getResultList().size()); // the model answers in the request itself
+
+        List roots = ((NavTreeData) ask("GetNagivationTree", request(null), "TreeName", "Tree.Entities")).getNavTree().getChildren();
+        NavTreeNode servers = (NavTreeNode) ((NavTreeNode) roots.get(0)).getChildren().get(0);
+        assertEquals("Manager", ((NavTreeNode) servers.getChildren().get(0)).getDisplayName());
+    }
+
+    @Test
+    public void summaryTableAndChartAreReadFromTheDatabase() throws Throwable {
+        ContentView view = ((UIProviderRequestResponse) ask("ContentViewQuery", request("View.Summary"))).getContentView();
+        ContentCell table = (ContentCell) view.getCells().get(0), chart = (ContentCell) view.getCells().get(1);
+        assertTrue(table.getTable().getResultData().rowCount() > 0);
+        double sum = 0;
+        for (double[] series : chart.getChart().getJFreeChartDataset().getValues()) for (double v : series) sum += v;
+        assertTrue("no availability counted", sum > 0);
+    }
+
+    @Test
+    public void unknownWindowViewGivesNone() throws Throwable {
+        assertNull(UIProviderManager.getInstance().getUIMetaData().getWindowViewDefByName("no.such.window"));
+        assertNull(UIProviderManager.getInstance().getUIMetaData().createQueryInstance("no.such.query", null, new HashMap()));
     }
 }

@@ -166,6 +166,7 @@ public class AnalysesTypeImpl implements com.renvolin.xmlbinding.xsd.AnalysesTyp
         public void leaveElement(String ___uri, String ___local)
                 throws UnreportedException {
             switch (state) {
+                case 0:
                 case 3:
                     revertToParentFromLeaveElement(___uri, ___local);
                     return;

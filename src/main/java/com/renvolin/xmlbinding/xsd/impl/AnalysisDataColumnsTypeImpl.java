@@ -178,6 +178,7 @@ public class AnalysisDataColumnsTypeImpl implements com.renvolin.xmlbinding.xsd.
                         return ;
                     }
                     break;
+                case  0 :
                 case  3 :
                     revertToParentFromLeaveElement(___uri, ___local);
                     return ;

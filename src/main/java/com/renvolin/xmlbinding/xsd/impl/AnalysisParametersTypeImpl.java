@@ -170,6 +170,7 @@ public class AnalysisParametersTypeImpl implements AnalysisParametersType, Unmar
 					return ;
 				}
 				break;
+			case  0:
 			case  3:
 				revertToParentFromLeaveElement(___uri, ___local);
 				return ;

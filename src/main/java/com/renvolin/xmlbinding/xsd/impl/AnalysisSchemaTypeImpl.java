@@ -192,6 +192,12 @@ public class AnalysisSchemaTypeImpl implements AnalysisSchemaType, Unmarshallabl
                 case  0 :
                     revertToParentFromLeaveElement(___uri, ___local);
                     return ;
+                case  1 :
+                    if (("http://www.renvolin.com/ns/analysis" == ___uri)&&("analyses" == ___local)) {
+                        _Analyses = ((AnalysesTypeImpl) spawnChildFromLeaveElement(((AnalysesTypeImpl.class)), 2, ___uri, ___local));
+                        return ;
+                    }
+                    break;
                 case  2 :
                     if (("http://www.renvolin.com/ns/analysis" == ___uri)&&("analyses" == ___local)) {
                         context.popAttributes();

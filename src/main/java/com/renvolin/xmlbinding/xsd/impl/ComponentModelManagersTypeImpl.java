@@ -222,6 +222,7 @@ public class ComponentModelManagersTypeImpl implements ComponentModelManagersTyp
                         return;
                     }
                     break;
+                case  0 :
                 case  3 :
                     revertToParentFromLeaveElement(___uri, ___local);
                     return;

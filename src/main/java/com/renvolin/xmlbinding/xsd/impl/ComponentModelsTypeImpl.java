@@ -189,6 +189,7 @@ public class ComponentModelsTypeImpl implements ComponentModelsType, Unmarshalla
                         return ;
                     }
                     break;
+                case  0:
                 case  3:
                     revertToParentFromLeaveElement(___uri, ___local);
                     return ;

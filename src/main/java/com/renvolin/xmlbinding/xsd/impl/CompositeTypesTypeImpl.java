@@ -216,6 +216,7 @@ public class CompositeTypesTypeImpl implements com.renvolin.xmlbinding.xsd.Compo
                         return ;
                     }
                     break;
+                case  0 :
                 case  5 :
                     revertToParentFromLeaveElement(___uri, ___local);
                     return ;

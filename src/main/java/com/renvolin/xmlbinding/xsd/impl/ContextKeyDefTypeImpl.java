@@ -229,6 +229,7 @@ public class ContextKeyDefTypeImpl implements ContextKeyDefType, UnmarshallableO
                         return ;
                     }
                     break;
+                case  0 :
                 case  3 :
                     revertToParentFromLeaveElement(___uri, ___local);
                     return ;

@@ -216,6 +216,7 @@ public class ContextKeyDefsTypeImpl implements ContextKeyDefsType, Unmarshallabl
                 }
                 break;
 
+            case 0:
             case 3:
                 revertToParentFromLeaveElement(___uri, ___local);
                 return;

@@ -179,6 +179,7 @@ public class ContextKeySetTypeImpl implements ContextKeySetType, UnmarshallableO
                         return ;
                     }
                     break;
+                case  0 :
                 case  3 :
                     revertToParentFromLeaveElement(___uri, ___local);
                     return ;

@@ -205,6 +205,7 @@ public class ContextKeysMaskTypeImpl implements ContextKeysMaskType, Unmarshalla
         {
             switch(state)
             {
+            case 0:
             case 3:
                 revertToParentFromLeaveElement(___uri, ___local);
                 return;

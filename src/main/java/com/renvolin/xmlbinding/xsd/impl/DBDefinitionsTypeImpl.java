@@ -196,6 +196,7 @@ public class DBDefinitionsTypeImpl implements DBDefinitionsType, UnmarshallableO
                             return ;
                         }
                         break;
+                    case  0 :
                     case  3 :
                         revertToParentFromLeaveElement(___uri, ___local);
                         return ;

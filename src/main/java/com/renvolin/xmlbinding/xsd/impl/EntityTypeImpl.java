@@ -1105,6 +1105,60 @@ public class EntityTypeImpl implements EntityType, UnmarshallableObject,
 					return;
 				}
 				break;
+			case 15:
+				if (("http://www.renvolin.com/ns/modelschema" == ___uri)
+						&& ("propagationKeys" == ___local)) {
+					_PropagationKeys = ((ContextKeySetTypeImpl) spawnChildFromLeaveElement(
+							ContextKeySetTypeImpl.class, 16, ___uri,
+							___local));
+					return;
+				}
+				break;
+			case 17:
+				if (("http://www.renvolin.com/ns/modelschema" == ___uri)
+						&& ("metricKeys" == ___local)) {
+					_MetricKeys = ((ContextKeySetTypeImpl) spawnChildFromLeaveElement(
+							ContextKeySetTypeImpl.class, 18, ___uri,
+							___local));
+					return;
+				}
+				break;
+			case 19:
+				if (("http://www.renvolin.com/ns/modelschema" == ___uri)
+						&& ("displayKeys" == ___local)) {
+					_DisplayKeys = ((ContextKeySetTypeImpl) spawnChildFromLeaveElement(
+							ContextKeySetTypeImpl.class, 20, ___uri,
+							___local));
+					return;
+				}
+				break;
+			case 23:
+				if (("http://www.renvolin.com/ns/modelschema" == ___uri)
+						&& ("contextKeyMask" == ___local)) {
+					_ContextKeyMask = ((ContextKeysMaskTypeImpl) spawnChildFromLeaveElement(
+							ContextKeysMaskTypeImpl.class, 24, ___uri,
+							___local));
+					return;
+				}
+				break;
+			case 25:
+				if (("http://www.renvolin.com/ns/modelschema" == ___uri)
+						&& ("virtualKeys" == ___local)) {
+					_VirtualKeys = ((VirtualKeysTypeImpl) spawnChildFromLeaveElement(
+							VirtualKeysTypeImpl.class, 26, ___uri,
+							___local));
+					return;
+				}
+				break;
+			case 35:
+				if (("http://www.renvolin.com/ns/modelschema" == ___uri)
+						&& ("exclusiveContextKeyMask" == ___local)) {
+					_ExclusiveContextKeyMask = ((ContextKeySetTypeImpl) spawnChildFromLeaveElement(
+							ContextKeySetTypeImpl.class, 36, ___uri,
+							___local));
+					return;
+				}
+				break;
 			case 27:
 				if (("http://www.renvolin.com/ns/modelschema" == ___uri)
 						&& ("containedEntities" == ___local)) {

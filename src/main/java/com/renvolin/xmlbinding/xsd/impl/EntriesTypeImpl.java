@@ -177,6 +177,7 @@ public class EntriesTypeImpl implements EntriesType, UnmarshallableObject, XMLSe
                         return;
                     }
                     break;
+                case  0:
                 case  3:
                     revertToParentFromLeaveElement(___uri, ___local);
                     return;

@@ -228,6 +228,18 @@ public class EventTypeImpl implements EventType, UnmarshallableObject, XMLSerial
         {
             outer : while (true) {
                 switch (state) {
+                    case 3:
+                        if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("attributes" == ___local)) {
+                            _Attributes = ((EventAttributesTypeImpl)spawnChildFromLeaveElement((com.renvolin.xmlbinding.xsd.impl.EventAttributesTypeImpl.class), 4, ___uri, ___local));
+                            return ;
+                        }
+                        break;
+                    case 5:
+                        if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("sourceEntities" == ___local)) {
+                            _SourceEntities = ((SourceEntitiesTypeImpl)spawnChildFromLeaveElement((com.renvolin.xmlbinding.xsd.impl.SourceEntitiesTypeImpl.class), 6, ___uri, ___local));
+                            return ;
+                        }
+                        break;
                     case  0 :
                         revertToParentFromLeaveElement(___uri, ___local);
                         return ;

@@ -145,6 +145,7 @@ public class EventsTypeImpl
 					return ;
 				}
 				break;
+			case  0 :
 			case  3 :
 				revertToParentFromLeaveElement(___uri, ___local);
 				return ;

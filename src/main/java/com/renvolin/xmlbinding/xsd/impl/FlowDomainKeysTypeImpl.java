@@ -190,6 +190,7 @@ public class FlowDomainKeysTypeImpl
                         }
                     }
                     break;
+                case  0 :
                 case  3 :
                     revertToParentFromLeaveElement(___uri, ___local);
                     return ;

@@ -343,6 +343,30 @@ public class FlowModelSchemaTypeImpl implements FlowModelSchemaType, Unmarshalla
             throws UnreportedException
         {
             switch (state) {
+                case 4:
+                    if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("flowNodeSchemas" == ___local)) {
+                        _FlowNodeSchemas = ((FlowNodeSchemasTypeImpl) spawnChildFromLeaveElement((FlowNodeSchemasTypeImpl.class), 5, ___uri, ___local));
+                        return ;
+                    }
+                    break;
+                case 9:
+                    if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("propertyKeys" == ___local)) {
+                        _PropertyKeys = ((FlowPropertyKeysTypeImpl) spawnChildFromLeaveElement((FlowPropertyKeysTypeImpl.class), 10, ___uri, ___local));
+                        return ;
+                    }
+                    break;
+                case 7:
+                    if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("entityKeys" == ___local)) {
+                        _EntityKeys = ((FlowEntityKeysTypeImpl) spawnChildFromLeaveElement((FlowEntityKeysTypeImpl.class), 8, ___uri, ___local));
+                        return ;
+                    }
+                    break;
+                case 11:
+                    if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("domainKeys" == ___local)) {
+                        _DomainKeys = ((FlowDomainKeysTypeImpl) spawnChildFromLeaveElement((FlowDomainKeysTypeImpl.class), 12, ___uri, ___local));
+                        return ;
+                    }
+                    break;
                 case 2:
                     if ("http://www.renvolin.com/ns/modelschema" == ___uri && "graph" == ___local) {
                         context.popAttributes();

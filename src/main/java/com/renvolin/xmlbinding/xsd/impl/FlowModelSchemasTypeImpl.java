@@ -191,6 +191,7 @@ public class FlowModelSchemasTypeImpl implements FlowModelSchemasType, Unmarshal
                         return ;
                     }
                     break;
+                case  0 :
                 case  3 :
                     revertToParentFromLeaveElement(___uri, ___local);
                     return ;

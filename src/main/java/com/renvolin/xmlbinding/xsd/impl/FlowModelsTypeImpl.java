@@ -195,6 +195,7 @@ public class FlowModelsTypeImpl implements FlowModelsType, UnmarshallableObject,
                         return;
                     }
                     break;
+                case 0:
                 case 3:
                     this.revertToParentFromLeaveElement(___uri, ___local);
                     return;

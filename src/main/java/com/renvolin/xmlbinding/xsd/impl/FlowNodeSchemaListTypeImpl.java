@@ -182,6 +182,7 @@ public class FlowNodeSchemaListTypeImpl implements FlowNodeSchemaListType, Unmar
                         return;
                     }
                     break;
+                case 0:
                 case 3:
                     this.revertToParentFromLeaveElement(___uri, ___local);
                     return;

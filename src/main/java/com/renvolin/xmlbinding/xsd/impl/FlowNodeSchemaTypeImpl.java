@@ -270,6 +270,18 @@ public class FlowNodeSchemaTypeImpl implements FlowNodeSchemaType, Unmarshallabl
                 throws UnreportedException
         {
             switch (this.state) {
+                case 4:
+                    if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("successorNodes" == ___local)) {
+                        _SuccessorNodes = ((FlowNodeSchemaListTypeImpl) spawnChildFromLeaveElement((FlowNodeSchemaListTypeImpl.class), 5, ___uri, ___local));
+                        return ;
+                    }
+                    break;
+                case 6:
+                    if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("predecessorNodes" == ___local)) {
+                        _PredecessorNodes = ((FlowNodeSchemaListTypeImpl) spawnChildFromLeaveElement((FlowNodeSchemaListTypeImpl.class), 7, ___uri, ___local));
+                        return ;
+                    }
+                    break;
                 case  7 :
                     if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("predecessorNodes" == ___local)) {
                         context.popAttributes();

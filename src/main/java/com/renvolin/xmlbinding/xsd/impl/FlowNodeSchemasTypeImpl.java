@@ -90,6 +90,7 @@ public class FlowNodeSchemasTypeImpl implements FlowNodeSchemasType, Unmarshalla
                         return ;
                     }
                     break;
+                case  0 :
                 case  3 :
                     revertToParentFromLeaveElement(uri, local);
                     return ;

@@ -78,6 +78,7 @@ public class FlowPropertyKeysTypeImpl implements FlowPropertyKeysType, Unmarshal
                         return ;
                     }
                     break;
+                case  0 :
                 case  3 :
                     revertToParentFromLeaveElement(uri, local);
                     return ;

@@ -204,6 +204,7 @@ public class InfrastructuresTypeImpl implements InfrastructuresType, Unmarshalla
                         return;
                     }
                     break;
+                case 0:
                 case 3:
                     this.revertToParentFromLeaveElement(___uri, ___local);
                     return;

@@ -183,6 +183,7 @@ public class LifeCycleSpecTypeImpl
             throws UnreportedException
         {
             switch (state) {
+                case  0:
                 case  3:
                     revertToParentFromLeaveElement(___uri, ___local);
                     return ;

@@ -183,6 +183,7 @@ public class MIPBindingsTypeImpl implements MIPBindingsType, UnmarshallableObjec
 						return ;
 					}
 					break;
+				case  0 :
 				case  3 :
 					revertToParentFromLeaveElement(___uri, ___local);
 					return ;

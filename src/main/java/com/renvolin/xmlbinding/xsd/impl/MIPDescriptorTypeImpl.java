@@ -492,6 +492,30 @@ public class MIPDescriptorTypeImpl implements MIPDescriptorType, UnmarshallableO
             throws UnreportedException
         {
             switch (state) {
+                case 16:
+                    if (("" == ___uri)&&("entityActions" == ___local)) {
+                        _EntityActions = ((EntityActionsTypeImpl) spawnChildFromLeaveElement((EntityActionsTypeImpl.class), 17, ___uri, ___local));
+                        return ;
+                    }
+                    break;
+                case 22:
+                    if (("" == ___uri)&&("associations" == ___local)) {
+                        _Associations = ((MIPAssociationsTypeImpl) spawnChildFromLeaveElement((MIPAssociationsTypeImpl.class), 23, ___uri, ___local));
+                        return ;
+                    }
+                    break;
+                case 14:
+                    if (("" == ___uri)&&("mipEntities" == ___local)) {
+                        _MipEntities = ((MIPEntitiesTypeImpl) spawnChildFromLeaveElement((MIPEntitiesTypeImpl.class), 15, ___uri, ___local));
+                        return ;
+                    }
+                    break;
+                case 20:
+                    if (("" == ___uri)&&("bindings" == ___local)) {
+                        _Bindings = ((MIPBindingsTypeImpl) spawnChildFromLeaveElement((MIPBindingsTypeImpl.class), 21, ___uri, ___local));
+                        return ;
+                    }
+                    break;
                 case  6:
                     if (("" == ___uri)&&("displayName" == ___local)) {
                         context.popAttributes();

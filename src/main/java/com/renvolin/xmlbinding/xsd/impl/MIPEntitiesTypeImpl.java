@@ -195,6 +195,7 @@ public class MIPEntitiesTypeImpl implements MIPEntitiesType, UnmarshallableObjec
                         return;
                     }
                     break;
+                case (0):
                 case (3):
 
                     revertToParentFromLeaveElement(___uri, ___local);

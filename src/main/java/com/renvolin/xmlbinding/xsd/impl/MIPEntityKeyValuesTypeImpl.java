@@ -185,6 +185,7 @@ public class MIPEntityKeyValuesTypeImpl implements com.renvolin.xmlbinding.xsd.M
                         return ;
                     }
                     break;
+                case  0 :
                 case  3 :
                     revertToParentFromLeaveElement(___uri, ___local);
                     return ;

@@ -185,6 +185,7 @@ public class MIPEntityKeysTypeImpl implements com.renvolin.xmlbinding.xsd.MIPEnt
                         return ;
                     }
                     break;
+                case  0 :
                 case  3 :
                     revertToParentFromLeaveElement(___uri, ___local);
                     return ;

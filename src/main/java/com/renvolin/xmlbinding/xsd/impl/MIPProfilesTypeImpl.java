@@ -168,7 +168,7 @@ public class MIPProfilesTypeImpl
                 state = 3;
                 return;
             }
-            if ($__state__$ == 3) {
+            if ($__state__$ == 3 || $__state__$ == 0) {
                 revertToParentFromLeaveElement(___uri, ___local);
                 return;
             }

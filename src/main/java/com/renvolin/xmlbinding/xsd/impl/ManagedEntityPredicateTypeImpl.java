@@ -184,6 +184,7 @@ public class ManagedEntityPredicateTypeImpl implements ManagedEntityPredicateTyp
                         return ;
                     }
                     break;
+                case  0:
                 case  3:
                     revertToParentFromLeaveElement(___uri, ___local);
                     return ;

@@ -509,6 +509,30 @@ public class ModelDescriptorTypeImpl implements ModelDescriptorType, Unmarshalla
                 revertToParentFromLeaveElement(___uri, ___local);
                 return;
 
+            case 18:
+                if("http://www.renvolin.com/ns/model" == ___uri && "componentModelManagers" == ___local)
+                {
+                    _ComponentModelManagers = (ComponentModelManagersTypeImpl)spawnChildFromLeaveElement(ComponentModelManagersTypeImpl.class, 19, ___uri, ___local);
+                    return;
+                }
+                break;
+
+            case 14:
+                if("http://www.renvolin.com/ns/model" == ___uri && "serviceModelManagers" == ___local)
+                {
+                    _ServiceModelManagers = (ServiceModelManagersTypeImpl)spawnChildFromLeaveElement(ServiceModelManagersTypeImpl.class, 15, ___uri, ___local);
+                    return;
+                }
+                break;
+
+            case 10:
+                if("http://www.renvolin.com/ns/model" == ___uri && "flowModelManagers" == ___local)
+                {
+                    _FlowModelManagers = (FlowModelManagersTypeImpl)spawnChildFromLeaveElement(FlowModelManagersTypeImpl.class, 11, ___uri, ___local);
+                    return;
+                }
+                break;
+
             case 2:
                 if("http://www.renvolin.com/ns/model" == ___uri && "displayName" == ___local)
                 {

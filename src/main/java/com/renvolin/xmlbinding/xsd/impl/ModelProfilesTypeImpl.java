@@ -189,6 +189,7 @@ implements com.renvolin.xmlbinding.xsd.ModelProfilesType, UnmarshallableObject, 
                         return ;
                     }
                     break;
+                case  0 :
                 case  3 :
                     this.revertToParentFromLeaveElement(___uri, ___local);
                     return ;

@@ -418,6 +418,48 @@ public class ModelSchemaTypeImpl implements com.renvolin.xmlbinding.xsd.ModelSch
         {
             do {
                 switch (state) {
+                    case 6:
+                        if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("events" == ___local)) {
+                            _Events = ((com.renvolin.xmlbinding.xsd.impl.EventsTypeImpl) spawnChildFromLeaveElement((com.renvolin.xmlbinding.xsd.impl.EventsTypeImpl.class), 7, ___uri, ___local));
+                            return ;
+                        }
+                        break;
+                    case 14:
+                        if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("flowModelSchemas" == ___local)) {
+                            _FlowModelSchemas = ((com.renvolin.xmlbinding.xsd.impl.FlowModelSchemasTypeImpl) spawnChildFromLeaveElement((com.renvolin.xmlbinding.xsd.impl.FlowModelSchemasTypeImpl.class), 15, ___uri, ___local));
+                            return ;
+                        }
+                        break;
+                    case 12:
+                        if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("managedEntities" == ___local)) {
+                            _ManagedEntities = ((com.renvolin.xmlbinding.xsd.impl.ManagedEntitiesTypeImpl) spawnChildFromLeaveElement((com.renvolin.xmlbinding.xsd.impl.ManagedEntitiesTypeImpl.class), 13, ___uri, ___local));
+                            return ;
+                        }
+                        break;
+                    case 4:
+                        if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("contextKeyDefs" == ___local)) {
+                            _ContextKeyDefs = ((com.renvolin.xmlbinding.xsd.impl.ContextKeyDefsTypeImpl) spawnChildFromLeaveElement((com.renvolin.xmlbinding.xsd.impl.ContextKeyDefsTypeImpl.class), 5, ___uri, ___local));
+                            return ;
+                        }
+                        break;
+                    case 8:
+                        if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("recursiveChildKeys" == ___local)) {
+                            _RecursiveChildKeys = ((com.renvolin.xmlbinding.xsd.impl.ContextKeySetTypeImpl) spawnChildFromLeaveElement((com.renvolin.xmlbinding.xsd.impl.ContextKeySetTypeImpl.class), 9, ___uri, ___local));
+                            return ;
+                        }
+                        break;
+                    case 10:
+                        if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("metaKeys" == ___local)) {
+                            _MetaKeys = ((com.renvolin.xmlbinding.xsd.impl.ContextKeySetTypeImpl) spawnChildFromLeaveElement((com.renvolin.xmlbinding.xsd.impl.ContextKeySetTypeImpl.class), 11, ___uri, ___local));
+                            return ;
+                        }
+                        break;
+                    case 16:
+                        if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("types" == ___local)) {
+                            _Types = ((com.renvolin.xmlbinding.xsd.impl.TypesTypeImpl) spawnChildFromLeaveElement((com.renvolin.xmlbinding.xsd.impl.TypesTypeImpl.class), 17, ___uri, ___local));
+                            return ;
+                        }
+                        break;
                     case  3 :
                         revertToParentFromLeaveElement(___uri, ___local);
                         return ;

@@ -301,7 +301,7 @@ public class ModelTypeImpl
 
 
         public Unmarshaller(UnmarshallingContext context) {
-            super(context, "");
+            super(context, "-------LL---");
         }
 
         protected UnmarshallableObject owner() {

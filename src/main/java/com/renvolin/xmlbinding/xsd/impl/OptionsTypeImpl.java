@@ -173,6 +173,7 @@ public class OptionsTypeImpl implements com.renvolin.xmlbinding.xsd.OptionsType,
                         return ;
                     }
                     break;
+                case  0:
                 case  3:
                     this.revertToParentFromLeaveElement(___uri, ___local);
                     return ;

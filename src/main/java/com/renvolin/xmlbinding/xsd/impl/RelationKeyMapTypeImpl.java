@@ -189,6 +189,7 @@ public class RelationKeyMapTypeImpl
                         return ;
                     }
                     break;
+                case  0 :
                 case  3 :
                     this.revertToParentFromLeaveElement(___uri, ___local);
                     return ;

@@ -311,6 +311,14 @@ public class ResourceTypeImpl implements ResourceType, UnmarshallableObject, XML
                 }
                 break;
 
+            case 10:
+                if ("http://www.renvolin.com/ns/configuration" == ___uri && "mipProfiles" == ___local)
+                {
+                    _MipProfiles = (MIPProfilesTypeImpl)spawnChildFromLeaveElement(MIPProfilesTypeImpl.class, 11, ___uri, ___local);
+                    return;
+                }
+                break;
+
             case 11:
                 if ("http://www.renvolin.com/ns/configuration" == ___uri && "mipProfiles" == ___local)
                 {

@@ -176,6 +176,7 @@ public class RolesTypeImpl implements RolesType, UnmarshallableObject, XMLSerial
                         return ;
                     }
                     break;
+                case  0 :
                 case  3 :
                     revertToParentFromLeaveElement(___uri, ___local);
                     return ;

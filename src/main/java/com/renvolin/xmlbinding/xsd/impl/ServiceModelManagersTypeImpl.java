@@ -192,6 +192,7 @@ public class ServiceModelManagersTypeImpl implements com.renvolin.xmlbinding.xsd
                             return ;
                         }
                     break;
+                case  0 :
                 case  3 :
                         this.revertToParentFromLeaveElement(___uri, ___local);
                         return ;

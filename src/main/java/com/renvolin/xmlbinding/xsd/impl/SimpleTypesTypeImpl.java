@@ -225,6 +225,7 @@ public class SimpleTypesTypeImpl implements SimpleTypesType, UnmarshallableObjec
                     return ;
                 }
                 break;
+            case  0:
             case  3:
                 revertToParentFromLeaveElement(___uri, ___local);
                 return ;

@@ -354,6 +354,7 @@ public class TypesTypeImpl
                         return ;
                     }
                     break;
+                case  0 :
                 case  3 :
                     revertToParentFromLeaveElement(___uri, ___local);
                     return ;

@@ -225,6 +225,7 @@ public class UsersTypeImpl implements UsersType, UnmarshallableObject, XMLSerial
                         return;
                     }
                     break;
+                case  0 :
                 case  3 :
                     revertToParentFromLeaveElement(___uri, ___local);
                     return;
