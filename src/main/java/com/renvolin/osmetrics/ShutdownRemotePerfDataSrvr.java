@@ -33,7 +33,7 @@ public class ShutdownRemotePerfDataSrvr {
          hostname = localHost.getHostAddress();
        }
     
-       int port = PropertyFile.getInt ("RMI.Registry.Port", 51099);
+       int port = PropertyFile.getInt ("RMI.Registry.OSMetrics.Port", 51099);
            
        String bind = "//" + hostname + ":" + port + "/" + 
   				   "RemotePerformanceData";
@@ -47,9 +47,9 @@ public class ShutdownRemotePerfDataSrvr {
     } catch (Exception e)   {
       Log.info.msg(LOG_TAG,"Caught Exception....");
       Log.recordException(e,LOG_TAG);
-      System.exit(0);
+      System.exit(1);
     }
-    System.exit(1);
+    System.exit(0);
   }
 
 }

@@ -1,5 +1,6 @@
 package com.renvolin.webservices;
 
+import com.renvolin.admin.AuthenticationResponse;
 import com.renvolin.admin.ContentView;
 import com.renvolin.admin.ContentViewData;
 import com.renvolin.admin.ContentViewPane;
@@ -12,6 +13,7 @@ import com.renvolin.admin.ViewContext;
 import com.renvolin.admin.WindowViewPane;
 import com.renvolin.admin.client.HttpReply;
 import com.renvolin.admin.client.HttpRequest;
+import com.renvolin.admin.client.ReferenceHolder;
 import com.renvolin.admin.client.RequestDataTranslator;
 import com.renvolin.admin.client.SubtreeRequestData;
 import com.renvolin.admin.client.TreeNodeData;
@@ -103,6 +105,10 @@ public class ExecuteQueryWS {
         TimeContext timeContext= new TimeContext(startTime,endTime);
 
         try {
+            if (!logon(userInfo)) {
+                resultMap.put("error_message", "fail");
+                return resultMap;
+            }
             TreeNodeData rootData= new TreeNodeData("-1", "", null, null, null, null, null, null, null, null, null, null, null, true, true, false, false, null);
 
             SubtreeRequestData subTreeData= new SubtreeRequestData(treeName, rootData);
@@ -452,8 +458,11 @@ th.printStackTrace();
             UserInfo userInfo = new UserInfo(userName, "", "127.0.0.1", false);
             userInfo.setPassword(password);
 
-            HttpRequest request= new HttpRequest(userInfo, "ContentView", contentViewData);
-            HttpReply reply= getReply(request);
+            HttpReply reply= null;
+            if (logon(userInfo)) {
+                HttpRequest request= new HttpRequest(userInfo, "ContentView", contentViewData);
+                reply= getReply(request);
+            }
 
             if (reply == null || reply.status.equals("FAILED")) {
                 resultMap.put("error_message", "fail");
@@ -504,6 +513,9 @@ th.printStackTrace();
 
             UserInfo userInfo = new UserInfo(userName, "", "127.0.0.1", false);
             userInfo.setPassword(password);
+            if (!logon(userInfo)) {
+                return false;
+            }
 
             HttpRequest request= new HttpRequest(userInfo, "ContentView", contentViewData);
             HttpReply reply= getReply(request);
@@ -614,6 +626,22 @@ th.printStackTrace();
     // ----------------------------------------------------------------------
     // Service Access
     // ----------------------------------------------------------------------
+
+    /**
+     * Logs the user on with its password; the view requests that follow carry the session, which
+     * RequestDataTranslator takes from ReferenceHolder (as after the console's logon).
+     *
+     * @return false when the manager refused the logon
+     */
+    private boolean logon(final UserInfo userInfo) throws Throwable {
+        HttpReply reply= getReply(new HttpRequest(userInfo, "logon", null));
+        if (reply == null || !(reply.data instanceof AuthenticationResponse))
+            return false;
+        AuthenticationResponse auth= (AuthenticationResponse)reply.data;
+        ReferenceHolder.getInstance().setSessionID(auth.getSessionID(), auth.getSessionTimeout(), true);
+        userInfo.setSessionID(auth.getSessionID());
+        return true;
+    }
 
     private HttpReply getReply(final HttpRequest request)
             throws Throwable {

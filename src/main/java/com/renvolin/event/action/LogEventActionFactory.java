@@ -23,15 +23,14 @@ public class LogEventActionFactory implements EventActionFactory
   }
 
   /**
-   * A new action is created on each getInstance call. The logger and appender are set up on the
-   * first invoke that has an action map, and are then reused.
+   * A new action is created on each getInstance call. The logger and appender of a file are set up
+   * by the first invoke that writes it, and are then reused by every action writing that file.
    */
   class LogEventAction implements EventAction
   {
     private static final String LOG_TAG = "LogEventAction";
 
     Logger _logger;
-    boolean _initialized;
     ConfigureActionMessage mp = new ConfigureActionMessage();
 
     public void invoke(RenvolinEvent event,Map actionMap)
@@ -42,15 +41,11 @@ public class LogEventActionFactory implements EventActionFactory
       {
          Debug.info.msg(LOG_TAG,"LogEventAction: ",Util.mapToString(actionMap));
 
-        if (!_initialized)
+        String filename = (String)actionMap.get("Filename");
         {
-        Debug.info.msg(LOG_TAG,"LogEventAction: Intializing...");
-
-        // The logger and appender are both named after the event ID of the first event, so every
-        // later event is written to that same logger.
-        String guid = event.getEventID();
-
-          String filename = (String)actionMap.get("Filename");
+        // The logger and appender are both named after the file, so each map of this action
+        // writes its own file, and every event writing one file shares its appender.
+        String guid = LogEventAction.class.getName() + "." + filename;
 
           _logger = Logger.getLogger(guid);
           if(_logger == null) {
@@ -61,10 +56,11 @@ public class LogEventActionFactory implements EventActionFactory
           // If an appender with this name already exists on the shared log4j logger, the file
           // settings are not applied again.
           if(_logger.getAppender(guid) == null) {
+          Debug.info.msg(LOG_TAG,"LogEventAction: Intializing ", filename);
           String maxFileSize = (String)actionMap.get("MaxFileSize");
           String maxFilesStr = (String)actionMap.get("MaxFiles");
           // MaxFiles must parse as an integer, or this throws outside the try block below and
-          // _initialized stays false.
+          // nothing is logged.
           Integer maxFiles = new Integer(maxFilesStr);
 
           PatternLayout layout = new PatternLayout("%d %m %n");
@@ -87,9 +83,6 @@ public class LogEventActionFactory implements EventActionFactory
 
           }
 	}
-          // Initialization is marked done even if creating the appender failed, so there is no
-          // retry on later events.
-          _initialized = true;
         }
 
         String msg = (String)actionMap.get("Message");

@@ -42,7 +42,7 @@ public class MailEventActionFactory implements EventActionFactory
   }
 
   /**
-   * One instance serves every caller, so the credential fields are overwritten on each invoke.
+   * One instance serves every caller; invoke is synchronized as it sets the credential fields.
    */
   static class MailEventAction implements EventAction
   {
@@ -57,7 +57,7 @@ public class MailEventActionFactory implements EventActionFactory
     {
     }
 
-    public void invoke(RenvolinEvent event,Map actionMap)
+    public synchronized void invoke(RenvolinEvent event,Map actionMap)
     {
       Debug.info.msg(LOG_TAG,"MailEventAction: ",event.getEventID());
       if(actionMap != null)
@@ -71,11 +71,7 @@ public class MailEventActionFactory implements EventActionFactory
 
 	userName = (String)actionMap.get("UserName");
 	password = (String)actionMap.get("Password");
-	if( userName == null || userName.equals("") || password == null || password.equals("")) {
-	    // Once this is set to false it is never set back to true. After one event without
-	    // credentials, later events send without authentication too.
-	    authentication = false;
-	}
+	authentication = !( userName == null || userName.equals("") || password == null || password.equals(""));
         String smtpServer = (String)actionMap.get("SMTPServer");
 	String from = (String)actionMap.get("From");
 	String to = (String)actionMap.get("To");
@@ -95,20 +91,17 @@ public class MailEventActionFactory implements EventActionFactory
 
     public void sendMail(String smtpServer,String subject,String msg,String fromAddress,String toAddress)
     {
-	// This writes into the JVM-wide system properties, so the SMTP host and auth settings leak
-	// into other users of them.
-	Properties props = System.getProperties();
+	// The JVM-wide system properties (e.g. mail.smtp.port) serve as defaults only.
+	Properties props = new Properties(System.getProperties());
         props.put("mail.smtp.host",smtpServer);
 	Session session = null;
 	if(authentication) {
 	    Authenticator auth = new MailAuthenticator(userName,password);
 	    props.put("mail.smtp.auth", "true");
-	    // getDefaultInstance caches the first Session it builds. Later calls may reuse the earlier
-	    // host and authenticator rather than the current ones.
-	    session = Session.getDefaultInstance(props,auth);
+	    session = Session.getInstance(props,auth);
 	}
 	else {
-	  session = Session.getDefaultInstance(props,null); 
+	  session = Session.getInstance(props,null); 
 	}
 	if(debugFlag)
 	    session.setDebug(true);

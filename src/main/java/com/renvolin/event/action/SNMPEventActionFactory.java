@@ -61,7 +61,7 @@ public class SNMPEventActionFactory implements EventActionFactory {
           private int version = SnmpConstants.version1;
           private String protocol = "udp";
           private String managerIPAddress = "127.0.0.1";
-          private short port = 162;
+          private int port = 162;
           private OctetString securityName = new OctetString();
           private OID authProtocol;
           private OID privProtocol;
@@ -99,7 +99,7 @@ public class SNMPEventActionFactory implements EventActionFactory {
                   }
                   Debug.info.msg("SNMPEventAction", "SNMPEventAction: ", Util.mapToString(loggedActionMap));
                   String portnum = actionMap.get("Port").toString();
-                  Short portNumber = new Short(portnum);
+                  Integer portNumber = Integer.valueOf(portnum);
                   setPortNumber(portNumber);
                   setProtocol((String)actionMap.get("Protocol"));
                   setManagerIPAddress((String)actionMap.get("ManagerIPAddress"));
@@ -148,7 +148,7 @@ public class SNMPEventActionFactory implements EventActionFactory {
               this.managerIPAddress = ipAddr;
           }
 
-          public void setPortNumber(short port) {
+          public void setPortNumber(int port) {
               this.port = port;
           }
 
