@@ -192,6 +192,8 @@ public class PortletDataCom
 	             int chartWidth = 750;
 	             int chartHeight = 200;
 
+	             // the chart renders at its own size, which stays 0 x 0 outside a laid-out window
+	             chart.setSize(chartWidth, chartHeight);
 	             BufferedImage bi = chart.getAsBufferedImage(chartWidth,chartHeight);
 	             String chartUrl = saveAsPNG(cellTitle,bi,req,res,pCtx);
 	             String imgUrl="\n<p>";
@@ -251,6 +253,7 @@ public class PortletDataCom
 	        String outputImageFile = realRootPath + relativePath + modifiedFileName;
 	        Log.info.msg("Image saved as: \"" + outputImageFile + "\"", "");
 	        File file = new File(outputImageFile);
+	        file.getParentFile().mkdirs();
 	        FileImageOutputStream tempImgFile = new FileImageOutputStream(file);
 	        ImageIO.write(graphImage, "PNG",    tempImgFile);
 

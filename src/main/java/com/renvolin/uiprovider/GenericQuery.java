@@ -132,6 +132,11 @@ public class GenericQuery extends AbstractQuery {
 			throw new IllegalStateException(
 					_queryDef.getName() + ": _timeContext is null");
 		}
+		// no column when no part of this model serves the definition's metric types: nothing to read
+		if (_queryDef.getColumnDescriptor() != null && _queryDef.getColumnDescriptor().size() == 0) {
+			Log.info.msg(LOG_TAG, queryName + ": no metric type of the definition in this model");
+			return null;
+		}
 		try {
 			if (_queryDef.isAggregationByTimeSeries()) {
 				queryAdaptor = DataAdaptorFactory

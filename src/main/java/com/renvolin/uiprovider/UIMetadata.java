@@ -408,8 +408,9 @@ public class UIMetadata {
 
     private ContentCellDef createCellDef(ContentViewDef viewDef, XmlObject xml, boolean inEditor) {
         String label = childText(xml, "label");
-        String colSpan = attr(xml, "colSpan");
-        String rowSpan = attr(xml, "rowSpan");
+        // ui.xsd gives the spans no default; a cell without them spans as ContentCell's defaults do
+        String colSpan = attr(xml, "colSpan", "2");
+        String rowSpan = attr(xml, "rowSpan", "1");
         BigInteger width = bigInteger(xml, "width");
         BigInteger height = bigInteger(xml, "height");
         BigInteger gridwidth = bigInteger(xml, "gridwidth");
@@ -999,7 +1000,13 @@ public class UIMetadata {
                 Iterator iter = def.getAbstractTypes().iterator();
                 while (iter.hasNext()) {
                     String abstractType = (String) iter.next();
-                    columns.setMetaClasses(new MetaClass[] { metricMetaClass(abstractType) }, abstractType);
+                    MetaClass mc = metricMetaClass(abstractType);
+                    // a type that no part of this model serves gives no column, so the query finds nothing
+                    if (mc == null) {
+                        Log.warn.msg(LOG_TAG, "Query " + def.getName() + ": no metric type " + abstractType);
+                        continue;
+                    }
+                    columns.setMetaClasses(new MetaClass[] { mc }, abstractType);
                 }
                 def.setColumnDescriptor(columns);
             }

@@ -1,6 +1,7 @@
 package com.renvolin.uiprovider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import com.renvolin.admin.TreeViewPane;
 import com.renvolin.admin.UIProviderRequestResponse;
 import com.renvolin.admin.ViewContext;
 import com.renvolin.admin.WindowViewPane;
+import com.renvolin.admin.treegraph.data.TreeGraphNode;
 import com.renvolin.service.ArgumentList;
 import com.renvolin.service.ServiceController;
 import com.renvolin.service.ServiceData;
@@ -162,6 +164,19 @@ public class UIProviderManagerTest {
         double sum = 0;
         for (double[] series : chart.getChart().getJFreeChartDataset().getValues()) for (double v : series) sum += v;
         assertTrue("no availability counted", sum > 0);
+    }
+
+    /** The graph and tree-table views are built on the model itself: its infrastructure holds the Manager resource. */
+    @Test
+    public void flowGraphTreeGraphAndTreeTableViewsHaveTheirCells() throws Throwable {
+        assertNotNull(firstCell("View.Architecture").getFlowGraph());
+        TreeGraphNode infrastructure = firstCell("View.Architecture.Tree").getContentTreeGraph().getTreeGraphModel().getRoot();
+        assertEquals("Manager", infrastructure.getChilds()[0].getNodeData().getUpperCenterLabel());
+        assertTrue(firstCell("View.Entities.TreeTable").getTreeTable().getColumns().size() > 0);
+    }
+
+    private static ContentCell firstCell(String view) throws Throwable {
+        return (ContentCell) ((UIProviderRequestResponse) ask("ContentViewQuery", request(view))).getContentView().getCells().get(0);
     }
 
     @Test

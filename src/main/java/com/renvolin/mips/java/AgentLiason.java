@@ -261,7 +261,11 @@ public class AgentLiason implements Constants, RemoteJavaProvider, Runnable
       LocalRegistry.getInstance().unregister(_providerName);
 
       if (_defaultInstance)
+      {
         LocalRegistry.getInstance().unregister("RenvolinJavaProvider");
+        // the default name is free again, so the liaison of a restarted service takes it
+        _instanceCount = 0;
+      }
 
       UnicastRemoteObject.unexportObject(wrapper, true);
     }

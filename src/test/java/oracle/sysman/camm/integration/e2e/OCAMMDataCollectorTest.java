@@ -1,0 +1,136 @@
+package oracle.sysman.camm.integration.e2e;
+
+import static org.junit.Assert.*;
+
+import com.renvolin.common.AgentEvent;
+import com.renvolin.common.AgentID;
+import com.renvolin.common.AgentSpec;
+import com.renvolin.common.EventData;
+import com.renvolin.common.MetricTableDefs;
+import com.renvolin.common.NullAgentData;
+import com.renvolin.common.ProbePoint;
+import com.renvolin.common.ProbePointDescriptor;
+import com.renvolin.common.ProbePointReply;
+import com.renvolin.common.ProbePointRequest;
+import com.renvolin.common.RemoteJavaProvider;
+import com.renvolin.util.PropertyFile;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.rmi.registry.LocateRegistry;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import oracle.sysman.e2e.api.datacollector.Common;
+import oracle.sysman.e2e.api.datacollector.E2ECollectorDataInterface;
+import oracle.sysman.e2e.api.datacollector.InstanceStep;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The EM end-to-end collector as its host uses it, against a started manager. The test's copy of
+ * the home names its infrastructure as the host expects and defines the event query the collector
+ * reads; a Java agent (played over RMI) reports a transaction of two steps on an instrumented
+ * class, and the collector turns the stored step into the host's InstanceStep.
+ */
+public class OCAMMDataCollectorTest {
+  private static final String INFRASTRUCTURE = "Oracle Enterprise Manager";
+  private static final String CLASS = "com.example.shop.Checkout";
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+  private Process manager;
+
+  private String prefix;
+
+  @After public void stop() throws Exception {
+    if (manager != null) manager.destroyForcibly();
+    if (prefix != null) com.renvolin.mips.java.JavaAgentIntakeTest.dropTables(prefix);
+  }
+
+  @Test public void callPathOfAnInstance() throws Exception {
+    Path home = tmp.getRoot().toPath();
+    Path source = new File(System.getProperty("renvolin.test.home", "src/main/home")).toPath();
+    try (Stream<Path> files = Files.walk(source)) {
+      for (Path p : (Iterable<Path>) files::iterator)
+        if (!Files.isDirectory(p))
+          Files.copy(p, Files.createDirectories(home.resolve(source.relativize(p)).getParent())
+              .resolve(p.getFileName()), StandardCopyOption.REPLACE_EXISTING);
+    }
+    Path configuration = home.resolve("config/configuration.xml");
+    Files.write(configuration, new String(Files.readAllBytes(configuration))
+        .replace("infrastructure name=\"Default\"", "infrastructure name=\"" + INFRASTRUCTURE + "\"").getBytes());
+    Files.write(home.resolve("config/custommetric/custommetric.xml"), ("<n_emc:entityMatchConfigs"
+        + " xmlns:n_emc='http://www.renvolin.com/ns/emc' xmlns:c='http://www.renvolin.com/ns/common'>"
+        + "<entityMatchConfig guid='checkout'><displayName>Checkout</displayName><configData>"
+        + "<c:entry><c:key>classID</c:key><c:value>" + CLASS + "</c:value></c:entry>"
+        + "<c:entry><c:key>resourceID</c:key><c:value>Manager</c:value></c:entry>"
+        + "</configData></entityMatchConfig></n_emc:entityMatchConfigs>").getBytes());
+    Files.write(home.resolve("config/ui/e2e.xml"), ("<uiDefs xmlns='http://www.uidefs.example/ui/v1'><queries>"
+        + "<query name='Query.Event.Execution.SubTransaction' type='event'><contextKeys>"
+        + "<key name='ev_id' value='?'/></contextKeys><eventType>Event.J2EE.Transaction</eventType>"
+        + "</query></queries></uiDefs>").getBytes());
+    int port;
+    try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+    prefix = "em" + port + "_";
+    manager = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+        "-Drenvolin.home=" + home, "-Drenvolin.config=" + home.resolve("config/Renvolin.properties"),
+        "-Drenvolin.rmi.registry.port=" + port, "-Drenvolin.tomcat.hosted=false",
+        "-Drenvolin.model.custommetrics=true", "-Drenvolin.datamanager.cammprefix=" + prefix,
+        "-Drenvolin.metrictabledescriptor.prefix=" + prefix + "metric", "-cp", System.getProperty("java.class.path"),
+        "com.renvolin.service.ServiceController")
+        .redirectErrorStream(true).redirectOutput(home.resolve("manager.out").toFile()).start();
+    RemoteJavaProvider provider = null;
+    for (int i = 0; i < 240 && provider == null && manager.isAlive(); i++) {
+      try {
+        provider = (RemoteJavaProvider) LocateRegistry.getRegistry("127.0.0.1", port).lookup("RenvolinJavaProvider");
+      } catch (Exception notYet) {
+        Thread.sleep(500);
+      }
+    }
+    assertNotNull("manager not up, see " + home.resolve("manager.out"), provider);
+    PropertyFile.init(home.resolve("config/Renvolin.properties").toString());
+
+    // the agent: register, map the probe point of Checkout#process, report a transaction
+    Map agent = new HashMap();
+    agent.put("nodeID", "node1");
+    agent.put("containerID", "server1");
+    AgentID id = provider.registerAgent(agent);
+    AgentSpec spec = (AgentSpec) provider.transferAgentData(id, new NullAgentData());
+    ProbePoint pp = new ProbePoint(null, null, CLASS, "process", 0, null, null, 0L);
+    pp.setProbePointID(1);
+    ProbePointRequest request = new ProbePointRequest();
+    request.add(new ProbePointDescriptor(pp, null, CLASS,
+        spec.getRuleMatch(null, null, null, CLASS, CLASS, "process", -1).getRuleDesc()));
+    ProbePointReply reply = (ProbePointReply) provider.transferAgentData(id, request);
+    int[] row = new int[MetricTableDefs.NCOLUMNS];
+    row[MetricTableDefs.ME_ID_COL] = reply.getManagedEntityIDs()[0];
+    long now = System.currentTimeMillis();
+    provider.transferAgentData(id, new EventData(new AgentEvent[] {
+        new AgentEvent("tx1", "Event.J2EE.Transaction", CLASS + "#process", "n/a", "n/a", "tx1", new HashMap(),
+            now - 300, now, 1, row),
+        new AgentEvent("tx1.2", "Event.J2EE.Transaction", CLASS + "#process", "tx1", "Event.J2EE.Transaction", "tx1",
+            new HashMap(), now - 200, now - 50, 1, row)}));
+
+    // the host
+    Map props = new HashMap();
+    props.put("renvolin.home", home.resolve("host").toString());
+    E2ECollectorDataInterface collector = OCAMMDataCollectorProvider.getCollectorDataInterface("127.0.0.1", port, props);
+    List<InstanceStep> steps = null;
+    for (int i = 0; i < 30 && (steps == null || steps.isEmpty()); i++, Thread.sleep(1000))
+      steps = collector.getRequestInstanceCallPath("tx1.2");
+    assertEquals(1, steps.size());
+    InstanceStep step = steps.get(0);
+    assertEquals("tx1", step.getInstanceID());
+    assertEquals("tx1.2", step.getSequenceID());
+    assertEquals("tx1", step.getParentSequenceID());
+    assertEquals(Common.StepType.GENERIC_REQUEST, step.getStepType());
+    assertTrue(collector.getRequestInstanceCallPath("tx9").isEmpty());
+  }
+}
