@@ -84,8 +84,11 @@ public class DataToolsTest {
 
     home.run(0, tool, "aggregate");
     try (Connection c = home.jdbc()) {
-      String tier1 = query(c, "SHOW TABLES LIKE 'rv_metric_j2ee_1_5s_1m_%'").replace(";", "");
-      assertEquals("60,10,30,3;", query(c, "SELECT SUM(sample_sum), MIN(sample_min), MAX(sample_max), SUM(sample_count) FROM " + tier1));
+      // the samples may fall on either side of a tier-1 table's minute
+      String tier1 = "";
+      for (String t : query(c, "SHOW TABLES LIKE 'rv_metric_j2ee_1_5s_1m_%'").split(";"))
+        tier1 += (tier1.isEmpty() ? "" : " UNION ALL ") + "SELECT * FROM " + t;
+      assertEquals("60,10,30,3;", query(c, "SELECT SUM(sample_sum), MIN(sample_min), MAX(sample_max), SUM(sample_count) FROM (" + tier1 + ") t"));
       home.run(0, tool, "resetmetas");
       assertEquals("", query(c, "SHOW TABLES LIKE 'rv_metric_j2ee_1_%'"));
       assertEquals(1, query(c, "SHOW TABLES LIKE 'rv_metric_j2ee_0_%'").split(";").length);
