@@ -20,6 +20,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -95,6 +96,11 @@ public class ManagerStartTest {
             query.setQueryContext(new HashMap());
             call("Model", "ManagedEntities.Current", query, session, "InfrastructureID", "Default");
 
+            // the hosted web container starts after the manager reaches RUNNING
+            while (!listening(_httpPort)) {
+                assertTrue("web container did not start", System.currentTimeMillis() < end);
+                Thread.sleep(1000);
+            }
             ServiceStatus webStatus = (ServiceStatus) ByteUtil.getObjectFromBytes(
                     post(new WebDataRequest("serverStatus", 1, null, null)).getServiceData());
             assertEquals("RUNNING", webStatus.getState());
@@ -174,6 +180,14 @@ public class ManagerStartTest {
         cmd.addAll(Arrays.asList(props));
         cmd.addAll(Arrays.asList(main));
         return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(home.resolve(out).toFile()).start();
+    }
+
+    private static boolean listening(int port) {
+        try (Socket s = new Socket("127.0.0.1", port)) {
+            return true;
+        } catch (Exception notYet) {
+            return false;
+        }
     }
 
     private static int freePort() throws Exception {
