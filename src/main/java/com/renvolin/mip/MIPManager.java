@@ -125,7 +125,7 @@ public class MIPManager implements MIPManagerMIPIF, EntityEventProcessor
         public void dispatch(Object o)
         {
             // Holding the semaphore serialises event delivery with the manager's own
-            // semaphore-guarded sections and lets stopMIPs wait for a delivery in progress.
+            // semaphore-guarded sections; stopMIPs must not hold it while shutting this down.
             _semaphore.acquire();
             try
             {
@@ -357,14 +357,14 @@ public class MIPManager implements MIPManagerMIPIF, EntityEventProcessor
     
 
     /**
-     * Order matters: clearing the flag first makes new events get dropped; taking the semaphore
-     * then waits for any delivery in progress before the dispatcher shuts down.
+     * Order matters: clearing the flag first makes new and queued events get dropped; the
+     * dispatcher shuts down before the semaphore is taken, since its dispatch takes it too.
      */
     public void stopMIPs()
     {
         _eventsEnabled = false;
-        _semaphore.acquire();
         _dispatcher.shutdown();
+        _semaphore.acquire();
         for (Iterator iter = _mips.values().iterator(); iter.hasNext();)
         {
             MIP mip = (MIP)iter.next();

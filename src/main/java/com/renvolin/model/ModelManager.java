@@ -108,20 +108,25 @@ public class ModelManager
 
 	/**
 	 * The "down" event is posted while events are still enabled, then events are turned off.
-	 * Queued commands that run later are dropped by the check in dispatch.
+	 * Queued commands that run later are dropped by the check in dispatch. The dispatcher is
+	 * shut down without holding this lock, which a command it has already dequeued waits for.
 	 */
-	public synchronized void stopService() {
-		_mipManager.postAllMIPsAvailabilityEvent(
-				ModelManagedEntityEvent.EVENT_AVAILABILITY_STATUS_DOWN);
-	    _eventsEnabled = false;
-		_dispatcher.shutdown();
-		Iterator iter = _models.values().iterator();
-		while (iter.hasNext()) {
-			Model model = (Model) iter.next();
-			model.stopService();
-
+	public void stopService() {
+		synchronized (this) {
+			_mipManager.postAllMIPsAvailabilityEvent(
+					ModelManagedEntityEvent.EVENT_AVAILABILITY_STATUS_DOWN);
+		    _eventsEnabled = false;
 		}
-		_mipManager.stopMIPs();
+		_dispatcher.shutdown();
+		synchronized (this) {
+			Iterator iter = _models.values().iterator();
+			while (iter.hasNext()) {
+				Model model = (Model) iter.next();
+				model.stopService();
+
+			}
+			_mipManager.stopMIPs();
+		}
 	}
 
 	public synchronized void broadcastConfigurationChange() {
