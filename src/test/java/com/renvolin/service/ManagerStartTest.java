@@ -14,6 +14,7 @@ import com.renvolin.admin.commonclient.WebDataReply;
 import com.renvolin.admin.commonclient.WebDataRequest;
 import com.renvolin.common.ServiceStatus;
 import com.renvolin.util.ByteUtil;
+import com.renvolin.util.PropertyFile;
 
 import java.io.File;
 import java.io.ObjectInputStream;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -50,6 +52,7 @@ public class ManagerStartTest {
 
     @Test
     public void startsAnswersAndShutsDown() throws Exception {
+        PropertyFile.init(null, null, false, true); // a client's empty settings, as the remote collectors set up
         Path home = Files.createTempDirectory("renvolin-home");
         File src = new File("target/home").isDirectory() ? new File("target/home") : new File("src/main/home");
         copy(src.toPath().toRealPath(), home);
@@ -94,7 +97,11 @@ public class ManagerStartTest {
             QueryRequestResponse query = new QueryRequestResponse();
             query.setAbstractTypes(new ArrayList(Arrays.asList("Renvolin.Infrastructure")));
             query.setQueryContext(new HashMap());
-            call("Model", "ManagedEntities.Current", query, session, "InfrastructureID", "Default");
+            reply = call("Model", "ManagedEntities.Current", query, session, "Model", "InfrastructureModel",
+                    "InfrastructureID", "Default");
+            // an entity travels as its identity, the property map
+            Map infrastructure = (Map) ((QueryRequestResponse) reply.getInputData(0)).getResultMap().get("Default");
+            assertEquals("Renvolin.Infrastructure", infrastructure.get("entityTypeID"));
 
             // the hosted web container starts after the manager reaches RUNNING
             while (!listening(_httpPort)) {

@@ -6,6 +6,7 @@ import com.renvolin.util.PropertyMap;
 import com.renvolin.util.PropertyMapFactory;
 import com.renvolin.util.Util;
 
+import java.io.Serializable;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,7 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class ManagedEntity {
+public class ManagedEntity implements Serializable {
    public static final String PROPERTY_JSFPORTLETBRIDGECLASS_ID	= "jsfPortletBridgeClassID";
    public static final String PROPERTY_JSFPORTLETBRIDGEPAGE_ID 	= "jsfPortletBridgePageID";
    public static final String PROPERTY_WEBCENTER_APP_TYPE_ID 	= "webCenterAppTypeID";
@@ -907,6 +908,15 @@ public class ManagedEntity {
     * Returns the same map object as getPropertyMap. The entity's identity is its property map.
     */
    public Object getEntityID()
+   {
+      return _idMap;
+   }
+
+   /**
+    * An entity leaves the manager (RMI reply, byte payload) as its identity, the property map; its
+    * MetaClass is bound to this manager's model and stays here.
+    */
+   private Object writeReplace()
    {
       return _idMap;
    }
