@@ -5,11 +5,13 @@ import com.renvolin.admin.TimeContext;
 import com.renvolin.admin.ViewContext;
 import com.renvolin.datamanager.ManagedEntityTable;
 import com.renvolin.datamanager.ManagedEntityTableFactory;
+import com.renvolin.dataprovider.Cell;
 import com.renvolin.dataprovider.ResultData;
 import com.renvolin.model.infrastructure.InfrastructureModel;
 import com.renvolin.service.ServiceExecutionException;
 import com.renvolin.service.ValueObject;
 import com.renvolin.uiprovider.GenericQuery;
+import com.renvolin.uiprovider.QueryCacheManager;
 import com.renvolin.uiprovider.UIMetadata;
 import com.renvolin.uiprovider.metadata.UIMetaDataManager;
 import com.renvolin.util.SimpleMapPredicate;
@@ -68,6 +70,8 @@ public class EntityMetricsAndEventsCommand extends ServiceCommand {
         aggKeys.add("meId");
 
         ResultData data = query.executeMetricQuery(aggKeys, null);
+        // null when none of the definition's metric types is in this model: no rows then
+        if (data == null) data = new ResultData(2, new Cell[0], "Query.E2E.AllMetrics");
         System.out.println(Arrays.asList(data.getKeyColumnNames())+": "+Arrays.asList(data.getColumnNames()));
         Map entityResults = new HashMap();
 
@@ -92,5 +96,6 @@ public class EntityMetricsAndEventsCommand extends ServiceCommand {
 
 
         queryReqResp.setResultMap(result);
+        QueryCacheManager.getInstance().clearCache();
     }
 }

@@ -143,14 +143,15 @@ public class OCAMMDataCollectorImpl implements E2ECollectorDataInterface, E2ECol
           long timestamp = Long.parseLong(keys[0]);
           int responseTime = cellData[0].intValue();
           int visitCount = cellData[1].intValue();
-          int arrivals = cellData[2].intValue();
-          int responseTimeMin = cellData[3].intValue();
-          int responseTimeMax = cellData[4].intValue();
+          // figures the model does not measure for the entity (no such column) count as 0
+          int arrivals = cellData.length > 2 ? cellData[2].intValue() : 0;
+          int responseTimeMin = cellData.length > 3 ? cellData[3].intValue() : 0;
+          int responseTimeMax = cellData.length > 4 ? cellData[4].intValue() : 0;
           /* FIXME: responseTimeSumSq could be overflow */
-          long responseTimeSumSq = cellData[5].longValue() ;
-          int violations = cellData[6].intValue();
+          long responseTimeSumSq = cellData.length > 5 ? cellData[5].longValue() : 0;
+          int violations = cellData.length > 6 ? cellData[6].intValue() : 0;
           
-          Util.roundUp(timestamp, 60000);
+          timestamp = Util.roundDown(timestamp, 60000);
           E2EPerformance e2ePerf = performances.get(new Long(timestamp));
           if (e2ePerf == null)
           {

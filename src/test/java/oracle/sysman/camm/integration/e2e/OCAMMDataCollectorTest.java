@@ -6,6 +6,7 @@ import com.renvolin.common.AgentEvent;
 import com.renvolin.common.AgentID;
 import com.renvolin.common.AgentSpec;
 import com.renvolin.common.EventData;
+import com.renvolin.common.MetricData;
 import com.renvolin.common.MetricTableDefs;
 import com.renvolin.common.NullAgentData;
 import com.renvolin.common.ProbePoint;
@@ -37,9 +38,9 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The EM end-to-end collector as its host uses it, against a started manager. The test's copy of
- * the home names its infrastructure as the host expects and defines the event query the collector
- * reads; a Java agent (played over RMI) reports a transaction of two steps on an instrumented
- * class, and the collector turns the stored step into the host's InstanceStep.
+ * the home names its infrastructure as the host expects; the collector's queries are the shipped
+ * ones (config/ui/e2e.xml). A Java agent (played over RMI) reports a transaction of two steps on an
+ * instrumented class, and the collector turns the stored step into the host's InstanceStep.
  */
 public class OCAMMDataCollectorTest {
   private static final String INFRASTRUCTURE = "Oracle Enterprise Manager";
@@ -72,10 +73,6 @@ public class OCAMMDataCollectorTest {
         + "<c:entry><c:key>classID</c:key><c:value>" + CLASS + "</c:value></c:entry>"
         + "<c:entry><c:key>resourceID</c:key><c:value>Manager</c:value></c:entry>"
         + "</configData></entityMatchConfig></n_emc:entityMatchConfigs>").getBytes());
-    Files.write(home.resolve("config/ui/e2e.xml"), ("<uiDefs xmlns='http://www.uidefs.example/ui/v1'><queries>"
-        + "<query name='Query.Event.Execution.SubTransaction' type='event'><contextKeys>"
-        + "<key name='ev_id' value='?'/></contextKeys><eventType>Event.J2EE.Transaction</eventType>"
-        + "</query></queries></uiDefs>").getBytes());
     int port;
     try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
     prefix = "em" + port + "_";
@@ -110,7 +107,12 @@ public class OCAMMDataCollectorTest {
         spec.getRuleMatch(null, null, null, CLASS, CLASS, "process", -1).getRuleDesc()));
     ProbePointReply reply = (ProbePointReply) provider.transferAgentData(id, request);
     int[] row = new int[MetricTableDefs.NCOLUMNS];
+    row[MetricTableDefs.ELEMENT_ID_COL] = reply.getElementIDs()[0];
     row[MetricTableDefs.ME_ID_COL] = reply.getManagedEntityIDs()[0];
+    row[MetricTableDefs.CONCRETE_ID_COL] = reply.getConcreteIDs()[0];
+    row[MetricTableDefs.CALL_COUNT_COL] = 4;
+    row[MetricTableDefs.RESP_TIME_COL] = 250;
+    provider.transferAgentData(id, new MetricData(new int[][] {row}));
     long now = System.currentTimeMillis();
     provider.transferAgentData(id, new EventData(new AgentEvent[] {
         new AgentEvent("tx1", "Event.J2EE.Transaction", CLASS + "#process", "n/a", "n/a", "tx1", new HashMap(),
@@ -132,5 +134,10 @@ public class OCAMMDataCollectorTest {
     assertEquals("tx1", step.getParentSequenceID());
     assertEquals(Common.StepType.GENERIC_REQUEST, step.getStepType());
     assertTrue(collector.getRequestInstanceCallPath("tx9").isEmpty());
+
+    // the agent's figures are of an instrumented class, no web-app request: the collector, which
+    // runs the shipped all-metrics and violations queries, reports none of them
+    provider.transferAgentData(id, new MetricData(new int[0][]));
+    assertEquals(0, collector.getE2EPerformance(now - 3600000, now + 60000).length);
   }
 }
