@@ -1,0 +1,138 @@
+package com.renvolin.webservices;
+
+import static org.junit.Assert.*;
+
+import com.renvolin.service.ServiceController;
+import com.renvolin.service.ServiceLocator;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The web services as the SOAP host calls them. The host is the manager's own JVM (its hosted web
+ * container), so main below starts the manager on a copy of the home, sets it up as
+ * ServiceController.main does for the hosted container, and calls the services with the
+ * arguments a SOAP request carries; the test checks what they returned.
+ * The view is asked for one closed hour that ended two minutes before the manager started: once
+ * RUNNING, the manager (and any other on the database) goes on writing events and 15 s metric rows
+ * stamped at the start of their interval, so an hour up to "now" gives testView other data than
+ * the baseline executeView returned a moment before.
+ */
+public class WebServicesTest {
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+  private static final String USER = "admin", PASSWORD = "renvolin-admin";
+
+  @Test public void servicesAnswerFromTheManager() throws Exception {
+    Path home = tmp.getRoot().toPath();
+    Path source = new File(System.getProperty("renvolin.test.home", "src/main/home")).toPath();
+    try (Stream<Path> files = Files.walk(source)) {
+      for (Path p : (Iterable<Path>) files::iterator)
+        if (!Files.isDirectory(p))
+          Files.copy(p, Files.createDirectories(home.resolve(source.relativize(p)).getParent())
+              .resolve(p.getFileName()), StandardCopyOption.REPLACE_EXISTING);
+    }
+    int port;
+    try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+    Process host = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+        "-Drenvolin.home=" + home, "-Drenvolin.config=" + home.resolve("config/Renvolin.properties"),
+        "-Drenvolin.rmi.registry.port=" + port, "-Drenvolin.tomcat.hosted=false",
+        "-cp", System.getProperty("java.class.path"), WebServicesTest.class.getName(), home.resolve("results").toString())
+        .redirectErrorStream(true).redirectOutput(home.resolve("host.out").toFile()).start();
+    boolean ended = host.waitFor(180, TimeUnit.SECONDS);
+    if (!ended) host.destroyForcibly().waitFor();
+    String out = new String(Files.readAllBytes(home.resolve("host.out")));
+    assertTrue("host hangs; its output: " + out, ended);
+    assertTrue("host wrote no results; its output: " + out, Files.exists(home.resolve("results")));
+    Map r;
+    try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(home.resolve("results")))) {
+      r = (Map) in.readObject();
+    }
+    assertNull("host failed; its output: " + out, r.get("error"));
+
+    assertEquals("ping", r.get("echo"));
+    assertEquals(r.get("managerID"), r.get("name"));
+    assertEquals("127.0.0.1", r.get("hostIPAddress"));
+    assertNotNull(r.get("releaseLevel"));
+
+    Map view = (Map) r.get("view");
+    assertNull(String.valueOf(view.get("error_message")), view.get("error_message"));
+    assertTrue("cells: " + view, Integer.parseInt((String) view.get("number_of_cells")) > 0);
+    assertTrue(String.valueOf(view), String.valueOf(view.get("view_summary")).contains("name=\"View.Summary\""));
+    assertEquals(String.valueOf(r.get("viewWrongPassword")), "fail", ((Map) r.get("viewWrongPassword")).get("error_message"));
+    assertEquals("testView refused the baseline executeView gave: " + view.get("view_summary")
+        + "\nthe same view then gave: " + r.get("viewAgain"), Boolean.TRUE, r.get("test"));
+    assertEquals(Boolean.FALSE, r.get("testWrongPassword"));
+
+    Map tree = (Map) r.get("tree");
+    assertNull(String.valueOf(tree.get("error_message")), tree.get("error_message"));
+    List timings = (List) tree.get("data_list");
+    assertTrue(String.valueOf(timings), !timings.isEmpty() && String.valueOf(timings.get(0)).matches("1,0,View.Summary,\\d+,S"));
+
+    Map query = (Map) r.get("query");
+    assertNull(String.valueOf(query.get("error_message")), query.get("error_message"));
+    assertTrue(String.valueOf(query), Long.parseLong((String) query.get("end_time")) >= Long.parseLong((String) query.get("start_time")));
+  }
+
+  private static String context(String view, long now) {
+    return "<contentViewData xmlns='http://www.uidefs.example/cvd/v1' xmlns:vc='http://www.uidefs.example/vc/v1'>"
+        + "<contentViewName>" + view + "</contentViewName><viewContext><vc:timeContext><vc:startTime>"
+        + (now - 3600000) + "</vc:startTime><vc:endTime>" + now + "</vc:endTime><vc:slots>60</vc:slots>"
+        + "</vc:timeContext><vc:cellIndex>0</vc:cellIndex><vc:contextMap/></viewContext></contentViewData>";
+  }
+
+  /** The SOAP host: the manager's JVM; writes what the services returned to args[0]. */
+  public static void main(String[] args) throws Throwable {
+    Map r = new HashMap();
+    String context = context("View.Summary", System.currentTimeMillis() - 120000);
+    try {
+      ServiceController.getInstance().start();
+      // as ServiceController.main does for its hosted web container (Tomcat.useLocalService)
+      ServiceLocator.getInstance().setLocalServiceIF(true);
+
+      ServiceControllerWS sc = new ServiceControllerWS();
+      r.put("echo", sc.echo("ping"));
+      r.put("name", sc.getName());
+      r.put("managerID", ServiceController.getManagerID());
+      r.put("hostIPAddress", sc.getHostIPAddress());
+      r.put("releaseLevel", sc.getReleaseLevel());
+
+      ExecuteQueryWS ws = new ExecuteQueryWS();
+      Map view = ws.executeView(USER, PASSWORD, context);
+      r.put("view", new HashMap(view));
+      r.put("viewWrongPassword", new HashMap(ws.executeView(USER, "wrong", context)));
+      r.put("test", ws.testView(USER, PASSWORD, context, (String) view.get("view_summary")));
+      if (!Boolean.TRUE.equals(r.get("test")))
+        r.put("viewAgain", ws.executeView(USER, PASSWORD, context).get("view_summary"));
+      r.put("testWrongPassword", ws.testView(USER, "wrong", context, (String) view.get("view_summary")));
+      long now = System.currentTimeMillis();
+      r.put("tree", new HashMap(ws.executeTree(USER, PASSWORD, "Tree.Entities", 1, 2, now - 3600000, now)));
+      r.put("query", new HashMap(ws.executeQuery("Query.Entity.Servers", context)));
+    } catch (Throwable t) {
+      StringWriter trace = new StringWriter();
+      t.printStackTrace(new PrintWriter(trace));
+      r.put("error", trace.toString());
+    } finally {
+      try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(args[0]))) {
+        out.writeObject(r);
+      }
+      Runtime.getRuntime().halt(0);
+    }
+  }
+}
