@@ -2,6 +2,7 @@ package com.renvolin.admin.treetable;
 
 import java.io.Serializable;
 import java.util.EventObject;
+import java.util.function.BiConsumer;
 
 import javax.swing.CellEditor;
 import javax.swing.event.CellEditorListener;
@@ -51,10 +52,19 @@ public class AbstractCellEditor implements CellEditor, Serializable {
         listenerList.remove(CellEditorListener.class, l);
     }
 
-    /**
-     * Notifies the listeners, last added first.
-     */
     protected void fireEditingStopped() {
+        fire(CellEditorListener::editingStopped);
+    }
+
+    protected void fireEditingCanceled() {
+        fire(CellEditorListener::editingCanceled);
+    }
+
+    /**
+     * Notifies the listeners, last added first, through the given listener method; the event is
+     * built once, and only when there is a listener.
+     */
+    private void fire(BiConsumer<CellEditorListener, ChangeEvent> method) {
         Object[] listeners = listenerList.getListenerList();
         ChangeEvent changeEvent = null;
         // The array holds pairs of class and listener.
@@ -63,20 +73,7 @@ public class AbstractCellEditor implements CellEditor, Serializable {
                 if (changeEvent == null) {
                     changeEvent = new ChangeEvent(this);
                 }
-                ((CellEditorListener) listeners[i + 1]).editingStopped(changeEvent);
-            }
-        }
-    }
-
-    protected void fireEditingCanceled() {
-        Object[] listeners = listenerList.getListenerList();
-        ChangeEvent changeEvent = null;
-        for (int i = listeners.length - 2; i >= 0; i -= 2) {
-            if (listeners[i] == CellEditorListener.class) {
-                if (changeEvent == null) {
-                    changeEvent = new ChangeEvent(this);
-                }
-                ((CellEditorListener) listeners[i + 1]).editingCanceled(changeEvent);
+                method.accept((CellEditorListener) listeners[i + 1], changeEvent);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.renvolin.admin.treetable;
 
 import java.io.Serializable;
+import java.util.function.BiConsumer;
 
 import javax.swing.event.EventListenerList;
 import javax.swing.event.TreeModelEvent;
@@ -67,45 +68,27 @@ public abstract class AbstractTreeTableModel implements TreeTableModel, Serializ
     }
 
     protected void fireTreeNodesChanged(Object source, Object[] path, int[] childIndices, Object[] children) {
-        TreeModelEvent e = null;
-        Object[] listeners = listenerList.getListenerList();
-        for (int i = listeners.length - 2; i >= 0; i -= 2) {
-            if (listeners[i] == TreeModelListener.class) {
-                if (e == null) {
-                    e = new TreeModelEvent(source, path, childIndices, children);
-                }
-                ((TreeModelListener) listeners[i + 1]).treeNodesChanged(e);
-            }
-        }
+        fire(source, path, childIndices, children, TreeModelListener::treeNodesChanged);
     }
 
     protected void fireTreeNodesInserted(Object source, Object[] path, int[] childIndices, Object[] children) {
-        TreeModelEvent e = null;
-        Object[] listeners = listenerList.getListenerList();
-        for (int i = listeners.length - 2; i >= 0; i -= 2) {
-            if (listeners[i] == TreeModelListener.class) {
-                if (e == null) {
-                    e = new TreeModelEvent(source, path, childIndices, children);
-                }
-                ((TreeModelListener) listeners[i + 1]).treeNodesInserted(e);
-            }
-        }
+        fire(source, path, childIndices, children, TreeModelListener::treeNodesInserted);
     }
 
     protected void fireTreeNodesRemoved(Object source, Object[] path, int[] childIndices, Object[] children) {
-        TreeModelEvent e = null;
-        Object[] listeners = listenerList.getListenerList();
-        for (int i = listeners.length - 2; i >= 0; i -= 2) {
-            if (listeners[i] == TreeModelListener.class) {
-                if (e == null) {
-                    e = new TreeModelEvent(source, path, childIndices, children);
-                }
-                ((TreeModelListener) listeners[i + 1]).treeNodesRemoved(e);
-            }
-        }
+        fire(source, path, childIndices, children, TreeModelListener::treeNodesRemoved);
     }
 
     protected void fireTreeStructureChanged(Object source, Object[] path, int[] childIndices, Object[] children) {
+        fire(source, path, childIndices, children, TreeModelListener::treeStructureChanged);
+    }
+
+    /**
+     * Tells the listeners, last added first, through the given listener method; the event is built
+     * once, and only when there is a listener.
+     */
+    private void fire(Object source, Object[] path, int[] childIndices, Object[] children,
+            BiConsumer<TreeModelListener, TreeModelEvent> method) {
         TreeModelEvent e = null;
         Object[] listeners = listenerList.getListenerList();
         for (int i = listeners.length - 2; i >= 0; i -= 2) {
@@ -113,7 +96,7 @@ public abstract class AbstractTreeTableModel implements TreeTableModel, Serializ
                 if (e == null) {
                     e = new TreeModelEvent(source, path, childIndices, children);
                 }
-                ((TreeModelListener) listeners[i + 1]).treeStructureChanged(e);
+                method.accept((TreeModelListener) listeners[i + 1], e);
             }
         }
     }

@@ -622,7 +622,7 @@ public class FlowGraphView extends InsetPanel
 	 * PageFlowNodeViewObject and the grid layout. A field not listed here is dropped from the
 	 * copy.
 	 */
-	private GridGraphNodeData translateToGridGraphNodeData(GraphNodeData nodeData) {
+	public static GridGraphNodeData translateToGridGraphNodeData(GraphNodeData nodeData) {
 		GridGraphNodeData gridNodeData = new GridGraphNodeData();
 		gridNodeData.setAddEmptyIconForNullIcons(nodeData.isAddEmptyIconForNullIcons());
 		gridNodeData.setBackground(nodeData.getBackground());

@@ -3,7 +3,9 @@ package com.renvolin.admin.treegraph.data;
 import com.renvolin.admin.graph.data.GraphEdgeData;
 import com.renvolin.admin.graph.data.GraphNodeData;
 import com.renvolin.admin.graph.data.GridGraphNodeData;
+import com.renvolin.admin.graph.view.FlowGraphView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -71,43 +73,13 @@ public class SimpleHierarchyToRowColumnLayoutTranslator {
     }
 
     /**
-     * Copies the node data field by field into grid node data; child edges are not copied.
+     * Copies the node data as the flow graph does, plus its metrics; the copy starts with an empty
+     * edge list of its own (the model's edges are added to it), not the node's.
      */
     private static GridGraphNodeData copy(GraphNodeData nodeData) {
-        GridGraphNodeData gridNodeData = new GridGraphNodeData();
-        gridNodeData.setAddEmptyIconForNullIcons(nodeData.isAddEmptyIconForNullIcons());
-        gridNodeData.setBackground(nodeData.getBackground());
-        gridNodeData.setCenterGraphic(nodeData.getCenterGraphic());
-        gridNodeData.setCenterGraphicOperationList(nodeData.getCenterGraphicOperationList());
-        gridNodeData.setChildrensLoaded(nodeData.isChildrensLoaded());
-        gridNodeData.setDrawBorder(nodeData.isDrawBorder());
-        gridNodeData.setExpanded(nodeData.isExpanded());
-        gridNodeData.setExpansionBorderColor(nodeData.getExpansionBorderColor());
-        gridNodeData.setFilled(nodeData.isFilled());
-        gridNodeData.setForeground(nodeData.getForeground());
-        gridNodeData.setHasChildren(nodeData.hasChildren());
-        gridNodeData.setID(nodeData.getID());
-        gridNodeData.setInsets(nodeData.getInsets());
-        gridNodeData.setIpadX(nodeData.getIpadX());
-        gridNodeData.setIpadY(nodeData.getIpadY());
-        gridNodeData.setLeftGraphic(nodeData.getLeftGraphic());
-        gridNodeData.setLeftGraphicOperationList(nodeData.getLeftGraphicOperationList());
-        gridNodeData.setLowerCenterLabel(nodeData.getLowerCenterLabel());
+        GridGraphNodeData gridNodeData = FlowGraphView.translateToGridGraphNodeData(nodeData);
+        gridNodeData.setChildEdges(new ArrayList());
         gridNodeData.setMetrics(nodeData.getMetrics());
-        gridNodeData.setOperationList(nodeData.getOperationList());
-        gridNodeData.setParentID(nodeData.getParentID());
-        gridNodeData.setRightGraphic(nodeData.getRightGraphic());
-        gridNodeData.setRightGraphicOperationList(nodeData.getRightGraphicOperationList());
-        gridNodeData.setSelected(nodeData.isSelected());
-        gridNodeData.setSelectionColor(nodeData.getSelectionColor());
-        gridNodeData.setSelectionInsets(nodeData.getSelectionInsets());
-        gridNodeData.setTooltipText(nodeData.getTooltipText());
-        gridNodeData.setType(nodeData.getType());
-        gridNodeData.setTypeName(nodeData.getTypeName());
-        gridNodeData.setUpperCenterLabel(nodeData.getUpperCenterLabel());
-        gridNodeData.setViewContext(nodeData.getViewContext());
-        gridNodeData.setX(nodeData.getX());
-        gridNodeData.setY(nodeData.getY());
         return gridNodeData;
     }
 }
