@@ -505,6 +505,10 @@ public class AggregatingMetricInsertAdaptor extends MetricInsertAdaptorImpl {
 					AggregationRule rule = (AggregationRule)_ruleList.get(k);
 					rule.dumpMetrics(schedTime);
 				}
+				// commit the flushed rows (locked as the inserts are), else they wait for the next caller's commit
+				synchronized (AggregatingMetricInsertAdaptor.this) {
+					commit();
+				}
 			} catch (Throwable th) {
 				// keep the timer running in the face of SQL problems etc.
 				Log.recordException(th, LOG_TAG + ":MetricFlushingTask");

@@ -14,6 +14,7 @@ import com.renvolin.dataprovider.MetricInsertAdaptor;
 import com.renvolin.tools.ToolHome;
 import com.renvolin.util.Log;
 import com.renvolin.util.PropertyFile;
+import com.renvolin.util.SimpleMapPredicate;
 
 /**
  * DataUtil consolidates managed entities (PDF URLs of one folder, SQL texts that differ only in
@@ -30,6 +31,13 @@ public class DataToolsTest {
       }
       return sb.toString();
     }
+  }
+
+  private static String union(Connection c, String tables) throws Exception {
+    String sql = "";
+    for (String t : query(c, "SHOW TABLES LIKE '" + tables + "'").split(";"))
+      sql += (sql.isEmpty() ? "" : " UNION ALL ") + "SELECT * FROM " + t;
+    return sql;
   }
 
   @Test public void dataUtilConsolidatesEntities() throws Exception {
@@ -79,16 +87,26 @@ public class DataToolsTest {
     ins.insertMetric(now, me, metric, metric, 20);
     ins.commit();
     ins.close();
+    // the agents' aggregating adaptor: its timer stores and commits the interval's sum
+    String visits = "Metric.J2EE.CustomEntity.Instrumentable.Method.VisitCount";
+    AggregatingMetricInsertAdaptor agg = new AggregatingMetricInsertAdaptor("agg", 1000);
+    agg.addAggregationRule(new SimpleMapPredicate(entity), new String[] {"servletID"}, new String[0], new String[0]);
+    int aggMe = agg.getManagedEntityID(entity, visits), visitID = agg.getIdForType(visits);
+    agg.insertMetric("a", now, aggMe, visitID, visitID, 4);
+    agg.insertMetric("b", now, aggMe, visitID, visitID, 5);
+    Thread.sleep(2500);
+    try (Connection c = home.jdbc()) {
+      assertEquals("9;", query(c, "SELECT SUM(metric_value) FROM (" + union(c, "rv_metric_j2ee_0_%") + ") t WHERE metric_abstract_id = " + visitID));
+    }
+    agg.close();
     DataManager.deinit();
     Thread.sleep(11000); // the raw table rolls and the start delay passes
 
     home.run(0, tool, "aggregate");
     try (Connection c = home.jdbc()) {
       // the samples may fall on either side of a tier-1 table's minute
-      String tier1 = "";
-      for (String t : query(c, "SHOW TABLES LIKE 'rv_metric_j2ee_1_5s_1m_%'").split(";"))
-        tier1 += (tier1.isEmpty() ? "" : " UNION ALL ") + "SELECT * FROM " + t;
-      assertEquals("60,10,30,3;", query(c, "SELECT SUM(sample_sum), MIN(sample_min), MAX(sample_max), SUM(sample_count) FROM (" + tier1 + ") t"));
+      assertEquals("60,10,30,3;", query(c, "SELECT SUM(sample_sum), MIN(sample_min), MAX(sample_max), SUM(sample_count) FROM ("
+          + union(c, "rv_metric_j2ee_1_5s_1m_%") + ") t WHERE metric_abstract_id = " + metric));
       home.run(0, tool, "resetmetas");
       assertEquals("", query(c, "SHOW TABLES LIKE 'rv_metric_j2ee_1_%'"));
       assertEquals(1, query(c, "SHOW TABLES LIKE 'rv_metric_j2ee_0_%'").split(";").length);

@@ -192,8 +192,8 @@ class AgentDB
       insert(agentID, timeStamp, meProps, ruleDesc, SUFFIX_RESPONSE_TIME, row, row[MetricTableDefs.RESP_TIME_COL]);
       nonZeroRows++;
     }
-    // Rows are batched: this interval's direct rows and those the aggregation trays flushed since
-    // the last report are committed here (locked as the adaptor locks its inserts).
+    // Rows are batched: this interval's direct rows are committed here (locked as the adaptor locks
+    // its inserts); the aggregation trays commit what they flush themselves.
     synchronized (_metricAdaptor)
     {
       _metricAdaptor.commit();

@@ -98,7 +98,7 @@ public class JavaAgentIntakeTest {
     manager = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
         "-Drenvolin.home=" + home, "-Drenvolin.config=" + home.resolve("config/Renvolin.properties"),
         "-Drenvolin.rmi.registry.port=" + port, "-Drenvolin.tomcat.hosted=false",
-        "-Drenvolin.model.custommetrics=true", "-Drenvolin.datamanager.cammprefix=" + prefix,
+        "-Drenvolin.datamanager.cammprefix=" + prefix,
         "-Drenvolin.metrictabledescriptor.prefix=" + prefix + "metric",
         "-cp", System.getProperty("java.class.path"), "com.renvolin.service.ServiceController")
         .redirectErrorStream(true).redirectOutput(home.resolve("manager.out").toFile()).start();
@@ -124,7 +124,9 @@ public class JavaAgentIntakeTest {
     } catch (RemoteException expected) {
       assertTrue(expected.getMessage(), expected.getMessage().contains("invalid manager instance"));
     }
+    // an agent retries until the Java MIP holds the spec that the custom metrics make for it
     AgentID id = provider.registerAgent(agent);
+    for (int i = 0; i < 60 && id == null; i++, Thread.sleep(1000)) id = provider.registerAgent(agent);
     assertNotNull("registration refused, see " + home.resolve("log"), id);
     AgentSpec spec = (AgentSpec) provider.transferAgentData(id, new NullAgentData());
     assertEquals(15, spec.getSamplingRateSeconds());
@@ -151,7 +153,7 @@ public class JavaAgentIntakeTest {
     provider.transferAgentData(id, new EventData(new AgentEvent[] {new AgentEvent("ev1", "Event.J2EE.Transaction",
         CLASS + "#process", "n/a", "n/a", "ev1", attributes, now - 250, now, 1, row)}));
 
-    // the manager aggregates a sampling interval (15 s) and stores it with a later report; a Model
+    // the manager aggregates a sampling interval (15 s) and stores it when the interval ends; a Model
     // query over the metric tables then finds the class's figures
     ServiceData query = new ServiceData("Model");
     query.addInputData(new QueryRequestResponse());
@@ -165,7 +167,6 @@ public class JavaAgentIntakeTest {
         .lookup("RenvolinServiceController");
     ResultData result = null;
     for (int i = 0; i < 90 && (result == null || result.rowCount() == 0); i++, Thread.sleep(1000)) {
-      provider.transferAgentData(id, new MetricData(new int[0][]));
       result = (ResultData) ((QueryRequestResponse) sc.executeClientService(query).getInputData(0))
           .getResultMap().get("metric");
     }
