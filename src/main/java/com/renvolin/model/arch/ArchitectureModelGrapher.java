@@ -429,12 +429,15 @@ public class ArchitectureModelGrapher
 				
 				Cell[] data = rst.getRowData(i);
 				long timestamp = Long.parseLong(keyValues[0]);
+				// the model measures response time and visit count only (two columns): the figures
+				// it does not measure count as 0
+				boolean twoColumns = data.length == 2;
 				long duration = data[0].longValue();
-				long durationSSQ = data[1].longValue();
-				int visitCount = data[2].intValue();
-				int arrivals = data[3].intValue();
-				long responseTimeMin = data[4].intValue();
-				long responseTimeMax = data[5].intValue();
+				long durationSSQ = twoColumns ? 0 : data[1].longValue();
+				int visitCount = data[twoColumns ? 1 : 2].intValue();
+				int arrivals = twoColumns ? 0 : data[3].intValue();
+				long responseTimeMin = twoColumns ? 0 : data[4].intValue();
+				long responseTimeMax = twoColumns ? 0 : data[5].intValue();
 				
 				EventInfo info = new EventInfo();
 				info.setStartTime(timestamp);

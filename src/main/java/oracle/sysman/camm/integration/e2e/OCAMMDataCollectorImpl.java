@@ -415,7 +415,8 @@ public class OCAMMDataCollectorImpl implements E2ECollectorDataInterface, E2ECol
           if (request != null) {
           
           String ev_id = (String) meMap.get("ev_id");
-          String thresholdStr = (String) meMap.get("thresholdLevel");
+          // the SLO's threshold and the window's figure that crossed it (slo/SumScalarSLO)
+          String thresholdStr = (String) attrMap.get("SLOThresholdValue");
           String instanceID = (String) attrMap.get("traceEventID");
           boolean isTrace = false;
           // When a trace event id is present, it replaces ev_id and the instance is flagged as a
@@ -426,7 +427,7 @@ public class OCAMMDataCollectorImpl implements E2ECollectorDataInterface, E2ECol
           }
           
           String start_ts = (String) meMap.get("event_start_time");
-          String rt = (String) meMap.get("responseTimeMillis");
+          String rt = (String) attrMap.get("SLOTriggerValue");
           Util.roundUp(Long.parseLong(start_ts), 60000);
           RequestInstanceInfo reqInfo = new RequestInstanceInfo(ev_id, Common.InstanceStatus.VIOLATED,
                                                                   request, Integer.parseInt(rt),

@@ -14,6 +14,13 @@ import com.renvolin.common.ProbePointDescriptor;
 import com.renvolin.common.ProbePointReply;
 import com.renvolin.common.ProbePointRequest;
 import com.renvolin.common.RemoteJavaProvider;
+import com.renvolin.admin.QueryRequestResponse;
+import com.renvolin.dataprovider.Cell;
+import com.renvolin.dataprovider.ResultData;
+import com.renvolin.dataprovider.SimpleCell;
+import com.renvolin.service.ServiceData;
+import com.renvolin.service.ServiceIF;
+import com.renvolin.util.OrderedMap;
 import com.renvolin.util.PropertyFile;
 
 import java.io.File;
@@ -28,8 +35,10 @@ import java.util.Map;
 import java.util.stream.Stream;
 
 import oracle.sysman.e2e.api.datacollector.Common;
+import oracle.sysman.e2e.api.datacollector.E2EPerformance;
 import oracle.sysman.e2e.api.datacollector.E2ECollectorDataInterface;
 import oracle.sysman.e2e.api.datacollector.InstanceStep;
+import oracle.sysman.e2e.api.datacollector.RequestInstanceInfo;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -139,5 +148,57 @@ public class OCAMMDataCollectorTest {
     // runs the shipped all-metrics and violations queries, reports none of them
     provider.transferAgentData(id, new MetricData(new int[0][]));
     assertEquals(0, collector.getE2EPerformance(now - 3600000, now + 60000).length);
+  }
+
+  /**
+   * An SLO violation row as the model's event query gives it (slo/SumScalarSLO's attributes) is
+   * read into a violated instance of its request's minute, here with a model that measures all seven
+   * figures of the request (the violation count among them).
+   */
+  @Test public void violationOfAnSLO() throws Exception {
+    Map me = new HashMap();
+    me.put("entityTypeID", "J2EE.Component.WebApp.Instrumentable.Method");
+    me.put("contextRootID", "/shop");
+    me.put("servletID", "cart");
+    ResultData metric = new ResultData(2, new Cell[7]);
+    metric.addRow(new String[] {"120000", "7"}, new Cell[] {new SimpleCell(600), new SimpleCell(3), new SimpleCell(3),
+        new SimpleCell(100), new SimpleCell(450), new SimpleCell(250000L), new SimpleCell(1)});
+    Map attributes = new HashMap();
+    attributes.put("SLOThreshold", "High");
+    attributes.put("SLOThresholdValue", "400");
+    attributes.put("SLOTriggerValue", "450");
+    ResultData events = new ResultData(2, new Cell[2]);
+    events.setKeyColumnName(0, "event_start_time");
+    events.setKeyColumnName(1, "ev_id");
+    events.setColumnName(0, "event_attributes");
+    events.setColumnName(1, "managed_entity");
+    events.addRow(new String[] {"125000", "slo1"},
+        new Cell[] {new SimpleCell(new OrderedMap(attributes)), new SimpleCell(new OrderedMap(me))});
+    ServiceIF model = new ServiceIF() {
+      public ServiceData executeClientService(ServiceData data) throws com.renvolin.service.ServiceExecutionException {
+        Map result = new HashMap();
+        if ("ManagedEntities.MetricsAndEvents".equals(data.getArgumentList().getProperty("Command"))) {
+          result.put("metric", metric);
+          result.put("entities", java.util.Collections.singletonMap("7", me));
+        } else {
+          result.put("events", events);
+        }
+        ((QueryRequestResponse) data.getInputData().get(0)).setResultMap(result);
+        return data;
+      }
+      public com.renvolin.service.ByteEncodedServiceData executeBytePayload(
+          com.renvolin.service.ByteEncodedServiceData payload) { throw new UnsupportedOperationException(); }
+      public com.renvolin.common.ServiceStatus ping() { throw new UnsupportedOperationException(); }
+      public com.renvolin.common.ServiceStatus ping(com.renvolin.service.RemoteServiceCallbackIF callback) {
+        throw new UnsupportedOperationException();
+      }
+    };
+    E2EPerformance[] performances = new OCAMMDataCollectorImpl(model).getE2EPerformance(60000, 180000);
+    assertEquals(1, performances.length);
+    List<RequestInstanceInfo> violated = performances[0].getViolatedRequestInstanceInfos();
+    assertEquals(1, violated.size());
+    assertEquals(450, violated.get(0).getResponseTime());
+    assertEquals(125000, violated.get(0).getTimestamp());
+    assertEquals(450, performances[0].getRequestPerfMetrics().get(violated.get(0).getRequest()).getSumVioResponseTime());
   }
 }
