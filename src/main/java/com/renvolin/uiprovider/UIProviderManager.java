@@ -2815,8 +2815,9 @@ public class UIProviderManager {
             contentCell = createContentCell(cellLabel, contentCellDef, contentViewDef.getName(), cellViewContext, plugin);
             // Only generic cells feed their query context back into the shared view context, and
             // the map is copied first. Later cells therefore see context values added by earlier
-            // generic cells, so cell order in the definition matters.
-            viewContext.setQueryContext(new HashMap(cellViewContext.getQueryContext()));
+            // generic cells, so cell order in the definition matters. A request without a query
+            // context (a host's context XML may carry none) leaves nothing to feed back.
+            if (cellViewContext.getQueryContext() != null) viewContext.setQueryContext(new HashMap(cellViewContext.getQueryContext()));
           }
 
           if (contentCell != null){
