@@ -88,7 +88,7 @@ public class OCAMMDataCollectorTest {
     manager = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
         "-Drenvolin.home=" + home, "-Drenvolin.config=" + home.resolve("config/Renvolin.properties"),
         "-Drenvolin.rmi.registry.port=" + port, "-Drenvolin.tomcat.hosted=false",
-        "-Drenvolin.model.custommetrics=true", "-Drenvolin.datamanager.cammprefix=" + prefix,
+        "-Drenvolin.datamanager.cammprefix=" + prefix,
         "-Drenvolin.metrictabledescriptor.prefix=" + prefix + "metric", "-cp", System.getProperty("java.class.path"),
         "com.renvolin.service.ServiceController")
         .redirectErrorStream(true).redirectOutput(home.resolve("manager.out").toFile()).start();
@@ -107,7 +107,8 @@ public class OCAMMDataCollectorTest {
     Map agent = new HashMap();
     agent.put("nodeID", "node1");
     agent.put("containerID", "server1");
-    AgentID id = provider.registerAgent(agent);
+    AgentID id = provider.registerAgent(agent); // retried until the Java MIP holds the agents' spec
+    for (int i = 0; i < 60 && id == null; i++, Thread.sleep(1000)) id = provider.registerAgent(agent);
     AgentSpec spec = (AgentSpec) provider.transferAgentData(id, new NullAgentData());
     ProbePoint pp = new ProbePoint(null, null, CLASS, "process", 0, null, null, 0L);
     pp.setProbePointID(1);
