@@ -102,6 +102,12 @@ public class ContentViewPortletTest {
     assertFalse(page, page.contains(PortletConstants.MANAGER_UNAVAILABLE_MESSAGE));
     assertTrue(page, page.contains("<b>Entities</b>"));
     assertTrue("no table cell rendered: " + page, page.contains("<table border=\"1\"") && page.contains("<tr bgcolor="));
+    // every column of the summary table names a key or data column its query returns
+    assertFalse("a column its query does not return: " + page, page.contains("<td>n/a</td>"));
+    // the query XML carries no query context: the manager still builds each cell without an exception
+    String log = new String(Files.readAllBytes(home.resolve("log/manager-log0.csv")));
+    int at = log.indexOf("UIProviderManager.createContentView(");
+    assertTrue("a cell threw: " + log.substring(Math.max(0, at - 400), Math.max(0, at)), at < 0);
   }
 
   private static Process java(Path out, String display, String... args) throws Exception {
