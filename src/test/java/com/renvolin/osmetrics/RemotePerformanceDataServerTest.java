@@ -6,7 +6,6 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.rmi.registry.LocateRegistry;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,13 +76,7 @@ public class RemotePerformanceDataServerTest {
 
   @Test public void managerLogsItsOsMetrics() throws Exception {
     Path home = this.home.newFolder("home").toPath();
-    Path source = new File(System.getProperty("renvolin.test.home", "src/main/home")).toPath();
-    try (Stream<Path> files = Files.walk(source)) {
-      for (Path p : (Iterable<Path>) files::iterator)
-        if (!Files.isDirectory(p))
-          Files.copy(p, Files.createDirectories(home.resolve(source.relativize(p)).getParent())
-              .resolve(p.getFileName()), StandardCopyOption.REPLACE_EXISTING);
-    }
+    com.renvolin.mips.java.JavaAgentIntakeTest.copyHome(home);
     int port;
     try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
     Process manager = java(home.resolve("config/Renvolin.properties").toFile(), "none",

@@ -14,7 +14,6 @@ import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.rmi.registry.LocateRegistry;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,13 +64,7 @@ public class ContentViewPortletTest {
 
   @Test public void rendersContentViewAsHtml() throws Exception {
     Path home = tmp.newFolder("home").toPath();
-    Path source = new File(System.getProperty("renvolin.test.home", "src/main/home")).toPath();
-    try (Stream<Path> files = Files.walk(source)) {
-      for (Path p : (Iterable<Path>) files::iterator)
-        if (!Files.isDirectory(p))
-          Files.copy(p, Files.createDirectories(home.resolve(source.relativize(p)).getParent())
-              .resolve(p.getFileName()), StandardCopyOption.REPLACE_EXISTING);
-    }
+    com.renvolin.mips.java.JavaAgentIntakeTest.copyHome(home);
     int port;
     try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
     manager = java(home.resolve("manager.out"), null, "-Drenvolin.home=" + home,

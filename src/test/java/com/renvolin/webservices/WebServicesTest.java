@@ -14,7 +14,6 @@ import java.io.StringWriter;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,13 +40,7 @@ public class WebServicesTest {
 
   @Test public void servicesAnswerFromTheManager() throws Exception {
     Path home = tmp.getRoot().toPath();
-    Path source = new File(System.getProperty("renvolin.test.home", "src/main/home")).toPath();
-    try (Stream<Path> files = Files.walk(source)) {
-      for (Path p : (Iterable<Path>) files::iterator)
-        if (!Files.isDirectory(p))
-          Files.copy(p, Files.createDirectories(home.resolve(source.relativize(p)).getParent())
-              .resolve(p.getFileName()), StandardCopyOption.REPLACE_EXISTING);
-    }
+    com.renvolin.mips.java.JavaAgentIntakeTest.copyHome(home);
     int port;
     try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
     Process host = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),

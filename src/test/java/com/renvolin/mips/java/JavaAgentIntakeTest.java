@@ -72,8 +72,8 @@ public class JavaAgentIntakeTest {
     }
   }
 
-  @Test public void agentReportsThroughTheJavaMIP() throws Exception {
-    Path home = tmp.getRoot().toPath();
+  /** Copies the shipped home (or the one renvolin.test.home names) into the given folder. */
+  public static void copyHome(Path home) throws Exception {
     Path source = new File(System.getProperty("renvolin.test.home", "src/main/home")).toPath();
     try (Stream<Path> files = Files.walk(source)) {
       for (Path p : (Iterable<Path>) files::iterator)
@@ -81,6 +81,11 @@ public class JavaAgentIntakeTest {
           Files.copy(p, Files.createDirectories(home.resolve(source.relativize(p)).getParent())
               .resolve(p.getFileName()), StandardCopyOption.REPLACE_EXISTING);
     }
+  }
+
+  @Test public void agentReportsThroughTheJavaMIP() throws Exception {
+    Path home = tmp.getRoot().toPath();
+    copyHome(home);
     Files.write(home.resolve("config/custommetric/custommetric.xml"), ("<n_emc:entityMatchConfigs"
         + " xmlns:n_emc='http://www.renvolin.com/ns/emc' xmlns:c='http://www.renvolin.com/ns/common'>"
         + "<entityMatchConfig guid='checkout'><displayName>Checkout</displayName><configData>"

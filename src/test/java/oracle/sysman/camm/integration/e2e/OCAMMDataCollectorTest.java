@@ -27,7 +27,6 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.rmi.registry.LocateRegistry;
 import java.util.HashMap;
 import java.util.List;
@@ -66,13 +65,7 @@ public class OCAMMDataCollectorTest {
 
   @Test public void callPathOfAnInstance() throws Exception {
     Path home = tmp.getRoot().toPath();
-    Path source = new File(System.getProperty("renvolin.test.home", "src/main/home")).toPath();
-    try (Stream<Path> files = Files.walk(source)) {
-      for (Path p : (Iterable<Path>) files::iterator)
-        if (!Files.isDirectory(p))
-          Files.copy(p, Files.createDirectories(home.resolve(source.relativize(p)).getParent())
-              .resolve(p.getFileName()), StandardCopyOption.REPLACE_EXISTING);
-    }
+    com.renvolin.mips.java.JavaAgentIntakeTest.copyHome(home);
     Path configuration = home.resolve("config/configuration.xml");
     Files.write(configuration, new String(Files.readAllBytes(configuration))
         .replace("infrastructure name=\"Default\"", "infrastructure name=\"" + INFRASTRUCTURE + "\"").getBytes());
