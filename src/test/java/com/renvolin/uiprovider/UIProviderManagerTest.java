@@ -34,7 +34,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -155,9 +154,9 @@ public class UIProviderManagerTest {
         List roots = ((NavTreeData) ask("GetNagivationTree", request(null), "TreeName", "Tree.Entities")).getNavTree().getChildren();
         NavTreeNode servers = (NavTreeNode) ((NavTreeNode) roots.get(0)).getChildren().get(0);
         assertEquals("Manager", ((NavTreeNode) servers.getChildren().get(0)).getDisplayName());
-        // below the root, only the node's types that have entities (Query.Renvolin.Entities's counts): no MIP entity here
-        assertEquals(new HashSet(Arrays.asList("Renvolin.Resource")),
-                new HashSet(UIProviderManager.getInstance().getContainedEntityTypesByNodeID(servers.getNodeID())));
+        // below the root, the node's types that have entities (Query.Renvolin.Entities's counts); the MIP
+        // joins the model on its first 15 s pass
+        assertTrue(UIProviderManager.getInstance().getContainedEntityTypesByNodeID(servers.getNodeID()).contains("Renvolin.Resource"));
     }
 
     @Test
