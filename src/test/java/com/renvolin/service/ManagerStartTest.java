@@ -197,13 +197,15 @@ public class ManagerStartTest {
         }
     }
 
-    private static int freePort() throws Exception {
+    /** A port free at the moment (shared with ConsoleTest). */
+    public static int freePort() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
             return s.getLocalPort();
         }
     }
 
-    private static void copy(Path from, Path to) throws Exception {
+    /** Copies a folder tree, the manager's home (shared with ConsoleTest). */
+    public static void copy(Path from, Path to) throws Exception {
         try (Stream<Path> files = Files.walk(from)) {
             for (Path p : (Iterable<Path>) files::iterator) {
                 Path target = to.resolve(from.relativize(p).toString());

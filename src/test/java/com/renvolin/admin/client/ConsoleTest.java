@@ -11,6 +11,7 @@ import com.renvolin.admin.ContentView;
 import com.renvolin.admin.ContentViewData;
 import com.renvolin.admin.TimeContext;
 import com.renvolin.admin.ViewContext;
+import com.renvolin.service.ManagerStartTest;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -19,11 +20,9 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -48,9 +47,9 @@ public class ConsoleTest {
     @Test
     public void logsOnOpensTheDefaultWindowAndATableView() throws Exception {
         Path home = Files.createTempDirectory("renvolin-home");
-        copy(new File(new File("target/home").isDirectory() ? "target/home" : "src/main/home").toPath().toRealPath(), home);
-        int httpPort = freePort();
-        List<String> props = Arrays.asList("-Drenvolin.home=" + home, "-Drenvolin.rmi.registry.port=" + freePort(),
+        ManagerStartTest.copy(new File(new File("target/home").isDirectory() ? "target/home" : "src/main/home").toPath().toRealPath(), home);
+        int httpPort = ManagerStartTest.freePort();
+        List<String> props = Arrays.asList("-Drenvolin.home=" + home, "-Drenvolin.rmi.registry.port=" + ManagerStartTest.freePort(),
                 "-Drenvolin.tomcat.port=" + httpPort);
         Process manager = java(home, "manager.out", null, props, "com.renvolin.service.ServiceController");
         Process xvfb = null;
@@ -182,24 +181,5 @@ public class ConsoleTest {
             pb.environment().put("DISPLAY", display);
         }
         return pb.start();
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return s.getLocalPort();
-        }
-    }
-
-    private static void copy(Path from, Path to) throws Exception {
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Path target = to.resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
     }
 }
