@@ -424,32 +424,16 @@ public class UIMetadata {
             String kind = localName(e);
             ContentCellDef cell = null;
             if ("table".equals(kind)) {
-                ContentTableDef t = new ContentTableDef(createColumns(e), attr(e, "query"), attr(e, "contextKey"),
-                        integer(e, "maxRows", 0), integer(e, "height", 0), integer(e, "selectionType", 0),
-                        bool(e, "columnAutoResize", true), childText(e, "noDataMessage"),
-                        childText(e, "noDataMessage2"), getParams(e, "tableContext"));
-                initTable(t, e);
+                ContentTableDef t = createTable(e, ContentTableDef::new);
                 cell = new ContentCellDef(label, t, colSpan, rowSpan, width, height, gridwidth, gridheight, gridx, gridy);
             } else if ("transactionTable".equals(kind)) {
-                ContentTransactionTableDef t = new ContentTransactionTableDef(createColumns(e), attr(e, "query"),
-                        attr(e, "contextKey"), integer(e, "maxRows", 0), integer(e, "height", 0),
-                        integer(e, "selectionType", 0), bool(e, "columnAutoResize", true),
-                        childText(e, "noDataMessage"), childText(e, "noDataMessage2"), getParams(e, "tableContext"));
-                initTable(t, e);
+                ContentTransactionTableDef t = createTable(e, ContentTransactionTableDef::new);
                 cell = new ContentCellDef(label, t, colSpan, rowSpan, width, height, gridwidth, gridheight, gridx, gridy);
             } else if ("pageableTable".equals(kind)) {
-                ContentPageableTableDef t = new ContentPageableTableDef(createColumns(e), attr(e, "query"),
-                        attr(e, "contextKey"), integer(e, "maxRows", 0), integer(e, "height", 0),
-                        integer(e, "selectionType", 0), bool(e, "columnAutoResize", true),
-                        childText(e, "noDataMessage"), childText(e, "noDataMessage2"), getParams(e, "tableContext"));
-                initTable(t, e);
+                ContentPageableTableDef t = createTable(e, ContentPageableTableDef::new);
                 cell = new ContentCellDef(label, t, colSpan, rowSpan, width, height, gridwidth, gridheight, gridx, gridy);
             } else if ("graphTreeTable".equals(kind)) {
-                ContentGraphTreeTableDef t = new ContentGraphTreeTableDef(createColumns(e), attr(e, "query"),
-                        attr(e, "contextKey"), integer(e, "maxRows", 0), integer(e, "height", 0),
-                        integer(e, "selectionType", 0), bool(e, "columnAutoResize", true),
-                        childText(e, "noDataMessage"), childText(e, "noDataMessage2"), getParams(e, "tableContext"));
-                initTable(t, e);
+                ContentGraphTreeTableDef t = createTable(e, ContentGraphTreeTableDef::new);
                 t.setTreeContextKey(attr(e, "treeContextKey"));
                 t.setTreeEntityQuery(attr(e, "treeEntityQuery"));
                 t.setTreeEntityKey(attr(e, "treeEntityKey"));
@@ -530,6 +514,21 @@ public class UIMetadata {
         }
         Log.warn.msg(LOG_TAG, "View " + viewDef.getName() + ": cell \"" + label + "\" shows nothing");
         return null;
+    }
+
+    /** The constructor that every table kind has. */
+    private interface TableConstructor<T extends ContentTableDef> {
+        T create(List columns, String queryName, String contextKey, int maxRows, int height, int selectionType,
+                boolean columnAutoResize, String noDataMessage, String noDataMessage2, Map tableContext);
+    }
+
+    /** A table of the given kind from its element's attributes and children, with its common settings. */
+    private <T extends ContentTableDef> T createTable(XmlObject e, TableConstructor<T> constructor) {
+        T t = constructor.create(createColumns(e), attr(e, "query"), attr(e, "contextKey"), integer(e, "maxRows", 0),
+                integer(e, "height", 0), integer(e, "selectionType", 0), bool(e, "columnAutoResize", true),
+                childText(e, "noDataMessage"), childText(e, "noDataMessage2"), getParams(e, "tableContext"));
+        initTable(t, e);
+        return t;
     }
 
     private void initTable(ContentTableDef t, XmlObject e) {
