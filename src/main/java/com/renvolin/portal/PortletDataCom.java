@@ -45,6 +45,7 @@ import javax.portlet.RenderResponse;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 public class PortletDataCom
@@ -192,10 +193,17 @@ public class PortletDataCom
 	             int chartWidth = 750;
 	             int chartHeight = 200;
 
-	             // the chart renders at its own size, which stays 0 x 0 outside a laid-out window
+	             // the chart renders at its own size, which stays 0 x 0 outside a laid-out window; it
+	             // rebuilds its graphics for the new size on the event thread, so it is painted there,
+	             // after that, and not alongside it
 	             chart.setSize(chartWidth, chartHeight);
-	             BufferedImage bi = chart.getAsBufferedImage(chartWidth,chartHeight);
-	             String chartUrl = saveAsPNG(cellTitle,bi,req,res,pCtx);
+	             BufferedImage[] bi = new BufferedImage[1];
+	             try {
+	                 SwingUtilities.invokeAndWait(() -> bi[0] = chart.getAsBufferedImage(chartWidth,chartHeight));
+	             } catch (Exception e) {
+	                 throw new IOException("chart " + cellTitle + " not drawn", e);
+	             }
+	             String chartUrl = saveAsPNG(cellTitle,bi[0],req,res,pCtx);
 	             String imgUrl="\n<p>";
 	             imgUrl += "<b>" + cellTitle + "</b>";
 	             imgUrl += "<br>\n";
