@@ -56,7 +56,15 @@ public class UIProviderManagerTest {
 
     @BeforeClass
     public static void startManager() throws Throwable {
-        Path home = tmp.getRoot().toPath(), src = Paths.get("src/main/home");
+        start(tmp.getRoot().toPath(), "uitest_");
+    }
+
+    /**
+     * Starts a manager in this JVM on a copy of the shipped home in the given folder, its tables
+     * under the given prefix (dropped first), and logs on as admin: one manager a test class.
+     */
+    public static void start(Path home, String prefix) throws Throwable {
+        Path src = Paths.get("src/main/home");
         try (Stream<Path> files = Files.walk(src)) {
             for (Path p : (Iterable<Path>) files::iterator) {
                 Path to = home.resolve(src.relativize(p).toString());
@@ -64,12 +72,12 @@ public class UIProviderManagerTest {
             }
         }
         System.setProperty("renvolin.home", home.toString());
-        System.setProperty("renvolin.datamanager.cammprefix", "uitest_");
-        System.setProperty("renvolin.metrictabledescriptor.prefix", "uitest_metric");
+        System.setProperty("renvolin.datamanager.cammprefix", prefix);
+        System.setProperty("renvolin.metrictabledescriptor.prefix", prefix + "metric");
         try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/renvolin", "renvolin", "renvolin");
                 Statement st = c.createStatement()) {
             List tables = new ArrayList();
-            try (ResultSet rs = st.executeQuery("SHOW TABLES LIKE 'uitest\\_%'")) {
+            try (ResultSet rs = st.executeQuery("SHOW TABLES LIKE '" + prefix.replace("_", "\\_") + "%'")) {
                 while (rs.next()) tables.add(rs.getString(1));
             }
             for (Object t : tables) st.execute("DROP TABLE " + t);
@@ -87,7 +95,7 @@ public class UIProviderManagerTest {
     private static String session;
 
     /** A client service call as the console makes it: in the user's session, through ServiceController. */
-    private static Object call(String service, String command, UIProviderRequestResponse input, String... args) throws Throwable {
+    public static Object call(String service, String command, UIProviderRequestResponse input, String... args) throws Throwable {
         ServiceData serviceData = new ServiceData(service);
         ArgumentList argList = new ArgumentList();
         argList.setProperty("Command", command);
@@ -98,11 +106,11 @@ public class UIProviderManagerTest {
         return ServiceController.getInstance().executeClientService(serviceData).getOutputData(0);
     }
 
-    private static Object ask(String command, UIProviderRequestResponse input, String... args) throws Throwable {
+    public static Object ask(String command, UIProviderRequestResponse input, String... args) throws Throwable {
         return call("UIProvider", command, input, args);
     }
 
-    private static UIProviderRequestResponse request(String contentView) {
+    public static UIProviderRequestResponse request(String contentView) {
         UIProviderRequestResponse r = new UIProviderRequestResponse();
         ViewContext viewContext = new ViewContext();
         Map queryContext = new HashMap();
