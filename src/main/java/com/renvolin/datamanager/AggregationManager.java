@@ -416,8 +416,8 @@ class AggregationManager extends DispatchQueue
         		TableMeta meta = (TableMeta) it.next();
         		// In a reset, lowest-tier tables are kept and made queryable. Every higher-tier
         		// table in the range is purged and rebuilt by later aggregation.
-        		if (i==0 && !meta.isQueryable()) {
-        			setState(meta, "Queryable");
+        		if (i==0) {
+        			if (!meta.isQueryable()) setState(meta, "Queryable");
         		} else {
         			purge(meta);
         		}

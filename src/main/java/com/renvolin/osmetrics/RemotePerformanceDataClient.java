@@ -27,7 +27,7 @@ public class RemotePerformanceDataClient {
         /*
          * Create the URL to bind to and stick it in a String
          */
-        int port = PropertyFile.getInt ("RMI.Registry.Port", 51099);
+        int port = PropertyFile.getInt ("RMI.Registry.OSMetrics.Port", 51099);
         String bindUrl = "//" + hostname + ":" + port + 
                          "/RemotePerformanceData";
 

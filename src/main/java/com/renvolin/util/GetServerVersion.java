@@ -135,18 +135,24 @@ public class GetServerVersion
             System.out.println("Cannot get Renvolin Home Directory");
             return;
         }
-        Log.init(renvolinHome, "log", "readversion-log.csv");
-        GetServerVersion cfgUtil = new GetServerVersion(true);
-
-        // The argument check runs after logging is set up, so Log.deinit is not reached on this
-        // early return.
         if (args.length < 1)
         {
             System.err.println("Usage: java GetServerVersion vendor");
             return;
         }
+        Log.init(renvolinHome, "log", "readversion-log.csv");
+        GetServerVersion cfgUtil = new GetServerVersion(true);
 
-        String ver = cfgUtil.getAppServerVersion(args[0]);
+        String ver;
+        try
+        {
+            ver = cfgUtil.getAppServerVersion(args[0]);
+        } catch (RuntimeException e)
+        {
+            // The log's writer thread would keep the JVM alive after the configuration fails to load.
+            Log.deinit();
+            throw e;
+        }
         StringBuffer batchCommand = new StringBuffer();
         StringBuffer shellCommand = new StringBuffer();
         // The upper-case form names the variable and the lower-case form prefixes its value.

@@ -109,7 +109,7 @@ public class DataToolsTest {
           + union(c, "rv_metric_j2ee_1_5s_1m_%") + ") t WHERE metric_abstract_id = " + metric));
       home.run(0, tool, "resetmetas");
       assertEquals("", query(c, "SHOW TABLES LIKE 'rv_metric_j2ee_1_%'"));
-      assertEquals(1, query(c, "SHOW TABLES LIKE 'rv_metric_j2ee_0_%'").split(";").length);
+      assertEquals("3;", query(c, "SELECT COUNT(*) FROM (" + union(c, "rv_metric_j2ee_0_%") + ") t WHERE metric_abstract_id = " + metric));
     }
   }
 }

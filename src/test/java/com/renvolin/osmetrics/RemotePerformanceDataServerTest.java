@@ -65,6 +65,13 @@ public class RemotePerformanceDataServerTest {
       assertTrue("committed memory " + values[2], values[2] > 0);
       assertTrue(PerformanceData.getOSMetrics(values).startsWith("cpu util = "));
 
+      Process client = java(config, policy.getPath(), "com.renvolin.osmetrics.RemotePerformanceDataClient", "127.0.0.1");
+      Path out = home.getRoot().toPath().resolve("com.renvolin.osmetrics.RemotePerformanceDataClient.txt");
+      String text = "";
+      for (int i = 0; i < 100 && !text.contains("+++"); i++, Thread.sleep(200)) text = new String(Files.readAllBytes(out));
+      client.destroyForcibly();
+      assertTrue(text, text.matches("(?s).*Committed Bytes In Use====>[0-9.]+\\s+\\+{3}.*"));
+
       Process stop = java(config, policy.getPath(), "com.renvolin.osmetrics.ShutdownRemotePerfDataSrvr", "127.0.0.1");
       assertTrue(stop.waitFor(30, TimeUnit.SECONDS));
       assertEquals(0, stop.exitValue());

@@ -77,6 +77,13 @@ public class ToolsTest implements Opcodes {
     assertEquals("set BEA.*_VERSION=bea.*\\8.1", read(new File(home, "bin/setVersion.bat")));
   }
 
+  @Test public void getServerVersionWithoutVendorExitsWithItsUsage() throws Exception {
+    Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Drenvolin.home=" + home,
+        "-cp", System.getProperty("java.class.path"), GetServerVersion.class.getName()).redirectErrorStream(true).start();
+    assertTrue("still running", p.waitFor(60, TimeUnit.SECONDS));
+    assertTrue(new String(p.getInputStream().readAllBytes()).contains("Usage: java GetServerVersion vendor"));
+  }
+
   @Test public void classLoaderPatcherHooksClassPrep() throws Exception {
     Log.init();
     ClassLoaderPatcher patcher = new ClassLoaderPatcher(new ByteArrayInputStream(oldClassLoader()));
