@@ -26,12 +26,11 @@ public class DropDownAttribute extends Attribute {
     }
 
     /**
-     * Replaces the options and clears the selection, so that the old index does not point into the
-     * new list.
+     * Replaces the options; the selected index stays, so a new list keeps its first option selected
+     * (the default) until a value is set.
      */
     public void setOptions(List options) {
         this.options = options;
-        this.selectionIndex = -1;
     }
 
     public int getSelectionIndex() {

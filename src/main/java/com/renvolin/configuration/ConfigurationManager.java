@@ -914,6 +914,7 @@ public class ConfigurationManager
       if(paramDefsType != null) {
         ConfigParametersTypeImpl cfgParams = 
           new ConfigParametersTypeImpl();
+        cfgParams.setName(name);
         dbmsConfigType.getConfigParameters().add(cfgParams);
 
         Iterator iter = paramDefsType.getParameter().iterator();
