@@ -6,6 +6,7 @@ import com.renvolin.xmlbinding.xsd.ResourceType;
 
 import java.lang.reflect.Constructor;
 import java.net.URLClassLoader;
+import java.util.HashMap;
 import java.util.Hashtable;
 
 /**
@@ -15,7 +16,7 @@ import java.util.Hashtable;
 public class ResourceOperationsFactory {
 	
 	private static final String LOG_TAG = "ResourceOperationsFactory";
-	private static Hashtable _resourceOpClassnameMap = new Hashtable();
+	private static HashMap _resourceOpClassnameMap = new HashMap();
 	private static Hashtable _resourceOpsMap = new Hashtable();
 	private static ResourceOperationsFactory _factory;
 		
