@@ -7,6 +7,8 @@ import com.renvolin.common.ProbePointDescriptor;
 import com.renvolin.datamanager.AggregatingMetricInsertAdaptor;
 import com.renvolin.datamanager.DataAdaptorFactory;
 import com.renvolin.dataprovider.EventInsertAdaptor;
+import com.renvolin.model.meta.MetaObject;
+import com.renvolin.slo.SLOContainer;
 import com.renvolin.util.Debug;
 import com.renvolin.util.Log;
 import com.renvolin.util.Util;
@@ -26,9 +28,10 @@ import java.util.Set;
  * and concrete ID as handed out here, then the call count of the sampling interval and the mean
  * response time in milliseconds over those calls. A row is stored as the VisitCount and
  * ResponseTime metrics of the abstract types that the probe point's rule maps to (see
- * MetaAttributeMap.findAbstractType), through an aggregating insert adaptor configured by
- * InsertAggregationRules. Calls come from the agent RMI threads and the JavaMIP configuration, so
- * they are synchronized.
+ * MetaAttributeMap.findMetaObject), through an aggregating insert adaptor configured by
+ * InsertAggregationRules; each is also a sample for the SLOs of its metric type, fed through an
+ * SLO container over that adaptor. Calls come from the agent RMI threads and the JavaMIP
+ * configuration, so they are synchronized.
  */
 class AgentDB
 {
@@ -40,6 +43,7 @@ class AgentDB
 
   private final EventInsertAdaptor _eventAdaptor;
   private AggregatingMetricInsertAdaptor _metricAdaptor;
+  private SLOContainer _sloContainer;
   private int _samplingRateSeconds;
   private MetaAttributeMap _metaAttrMap;
 
@@ -68,8 +72,12 @@ class AgentDB
       new AggregatingMetricInsertAdaptor(ADAPTOR_NAME, samplingRateSeconds * 1000L);
     InsertAggregationRules.INSTANCE.configureAdaptor(adaptor);
     if (_metricAdaptor != null)
+    {
       _metricAdaptor.close();
+      _sloContainer.close();
+    }
     _metricAdaptor = adaptor;
+    _sloContainer = new SLOContainer(ADAPTOR_NAME + "_SLOs", adaptor);
     _samplingRateSeconds = samplingRateSeconds;
     Log.info.msg(LOG_TAG, "setMetrics: samplingRateSeconds ", samplingRateSeconds);
   }
@@ -204,7 +212,8 @@ class AgentDB
   private void insert(AgentID agentID, long timeStamp, Map meProps, String ruleDesc, String suffix,
                       int[] row, int value) throws SQLException
   {
-    String abstractType = _metaAttrMap.findAbstractType(ruleDesc, suffix);
+    MetaObject metaObject = _metaAttrMap.findMetaObject(ruleDesc, suffix);
+    String abstractType = (metaObject == null) ? null : metaObject.getMetaType().getName();
     if (abstractType == null || !_metaAttrMap.isValidAbstractType(abstractType))
       return;
     int meID = _metricAdaptor.getManagedEntityID(meProps, abstractType);
@@ -212,6 +221,7 @@ class AgentDB
       return;
     int abstractID = _metricAdaptor.getIdForType(abstractType);
     _metricAdaptor.insertMetric(agentID, timeStamp, meID, abstractID, row[MetricTableDefs.CONCRETE_ID_COL], value);
+    _sloContainer.addSample(meProps, metaObject, timeStamp, value);
   }
 
   /**

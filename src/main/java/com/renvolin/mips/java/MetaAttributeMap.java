@@ -473,11 +473,11 @@ class MetaAttributeMap {
   /**
    * @param metricSuffix the final part of the MetaObject IDMetaType.
    */
-  String findAbstractType (String ruleDesc, String metricSuffix)
+  MetaObject findMetaObject (String ruleDesc, String metricSuffix)
   {
     List metaObjList = (List) _ruleToMetas.get (ruleDesc);
     if (metaObjList == null) {
-      Log.warn.msg (LOG_TAG,"findAbstractType: no MetaObjects for rule: ",ruleDesc);
+      Log.warn.msg (LOG_TAG,"findMetaObject: no MetaObjects for rule: ",ruleDesc);
       return null;
     }
 
@@ -488,7 +488,7 @@ class MetaAttributeMap {
       String concreteType = metaObj.getIDMetaType ();
 
       if (concreteType.endsWith (metricSuffix)) {
-        return metaObj.getMetaType ().getName ();
+        return metaObj;
       }
     }
 

@@ -36,11 +36,8 @@ public class EventActionsTypeImpl implements com.renvolin.xmlbinding.xsd.EventAc
         final int len1 = ((_Action == null)? 0 :_Action.size());
         while (idx1 != len1) {
             context.startElement("", "action");
-            int idx_0 = idx1;
-            int idx_1 = idx1;
-            context.childAsAttributes(((com.sun.xml.bind.serializer.XMLSerializable) _Action.get(idx_1 ++)));
             context.endAttributes();
-            context.childAsElements(((com.sun.xml.bind.serializer.XMLSerializable) _Action.get(idx1 ++)));
+            context.text(((java.lang.String) _Action.get(idx1 ++)));
             context.endElement();
         }
     }
@@ -78,36 +75,34 @@ public class EventActionsTypeImpl implements com.renvolin.xmlbinding.xsd.EventAc
 +"om/sun/msv/grammar/NameClass;xr\u0000\u001ecom.sun.msv.grammar.Element"
 +"Exp\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0002Z\u0000\u001aignoreUndeclaredAttributesL\u0000\fcontentModelq\u0000"
 +"~\u0000\u0002xq\u0000~\u0000\u0003q\u0000~\u0000\np\u0000sr\u0000\u001fcom.sun.msv.grammar.SequenceExp\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002"
-+"\u0000\u0000xq\u0000~\u0000\u0001ppsq\u0000~\u0000\u000bpp\u0000sq\u0000~\u0000\u0000ppsq\u0000~\u0000\u0006q\u0000~\u0000\npsr\u0000 com.sun.msv.gramm"
-+"ar.AttributeExp\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0002L\u0000\u0003expq\u0000~\u0000\u0002L\u0000\tnameClassq\u0000~\u0000\fxq\u0000~\u0000\u0003"
-+"q\u0000~\u0000\npsr\u00002com.sun.msv.grammar.Expression$AnyStringExpression"
-+"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xq\u0000~\u0000\u0003sq\u0000~\u0000\t\u0001psr\u0000 com.sun.msv.grammar.AnyNameClas"
-+"s\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xr\u0000\u001dcom.sun.msv.grammar.NameClass\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xpsr"
-+"\u00000com.sun.msv.grammar.Expression$EpsilonExpression\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000"
-+"\u0000xq\u0000~\u0000\u0003q\u0000~\u0000\u0018psr\u0000#com.sun.msv.grammar.SimpleNameClass\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001"
-+"\u0002\u0000\u0002L\u0000\tlocalNamet\u0000\u0012Ljava/lang/String;L\u0000\fnamespaceURIq\u0000~\u0000\u001fxq\u0000~"
-+"\u0000\u001at\u0000\"com.renvolin.xmlbinding.xsd.Actiont\u0000+http://java.sun.co"
-+"m/jaxb/xjc/dummy-elementssq\u0000~\u0000\u0000ppsq\u0000~\u0000\u0014q\u0000~\u0000\npsr\u0000\u001bcom.sun.msv"
-+".grammar.DataExp\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0003L\u0000\u0002dtt\u0000\u001fLorg/relaxng/datatype/Dat"
-+"atype;L\u0000\u0006exceptq\u0000~\u0000\u0002L\u0000\u0004namet\u0000\u001dLcom/sun/msv/util/StringPair;x"
-+"q\u0000~\u0000\u0003ppsr\u0000\"com.sun.msv.datatype.xsd.QnameType\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xr\u0000*"
-+"com.sun.msv.datatype.xsd.BuiltinAtomicType\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xr\u0000%com"
-+".sun.msv.datatype.xsd.ConcreteType\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xr\u0000\'com.sun.msv"
-+".datatype.xsd.XSDatatypeImpl\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0003L\u0000\fnamespaceUriq\u0000~\u0000\u001fL"
-+"\u0000\btypeNameq\u0000~\u0000\u001fL\u0000\nwhiteSpacet\u0000.Lcom/sun/msv/datatype/xsd/Whi"
-+"teSpaceProcessor;xpt\u0000 http://www.w3.org/2001/XMLSchemat\u0000\u0005QNa"
-+"mesr\u00005com.sun.msv.datatype.xsd.WhiteSpaceProcessor$Collapse\u0000"
-+"\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xr\u0000,com.sun.msv.datatype.xsd.WhiteSpaceProcessor\u0000\u0000"
-+"\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xpsr\u00000com.sun.msv.grammar.Expression$NullSetExpress"
-+"ion\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xq\u0000~\u0000\u0003q\u0000~\u0000\npsr\u0000\u001bcom.sun.msv.util.StringPair\u00d0t\u001e"
-+"jB\u008f\u008d\u00a0\u0002\u0000\u0002L\u0000\tlocalNameq\u0000~\u0000\u001fL\u0000\fnamespaceURIq\u0000~\u0000\u001fxpq\u0000~\u00000q\u0000~\u0000/sq\u0000"
-+"~\u0000\u001et\u0000\u0004typet\u0000)http://www.w3.org/2001/XMLSchema-instanceq\u0000~\u0000\u001ds"
-+"q\u0000~\u0000\u001et\u0000\u0006actiont\u0000\u0000q\u0000~\u0000\u001dsr\u0000\"com.sun.msv.grammar.ExpressionPool"
-+"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0001L\u0000\bexpTablet\u0000/Lcom/sun/msv/grammar/ExpressionPool"
-+"$ClosedHash;xpsr\u0000-com.sun.msv.grammar.ExpressionPool$ClosedH"
-+"ash\u00d7j\u00d0N\u00ef\u00e8\u00ed\u001c\u0003\u0000\u0003I\u0000\u0005countB\u0000\rstreamVersionL\u0000\u0006parentt\u0000$Lcom/sun/m"
-+"sv/grammar/ExpressionPool;xp\u0000\u0000\u0000\u0006\u0001pq\u0000~\u0000\u0012q\u0000~\u0000#q\u0000~\u0000\bq\u0000~\u0000\u0013q\u0000~\u0000\u0005q"
-+"\u0000~\u0000\u0010x"));
++"\u0000\u0000xq\u0000~\u0000\u0001ppsr\u0000\u001bcom.sun.msv.grammar.DataExp\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0003L\u0000\u0002dtt\u0000\u001f"
++"Lorg/relaxng/datatype/Datatype;L\u0000\u0006exceptq\u0000~\u0000\u0002L\u0000\u0004namet\u0000\u001dLcom/"
++"sun/msv/util/StringPair;xq\u0000~\u0000\u0003q\u0000~\u0000\npsr\u0000#com.sun.msv.datatype"
++".xsd.StringType\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0001Z\u0000\risAlwaysValidxr\u0000*com.sun.msv.da"
++"tatype.xsd.BuiltinAtomicType\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xr\u0000%com.sun.msv.datat"
++"ype.xsd.ConcreteType\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xr\u0000\'com.sun.msv.datatype.xsd."
++"XSDatatypeImpl\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0003L\u0000\fnamespaceUrit\u0000\u0012Ljava/lang/String"
++";L\u0000\btypeNameq\u0000~\u0000\u0019L\u0000\nwhiteSpacet\u0000.Lcom/sun/msv/datatype/xsd/W"
++"hiteSpaceProcessor;xpt\u0000 http://www.w3.org/2001/XMLSchemat\u0000\u0006s"
++"tringsr\u00005com.sun.msv.datatype.xsd.WhiteSpaceProcessor$Preser"
++"ve\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xr\u0000,com.sun.msv.datatype.xsd.WhiteSpaceProcesso"
++"r\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xp\u0001sr\u00000com.sun.msv.grammar.Expression$NullSetExp"
++"ression\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xq\u0000~\u0000\u0003q\u0000~\u0000\npsr\u0000\u001bcom.sun.msv.util.StringPai"
++"r\u00d0t\u001ejB\u008f\u008d\u00a0\u0002\u0000\u0002L\u0000\tlocalNameq\u0000~\u0000\u0019L\u0000\fnamespaceURIq\u0000~\u0000\u0019xpq\u0000~\u0000\u001dq\u0000~\u0000"
++"\u001csq\u0000~\u0000\u0000ppsr\u0000 com.sun.msv.grammar.AttributeExp\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0002L\u0000\u0003e"
++"xpq\u0000~\u0000\u0002L\u0000\tnameClassq\u0000~\u0000\fxq\u0000~\u0000\u0003q\u0000~\u0000\npsq\u0000~\u0000\u0011ppsr\u0000\"com.sun.msv."
++"datatype.xsd.QnameType\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xq\u0000~\u0000\u0016q\u0000~\u0000\u001ct\u0000\u0005QNamesr\u00005com."
++"sun.msv.datatype.xsd.WhiteSpaceProcessor$Collapse\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000"
++"xq\u0000~\u0000\u001fq\u0000~\u0000\"sq\u0000~\u0000#q\u0000~\u0000+q\u0000~\u0000\u001csr\u0000#com.sun.msv.grammar.SimpleNam"
++"eClass\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0002L\u0000\tlocalNameq\u0000~\u0000\u0019L\u0000\fnamespaceURIq\u0000~\u0000\u0019xr\u0000\u001dco"
++"m.sun.msv.grammar.NameClass\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xpt\u0000\u0004typet\u0000)http://www"
++".w3.org/2001/XMLSchema-instancesr\u00000com.sun.msv.grammar.Expre"
++"ssion$EpsilonExpression\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0000xq\u0000~\u0000\u0003sq\u0000~\u0000\t\u0001psq\u0000~\u0000/t\u0000\u0006actiont\u0000\u0000q\u0000~\u00005sr\u0000\"com.sun"
++".msv.grammar.ExpressionPool\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0002\u0000\u0001L\u0000\bexpTablet\u0000/Lcom/sun"
++"/msv/grammar/ExpressionPool$ClosedHash;xpsr\u0000-com.sun.msv.gra"
++"mmar.ExpressionPool$ClosedHash\u00d7j\u00d0N\u00ef\u00e8\u00ed\u001c\u0003\u0000\u0003I\u0000\u0005countB\u0000\rstreamVe"
++"rsionL\u0000\u0006parentt\u0000$Lcom/sun/msv/grammar/ExpressionPool;xp\u0000\u0000\u0000\u0004\u0001"
++"pq\u0000~\u0000\bq\u0000~\u0000%q\u0000~\u0000\u0005q\u0000~\u0000\u0010x"));
         }
         return new com.sun.msv.verifier.regexp.REDocumentDeclaration(schemaFragment);
     }
@@ -152,21 +147,6 @@ public class EventActionsTypeImpl implements com.renvolin.xmlbinding.xsd.EventAc
                         }
                         revertToParentFromEnterElement(___uri, ___local, __atts);
                         return ;
-                    case  1 :
-                        attIdx = context.getAttribute("", "config");
-                        if (attIdx >= 0) {
-                            context.consumeAttribute(attIdx);
-                            context.getCurrentHandler().enterElement(___uri, ___local, __atts);
-                            return ;
-                        }
-                        attIdx = context.getAttribute("", "type");
-                        if (attIdx >= 0) {
-                            context.consumeAttribute(attIdx);
-                            context.getCurrentHandler().enterElement(___uri, ___local, __atts);
-                            return ;
-                        }
-                        _getAction().add(((com.renvolin.xmlbinding.xsd.impl.ActionImpl) spawnChildFromEnterElement((com.renvolin.xmlbinding.xsd.impl.ActionImpl.class), 2, ___uri, ___local, __atts)));
-                        return ;
                 }
                 super.enterElement(___uri, ___local, __atts);
                 break;
@@ -193,21 +173,6 @@ public class EventActionsTypeImpl implements com.renvolin.xmlbinding.xsd.EventAc
                     case  3 :
                         revertToParentFromLeaveElement(___uri, ___local);
                         return ;
-                    case  1 :
-                        attIdx = context.getAttribute("", "config");
-                        if (attIdx >= 0) {
-                            context.consumeAttribute(attIdx);
-                            context.getCurrentHandler().leaveElement(___uri, ___local);
-                            return ;
-                        }
-                        attIdx = context.getAttribute("", "type");
-                        if (attIdx >= 0) {
-                            context.consumeAttribute(attIdx);
-                            context.getCurrentHandler().leaveElement(___uri, ___local);
-                            return ;
-                        }
-                        _getAction().add(((com.renvolin.xmlbinding.xsd.impl.ActionImpl) spawnChildFromLeaveElement((com.renvolin.xmlbinding.xsd.impl.ActionImpl.class), 2, ___uri, ___local)));
-                        return ;
                 }
                 super.leaveElement(___uri, ___local);
                 break;
@@ -227,17 +192,6 @@ public class EventActionsTypeImpl implements com.renvolin.xmlbinding.xsd.EventAc
                     case  3 :
                         revertToParentFromEnterAttribute(___uri, ___local);
                         return ;
-                    case  1 :
-                        if (("config" == ___local)&&("" == ___uri)) {
-                            _getAction().add(((com.renvolin.xmlbinding.xsd.impl.ActionImpl) spawnChildFromEnterAttribute((com.renvolin.xmlbinding.xsd.impl.ActionImpl.class), 2, ___uri, ___local)));
-                            return ;
-                        }
-                        if (("type" == ___local)&&("" == ___uri)) {
-                            _getAction().add(((com.renvolin.xmlbinding.xsd.impl.ActionImpl) spawnChildFromEnterAttribute((com.renvolin.xmlbinding.xsd.impl.ActionImpl.class), 2, ___uri, ___local)));
-                            return ;
-                        }
-                        _getAction().add(((com.renvolin.xmlbinding.xsd.impl.ActionImpl) spawnChildFromEnterAttribute((com.renvolin.xmlbinding.xsd.impl.ActionImpl.class), 2, ___uri, ___local)));
-                        return ;
                 }
                 super.enterAttribute(___uri, ___local);
                 break;
@@ -256,21 +210,6 @@ public class EventActionsTypeImpl implements com.renvolin.xmlbinding.xsd.EventAc
                         continue outer;
                     case  3 :
                         revertToParentFromLeaveAttribute(___uri, ___local);
-                        return ;
-                    case  1 :
-                        attIdx = context.getAttribute("", "config");
-                        if (attIdx >= 0) {
-                            context.consumeAttribute(attIdx);
-                            context.getCurrentHandler().leaveAttribute(___uri, ___local);
-                            return ;
-                        }
-                        attIdx = context.getAttribute("", "type");
-                        if (attIdx >= 0) {
-                            context.consumeAttribute(attIdx);
-                            context.getCurrentHandler().leaveAttribute(___uri, ___local);
-                            return ;
-                        }
-                        _getAction().add(((com.renvolin.xmlbinding.xsd.impl.ActionImpl) spawnChildFromLeaveAttribute((com.renvolin.xmlbinding.xsd.impl.ActionImpl.class), 2, ___uri, ___local)));
                         return ;
                 }
                 super.leaveAttribute(___uri, ___local);
@@ -293,19 +232,8 @@ public class EventActionsTypeImpl implements com.renvolin.xmlbinding.xsd.EventAc
                             revertToParentFromText(value);
                             return ;
                         case  1 :
-                            attIdx = context.getAttribute("", "config");
-                            if (attIdx >= 0) {
-                                context.consumeAttribute(attIdx);
-                                context.getCurrentHandler().text(value);
-                                return ;
-                            }
-                            attIdx = context.getAttribute("", "type");
-                            if (attIdx >= 0) {
-                                context.consumeAttribute(attIdx);
-                                context.getCurrentHandler().text(value);
-                                return ;
-                            }
-                            _getAction().add(((com.renvolin.xmlbinding.xsd.impl.ActionImpl) spawnChildFromText((com.renvolin.xmlbinding.xsd.impl.ActionImpl.class), 2, value)));
+                            _getAction().add(com.sun.xml.bind.WhiteSpaceProcessor.collapse(value));
+                            state = 2;
                             return ;
                     }
                 } catch (java.lang.RuntimeException e) {
