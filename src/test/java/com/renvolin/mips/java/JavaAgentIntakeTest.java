@@ -51,7 +51,7 @@ import org.junit.rules.TemporaryFolder;
  * where a Model metric query (defined in the test's copy of the home) finds them.
  */
 public class JavaAgentIntakeTest {
-  private static final String CLASS = "com.example.shop.Checkout";
+  public static final String CLASS = "com.example.shop.Checkout";
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
   private Process manager;
 
@@ -83,15 +83,20 @@ public class JavaAgentIntakeTest {
     }
   }
 
-  @Test public void agentReportsThroughTheJavaMIP() throws Exception {
-    Path home = tmp.getRoot().toPath();
-    copyHome(home);
-    Files.write(home.resolve("config/custommetric/custommetric.xml"), ("<n_emc:entityMatchConfigs"
+  /** Writes a custom metric file that has the agents measure CLASS on the Manager resource. */
+  public static void instrumentCheckout(Path file) throws Exception {
+    Files.write(file, ("<n_emc:entityMatchConfigs"
         + " xmlns:n_emc='http://www.renvolin.com/ns/emc' xmlns:c='http://www.renvolin.com/ns/common'>"
         + "<entityMatchConfig guid='checkout'><displayName>Checkout</displayName><configData>"
         + "<c:entry><c:key>classID</c:key><c:value>" + CLASS + "</c:value></c:entry>"
         + "<c:entry><c:key>resourceID</c:key><c:value>Manager</c:value></c:entry>"
         + "</configData></entityMatchConfig></n_emc:entityMatchConfigs>").getBytes());
+  }
+
+  @Test public void agentReportsThroughTheJavaMIP() throws Exception {
+    Path home = tmp.getRoot().toPath();
+    copyHome(home);
+    instrumentCheckout(home.resolve("config/custommetric/custommetric.xml"));
     Files.write(home.resolve("config/ui/agent.xml"), ("<uiDefs xmlns='http://www.uidefs.example/ui/v1'><queries>"
         + "<query name='Query.Checkout' type='metric'><contextKeys><key name='classID' value='*'/></contextKeys>"
         + "<abstractType>Metric.J2EE.CustomEntity.Instrumentable.Method.VisitCount</abstractType>"

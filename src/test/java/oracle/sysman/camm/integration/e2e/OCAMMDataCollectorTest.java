@@ -69,12 +69,7 @@ public class OCAMMDataCollectorTest {
     Path configuration = home.resolve("config/configuration.xml");
     Files.write(configuration, new String(Files.readAllBytes(configuration))
         .replace("infrastructure name=\"Default\"", "infrastructure name=\"" + INFRASTRUCTURE + "\"").getBytes());
-    Files.write(home.resolve("config/custommetric/custommetric.xml"), ("<n_emc:entityMatchConfigs"
-        + " xmlns:n_emc='http://www.renvolin.com/ns/emc' xmlns:c='http://www.renvolin.com/ns/common'>"
-        + "<entityMatchConfig guid='checkout'><displayName>Checkout</displayName><configData>"
-        + "<c:entry><c:key>classID</c:key><c:value>" + CLASS + "</c:value></c:entry>"
-        + "<c:entry><c:key>resourceID</c:key><c:value>Manager</c:value></c:entry>"
-        + "</configData></entityMatchConfig></n_emc:entityMatchConfigs>").getBytes());
+    com.renvolin.mips.java.JavaAgentIntakeTest.instrumentCheckout(home.resolve("config/custommetric/custommetric.xml"));
     int port;
     try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
     prefix = "em" + port + "_";

@@ -1,0 +1,193 @@
+package com.renvolin.slo;
+
+import static com.renvolin.uiprovider.UIProviderManagerTest.ask;
+import static com.renvolin.uiprovider.UIProviderManagerTest.request;
+import static org.junit.Assert.*;
+
+import com.renvolin.admin.ContentCell;
+import com.renvolin.admin.ContentForm;
+import com.renvolin.admin.ContentView;
+import com.renvolin.admin.UIProviderRequestResponse;
+import com.renvolin.admin.client.UserInfo;
+import com.renvolin.common.AgentID;
+import com.renvolin.common.AgentSpec;
+import com.renvolin.common.MetricData;
+import com.renvolin.common.MetricTableDefs;
+import com.renvolin.common.NullAgentData;
+import com.renvolin.common.ProbePoint;
+import com.renvolin.common.ProbePointDescriptor;
+import com.renvolin.common.ProbePointReply;
+import com.renvolin.common.ProbePointRequest;
+import com.renvolin.common.RemoteJavaProvider;
+import com.renvolin.mips.java.JavaAgentIntakeTest;
+import com.renvolin.uiprovider.UIProviderManagerTest;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.rmi.registry.LocateRegistry;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * SLOs and their blackouts as the console defines them, on a started manager whose SLO file names
+ * a log action, with a Java agent played over RMI (as in JavaAgentIntakeTest): a Violation SLO on
+ * the agent's response time, defined through the SLO views with that log action, fires and logs
+ * when the agent's response time crosses its threshold, and stays silent inside a blackout defined
+ * through the blackout views.
+ */
+public class SLOViewsTest {
+  private static final String CLASS = JavaAgentIntakeTest.CLASS;
+  private static final String ACTION = "g19.xml-log";
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+  static {
+    // as in the manager, which runs without -ea: XmlBeans 2.6 asserts (XmlObjectBase.build_text)
+    // when a blackout whose period was just set is copied into its file
+    ClassLoader.getSystemClassLoader().setPackageAssertionStatus("org.apache.xmlbeans", false);
+  }
+
+  @Test public void anSLODefinedInItsViewsFiresOnTheAgentAndABlackoutSilencesIt() throws Throwable {
+    Path home = tmp.getRoot().toPath(), log = home.resolve("slo.log");
+    Files.createDirectories(home.resolve("config/custommetric"));
+    Files.createDirectories(home.resolve("config/actiondef"));
+    Files.createDirectories(home.resolve("config/slo"));
+    JavaAgentIntakeTest.instrumentCheckout(home.resolve("config/custommetric/g19.xml"));
+    Files.write(home.resolve("config/actiondef/g19.xml"), ("<actionDefs xmlns='http://www.uidefs.example/action/v1'>"
+        + "<actionList><action guid='log'><name>Log</name><plugin>com.renvolin.event.action.LogEventActionFactory</plugin>"
+        + "<map key='Filename' value='" + log + "'/><map key='MaxFileSize' value='1MB'/><map key='MaxFiles' value='1'/>"
+        + "<map key='Message' value='SLO event'/></action></actionList></actionDefs>").getBytes());
+    // the manager starts with an action in an SLO file
+    Files.write(home.resolve("config/slo/g19-down.xml"), ("<n_slo:SLODefs xmlns:n_slo='http://www.renvolin.com/ns/slo'"
+        + " xmlns:c='http://www.renvolin.com/ns/common'><entityMatchConfigs><entityMatchConfig guid='down'>"
+        + "<displayName>Agent down</displayName><entitySelection><c:entityType>Renvolin.JavaAgent</c:entityType>"
+        + "<c:filter><c:key>Renvolin.JavaAgent</c:key><c:value>*</c:value></c:filter></entitySelection>"
+        + "<configData><c:entry><c:key>severity</c:key><c:value>Down</c:value></c:entry>"
+        + "<c:entry><c:key>metricType</c:key><c:value>Metric.Event.SLO.Availability</c:value></c:entry></configData>"
+        + "</entityMatchConfig></entityMatchConfigs><eventList><event guid='down'><eventType>Event.SLO.Availability</eventType>"
+        + "<actions><action>" + ACTION + "</action></actions></event></eventList></n_slo:SLODefs>").getBytes());
+    UIProviderManagerTest.start(home, "g19_");
+    assertEquals(Collections.singletonList(ACTION),
+        slo("Agent down").getActions());
+
+    // the SLO through its views: new file, the agent's class as entity type, its response time
+    ContentView view = open("Configuration.SLO.ElementSearchSelection", "entityTypeID", "J2EE.CustomEntity.Instrumentable");
+    view = act(view, "selectSLOMetrics");
+    view = act(view, "selectSLOFile", "fileList", "", "newFile", "g19");
+    view = act(view, "new");
+    assertEquals("Configuration.SLO.Definition.Availability", view.getName());
+    view = act(view, "metricType", "metricType", "Metric.J2EE.CustomEntity.Instrumentable.Method.ResponseTime");
+    assertEquals("Configuration.SLO.Definition.Performance", view.getName());
+    view = act(view, "commit", "name", "Slow checkout", "severity", "Violation", "thresholdHigh", "100",
+        "thresholdLow", "0", "risingEdgeTrigger", "true", "windowSize", "15000", "actions", Arrays.asList(ACTION));
+    assertEquals("Configuration.SLO.ElementSearchSelection", view.getName());
+    SLOMetaData slo = slo("Slow checkout");
+    assertEquals(100, slo.getThresholdHigh());
+    assertEquals(Collections.singletonList(ACTION), slo.getActions());
+
+    // the agent crosses the threshold: the SLO fires and logs
+    RemoteJavaProvider provider = (RemoteJavaProvider) LocateRegistry.getRegistry("127.0.0.1",
+        Integer.getInteger("renvolin.rmi.registry.port")).lookup("RenvolinJavaProvider");
+    Map agent = new HashMap();
+    agent.put("nodeID", "node1");
+    agent.put("containerID", "server1");
+    AgentID id = provider.registerAgent(agent);
+    for (int i = 0; i < 60 && id == null; i++, Thread.sleep(1000)) id = provider.registerAgent(agent);
+    AgentSpec spec = (AgentSpec) provider.transferAgentData(id, new NullAgentData());
+    ProbePoint pp = new ProbePoint(null, null, CLASS, "process", 0, null, null, 0L);
+    pp.setProbePointID(1);
+    ProbePointRequest probes = new ProbePointRequest();
+    probes.add(new ProbePointDescriptor(pp, null, CLASS, spec.getRuleMatch(null, null, null, CLASS, CLASS, "process", -1).getRuleDesc()));
+    ProbePointReply reply = (ProbePointReply) provider.transferAgentData(id, probes);
+    int[] row = new int[MetricTableDefs.NCOLUMNS];
+    row[MetricTableDefs.ELEMENT_ID_COL] = reply.getElementIDs()[0];
+    row[MetricTableDefs.ME_ID_COL] = reply.getManagedEntityIDs()[0];
+    row[MetricTableDefs.CONCRETE_ID_COL] = reply.getConcreteIDs()[0];
+    row[MetricTableDefs.CALL_COUNT_COL] = 4;
+    report(provider, id, row, 500);
+    for (int i = 0; i < 30 && lines(log) == 0; i++) Thread.sleep(500);
+    assertEquals(1, lines(log));
+
+    // a blackout of that SLO from a minute ago for an hour, through the blackout views
+    Calendar start = Calendar.getInstance();
+    start.add(Calendar.MINUTE, -1);
+    view = act(open("Configuration.SLOBlackout.BlackoutList"), "createBlackout");
+    view = act(view, "selectSLOBlackoutFile", "fileList", "", "newFile", "g19");
+    view = act(view, "blackoutBySLO", "displayName", "Maintenance", "year", "" + start.get(Calendar.YEAR),
+        "month", "" + (start.get(Calendar.MONTH) + 1), "date", "" + start.get(Calendar.DATE),
+        "hour", "" + start.get(Calendar.HOUR_OF_DAY), "minute", "" + start.get(Calendar.MINUTE), "duration", "60");
+    view = act(view, "selectSLO", "SLOList", Arrays.asList("g19.xml, Slow checkout"));
+    view = act(view, "save");
+    assertEquals("Configuration.SLOBlackout.BlackoutList", view.getName());
+
+    // the response time falls back (the SLO re-arms), then crosses again: the event comes, silent
+    report(provider, id, row, 0);
+    report(provider, id, row, 500);
+    for (int i = 0; i < 40 && violations() < 2; i++) Thread.sleep(500);
+    assertEquals(2, violations());
+    assertEquals(1, lines(log));
+  }
+
+  /** A metric row of the agent in the next sampling interval (15 s) of the manager. */
+  private static void report(RemoteJavaProvider provider, AgentID id, int[] row, int responseTime) throws Exception {
+    Thread.sleep(15000 - System.currentTimeMillis() % 15000 + 100);
+    row[MetricTableDefs.RESP_TIME_COL] = responseTime;
+    provider.transferAgentData(id, new MetricData(new int[][] {row}));
+  }
+
+  private static SLOMetaData slo(String name) {
+    for (Object slo : SLOConfigManager.getInstance().getAllSLOMetaDatas())
+      if (name.equals(((SLOMetaData) slo).getDisplayName())) return (SLOMetaData) slo;
+    return null;
+  }
+
+  private static long lines(Path log) throws Exception {
+    return Files.exists(log) ? Files.readAllLines(log).size() : 0;
+  }
+
+  private static int violations() throws Exception {
+    try (java.sql.Connection db = java.sql.DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/renvolin", "renvolin", "renvolin");
+        java.sql.PreparedStatement st = db.prepareStatement("SELECT COUNT(*) FROM g19_event_j2ee WHERE ev_type = ?")) {
+      st.setString(1, "Event.SLO.Violation");
+      java.sql.ResultSet rs = st.executeQuery();
+      rs.next();
+      return rs.getInt(1);
+    }
+  }
+
+  /** The console's user and locale, as its logon pane sends them. */
+  private static UserInfo user() {
+    UserInfo user = new UserInfo("admin", null, "console", true);
+    user.setLocale(Locale.getDefault());
+    return user;
+  }
+
+  private static ContentView open(String name, String... parameters) throws Throwable {
+    UIProviderRequestResponse r = request(name);
+    r.setUserInfo(user());
+    for (int i = 0; i < parameters.length; i += 2) r.getViewContext().getParameters().put(parameters[i], parameters[i + 1]);
+    return ((UIProviderRequestResponse) ask("ContentViewQuery", r)).getContentView();
+  }
+
+  /** Sets the controls' values and posts the action as the console's form does. */
+  private static ContentView act(ContentView view, String action, Object... values) throws Throwable {
+    for (int i = 0; i < values.length; i += 2) view.getControl((String) values[i]).setValueObject(values[i + 1]);
+    ContentForm form = ((ContentCell) view.getCells().get(0)).getForm();
+    form.setActionPerformed(action);
+    form.setActionControl(action);
+    view.setActionObject(ContentView.ACTION_OBJECT_FORM, form);
+    UIProviderRequestResponse r = new UIProviderRequestResponse();
+    r.setUserInfo(user());
+    r.setContentView(view);
+    ContentView next = ((UIProviderRequestResponse) ask("CommitContentViewData", r)).getContentView();
+    assertTrue(action + " has errors", next.isValid());
+    return next;
+  }
+}
