@@ -361,9 +361,10 @@ public class ObjectDescriptor
         {
             Field currField = fieldArray[i];
 
-            if (!Modifier.isStatic(currField.getModifiers()))
+            // Fields of the JDK's own classes (e.g. a map's internals) stay closed on Java 17 and
+            // are left out.
+            if (!Modifier.isStatic(currField.getModifiers()) && currField.trySetAccessible())
             {
-                currField.setAccessible(true);
                 newFieldMap.put(currField.getName(), currField);
             }
         }
