@@ -56,16 +56,13 @@ public class SLOViewsTest {
 
   @Test public void anSLODefinedInItsViewsFiresOnTheAgentAndABlackoutSilencesIt() throws Throwable {
     Path home = tmp.getRoot().toPath(), log = home.resolve("slo.log");
-    Files.createDirectories(home.resolve("config/custommetric"));
-    Files.createDirectories(home.resolve("config/actiondef"));
-    Files.createDirectories(home.resolve("config/slo"));
-    JavaAgentIntakeTest.instrumentCheckout(home.resolve("config/custommetric/g19.xml"));
-    Files.write(home.resolve("config/actiondef/g19.xml"), ("<actionDefs xmlns='http://www.uidefs.example/action/v1'>"
+    JavaAgentIntakeTest.instrumentCheckout(Files.createDirectories(home.resolve("config/custommetric")).resolve("g19.xml"));
+    Files.write(Files.createDirectories(home.resolve("config/actiondef")).resolve("g19.xml"), ("<actionDefs xmlns='http://www.uidefs.example/action/v1'>"
         + "<actionList><action guid='log'><name>Log</name><plugin>com.renvolin.event.action.LogEventActionFactory</plugin>"
         + "<map key='Filename' value='" + log + "'/><map key='MaxFileSize' value='1MB'/><map key='MaxFiles' value='1'/>"
         + "<map key='Message' value='SLO event'/></action></actionList></actionDefs>").getBytes());
     // the manager starts with an action in an SLO file
-    Files.write(home.resolve("config/slo/g19-down.xml"), ("<n_slo:SLODefs xmlns:n_slo='http://www.renvolin.com/ns/slo'"
+    Files.write(Files.createDirectories(home.resolve("config/slo")).resolve("g19-down.xml"), ("<n_slo:SLODefs xmlns:n_slo='http://www.renvolin.com/ns/slo'"
         + " xmlns:c='http://www.renvolin.com/ns/common'><entityMatchConfigs><entityMatchConfig guid='down'>"
         + "<displayName>Agent down</displayName><entitySelection><c:entityType>Renvolin.JavaAgent</c:entityType>"
         + "<c:filter><c:key>Renvolin.JavaAgent</c:key><c:value>*</c:value></c:filter></entitySelection>"
@@ -74,8 +71,7 @@ public class SLOViewsTest {
         + "</entityMatchConfig></entityMatchConfigs><eventList><event guid='down'><eventType>Event.SLO.Availability</eventType>"
         + "<actions><action>" + ACTION + "</action></actions></event></eventList></n_slo:SLODefs>").getBytes());
     UIProviderManagerTest.start(home, "g19_");
-    assertEquals(Collections.singletonList(ACTION),
-        slo("Agent down").getActions());
+    assertEquals(Collections.singletonList(ACTION), slo("Agent down").getActions());
 
     // the SLO through its views: new file, the agent's class as entity type, its response time
     ContentView view = open("Configuration.SLO.ElementSearchSelection", "entityTypeID", "J2EE.CustomEntity.Instrumentable");
@@ -86,7 +82,7 @@ public class SLOViewsTest {
     view = act(view, "metricType", "metricType", "Metric.J2EE.CustomEntity.Instrumentable.Method.ResponseTime");
     assertEquals("Configuration.SLO.Definition.Performance", view.getName());
     view = act(view, "commit", "name", "Slow checkout", "severity", "Violation", "thresholdHigh", "100",
-        "thresholdLow", "0", "risingEdgeTrigger", "true", "windowSize", "15000", "actions", Arrays.asList(ACTION));
+        "risingEdgeTrigger", "true", "windowSize", "15000", "actions", Arrays.asList(ACTION));
     assertEquals("Configuration.SLO.ElementSearchSelection", view.getName());
     SLOMetaData slo = slo("Slow checkout");
     assertEquals(100, slo.getThresholdHigh());
