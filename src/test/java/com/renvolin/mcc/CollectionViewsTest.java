@@ -1,0 +1,150 @@
+package com.renvolin.mcc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.renvolin.admin.ContentCell;
+import com.renvolin.admin.ContentForm;
+import com.renvolin.admin.ContentView;
+import com.renvolin.admin.UIProviderRequestResponse;
+import com.renvolin.common.AgentID;
+import com.renvolin.common.AgentSpec;
+import com.renvolin.common.NullAgentData;
+import com.renvolin.common.RemoteJavaProvider;
+import com.renvolin.common.SpecRule;
+import com.renvolin.mips.java.JavaAgentIntakeTest;
+import com.renvolin.uiprovider.UIProviderManagerTest;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.rmi.registry.LocateRegistry;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The metric-collection, custom-metric and action views of the configuration window, used through
+ * UIProviderManager's client service as the console uses them, on a manager started in this JVM
+ * whose MCC events drive the instrumentation (InstrumentationManager.UseMCCManagerEvents). A
+ * custom metric made in its views makes the class an entity; an agent, played over RMI as in
+ * JavaAgentIntakeTest, gets no rule for the class until an MCC made in its views collects for it.
+ */
+public class CollectionViewsTest {
+    private static final String CLASS = "com.example.shop.Checkout";
+    private static final String PREFIX = "g18_";
+    @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
+
+    @AfterClass public static void dropTables() throws Exception {
+        System.clearProperty("renvolin.instrumentationmanager.usemccmanagerevents");
+        JavaAgentIntakeTest.dropTables(PREFIX);
+    }
+
+    @Test public void anMccMadeInTheViewsReachesTheAgentAndCustomMetricsAndActionsAreWritten() throws Throwable {
+        Path home = tmp.getRoot().toPath();
+        System.setProperty("renvolin.instrumentationmanager.usemccmanagerevents", "true");
+        UIProviderManagerTest.start(home, PREFIX);
+
+        ContentView view = act(open("Configuration.CustomMetric.ConfigList"), "createNewEMC");
+        set(view, "fileList", ""); // the blank entry: no existing file
+        set(view, "newFile", "shop");
+        view = act(view, "selectFile");
+        set(view, "name", "Checkout");
+        set(view, "classID", CLASS);
+        set(view, "methodID", "process");
+        set(view, "resourceID", "Manager");
+        assertEquals("Configuration.CustomMetric.ConfigList", act(view, "commit").getName());
+        assertTrue(read(home.resolve("config/custommetric/shop.xml")).contains(CLASS));
+
+        RemoteJavaProvider provider = (RemoteJavaProvider) LocateRegistry.getRegistry("127.0.0.1",
+                Integer.getInteger("renvolin.rmi.registry.port")).lookup("RenvolinJavaProvider");
+        Map agent = new HashMap();
+        agent.put("nodeID", "node1");
+        agent.put("containerID", "server1");
+        agent.put("nodeIP", "127.0.0.1");
+        assertNull("an agent registered before any MCC made a spec for it", provider.registerAgent(agent));
+
+        view = act(open("View.MCC.MCCList"), "createNewMCC");
+        set(view, "fileList", "");
+        set(view, "newFile", "shop");
+        view = act(view, "selectMCCFile");
+        set(view, "entityType", "J2EE.CustomEntity.Instrumentable");
+        view = act(view, "entityType"); // a server-action drop-down: the console submits each choice
+        set(view, "selectionType", "All entities of the selected type");
+        // the model takes the custom metric's class entity in on its next pass (15 s)
+        ContentView classes = act(view, "selectEntityType");
+        for (int i = 0; i < 30 && classes.getControl("class0") == null; i++, Thread.sleep(1000)) classes = act(view, "selectEntityType");
+        view = classes;
+        assertEquals("View.MCC.ClassSelection", view.getName());
+        assertEquals(CLASS, view.getControl("class0").getLabel());
+        set(view, "select0", Boolean.TRUE);
+        view = act(view, "commit");
+        set(view, "displayName", "Checkout");
+        assertEquals("View.MCC.MCCList", act(view, "save").getName());
+        assertTrue(read(home.resolve("config/mcc/shop.xml")).contains(CLASS));
+        AgentID id = provider.registerAgent(agent);
+        for (int i = 0; i < 60 && id == null; i++, Thread.sleep(1000)) id = provider.registerAgent(agent);
+        assertNotNull("registration refused", id);
+        SpecRule rule = null;
+        for (int i = 0; i < 60 && rule == null; i++, Thread.sleep(1000)) rule = rule(provider, id);
+        assertNotNull("the MCC did not reach the agent's spec", rule);
+        assertTrue(rule.getMetricControlList().toString(), rule.getMetricControlList().toString().contains("mccSource"));
+
+        view = act(open("Configuration.ActionSelection"), "createAction");
+        set(view, "fileList", "");
+        set(view, "newFile", "shop");
+        set(view, "newActionName", "Log checkout");
+        set(view, "newActionType", "Log");
+        view = act(view, "selectActionFile");
+        assertEquals("Configuration.LogAction", view.getName());
+        set(view, "fileName", "log/checkout.log");
+        set(view, "message", "Checkout event");
+        assertEquals("Configuration.ActionSelection", act(view, "commit").getName());
+        Path actions = home.resolve("config/actiondef/shop.xml");
+        assertTrue(read(actions).contains("log/checkout.log"));
+
+        view = open("Configuration.ActionSelection");
+        set(view, "select", "shop.xml, Log checkout");
+        assertEquals("Configuration.ActionSelection", act(act(view, "editAction"), "delete").getName());
+        assertFalse(read(actions).contains("Log checkout"));
+    }
+
+    private static SpecRule rule(RemoteJavaProvider provider, AgentID id) throws Exception {
+        AgentSpec spec = (AgentSpec) provider.transferAgentData(id, new NullAgentData());
+        return spec.getRuleMatch(null, null, null, CLASS, CLASS, "process", -1);
+    }
+
+    /** Opens a view as a node of the configuration tree does: with an empty query context. */
+    private static ContentView open(String name) throws Throwable {
+        UIProviderRequestResponse r = UIProviderManagerTest.request(name);
+        r.getViewContext().setQueryContext(new HashMap());
+        return ((UIProviderRequestResponse) UIProviderManagerTest.ask("ContentViewQuery", r)).getContentView();
+    }
+
+    private static void set(ContentView view, String control, Object value) {
+        view.getControl(control).setValueObject(value);
+    }
+
+    /** Presses the form's button (or list) named control, as the console's FormContainer does. */
+    private static ContentView act(ContentView view, String control) throws Throwable {
+        ContentForm form = ((ContentCell) view.getCells().get(0)).getForm();
+        form.setActionPerformed(control);
+        form.setActionControl(control);
+        view.setActionObject(3, form);
+        UIProviderRequestResponse r = UIProviderManagerTest.request(null);
+        r.setContentView(view);
+        ContentView next = ((UIProviderRequestResponse) UIProviderManagerTest.ask("CommitContentViewData", r)).getContentView();
+        assertTrue(control + " failed: " + next.getName(), next.isValid());
+        return next;
+    }
+
+    private static String read(Path file) throws Exception {
+        return new String(Files.readAllBytes(file));
+    }
+}
