@@ -183,8 +183,7 @@ public class CustomMetricListPlugin extends BaseFormPlugin
             {
                 // Obtaining the handler with true before the definition view opens prepares the
                 // new file. Any failure is rethrown unchecked, and the view does not change.
-                CustomMetricConfigManager.getInstance()
-                        .getHandler(newFile, true);
+                _configManager.getHandler(newFile, true);
             }
             catch (Exception e)
             {

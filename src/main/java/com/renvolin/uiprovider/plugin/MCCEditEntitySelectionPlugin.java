@@ -456,10 +456,9 @@ public class MCCEditEntitySelectionPlugin extends AbstractMCCPlugin
                         list.add(values[j]);
                     }
 
-                    // Stored under the control name form (key plus FILTER_POSTFIX) so the list
-                    // controls and store() read and write the same entry; the key itself is not
-                    // dot-converted.
-                    filterSelection.put(key + FILTER_POSTFIX, list);
+                    // Stored under the control name form (key with '.' replaced by '_', plus
+                    // FILTER_POSTFIX) so the list controls and store() read and write the same entry.
+                    filterSelection.put(key.replace('.', '_') + FILTER_POSTFIX, list);
                 }
             }
 
@@ -545,9 +544,8 @@ public class MCCEditEntitySelectionPlugin extends AbstractMCCPlugin
             Map.Entry   entry = (Map.Entry)iter.next();
             String      key = (String)entry.getKey();
 
-            // Only the suffix is stripped here, with no '_' to '.' conversion, so a dotted type is
-            // matched against the path set in its underscore form.
-            key = key.substring(0, key.length() - FILTER_POSTFIX.length());
+            // The control name is the entity type with '.' replaced by '_' plus FILTER_POSTFIX.
+            key = key.substring(0, key.length() - FILTER_POSTFIX.length()).replace('_', '.');
 
             if(!types.contains(key))
             {

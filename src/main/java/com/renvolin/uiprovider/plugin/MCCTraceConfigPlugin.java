@@ -261,7 +261,7 @@ public class MCCTraceConfigPlugin
 		getParameters().put("xmlObject", s);
 
 		ViewContext viewContext = new ViewContext(getViewContext());
-		return(createContentView("View.MCC.MetricConfig", viewContext));
+		return(createContentView("View.MCC.TraceConfig", viewContext));
 		
 	}
 
