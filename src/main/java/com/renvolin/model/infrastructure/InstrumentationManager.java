@@ -224,31 +224,35 @@ public class InstrumentationManager
 
 		_allowNoContext = PropertyFile.getBoolean("InstrumentationManager.AllowNoContext", true);
 
-		if(_useXMLRules)
+		// MCC events are taken whether or not XML rules are used; without them they stay buffered.
+		if(_useXMLRules || _useMCCManagerEvents)
 		{
 			// Metadata is loaded before the buffered MCC events are replayed, because processing
-			// those events needs it.
-			loadMetadata();
-		}
-
-		// MCC events are taken whether or not XML rules are used. Buffering is switched off only
-		// after the buffered list has been taken.
-		if(_useMCCManagerEvents)
-		{
-			// Get any buffered events from the MCCManager and then process them.
-			List bufferedEvents = MCCManager.getInstance().getBufferedEvents();
-
-			// Tell the MCCManager to stop buffering events.
-			MCCManager.getInstance().setBufferEvents(false);
-
-			// Process the buffered MCC events.
-			Debug.info.msg(LOG_TAG, "MCCManager buffered events: " + bufferedEvents.size());
-
-			// An empty buffer is skipped, so nothing is processed when no events arrived
-			// before start-up.
-			if(bufferedEvents.size() > 0)
+			// those events needs it. Buffering is switched off only after the buffered list has
+			// been taken.
+			if(_useMCCManagerEvents)
 			{
-				processEntityEMCEvents(bufferedEvents);
+				loadMetadata();
+
+				// Get any buffered events from the MCCManager and then process them.
+				List bufferedEvents = MCCManager.getInstance().getBufferedEvents();
+
+				// Tell the MCCManager to stop buffering events.
+				MCCManager.getInstance().setBufferEvents(false);
+
+				// Process the buffered MCC events.
+				Debug.info.msg(LOG_TAG, "MCCManager buffered events: " + bufferedEvents.size());
+
+				// An empty buffer is skipped, so nothing is processed when no events arrived
+				// before start-up.
+				if(bufferedEvents.size() > 0)
+				{
+					processEntityEMCEvents(bufferedEvents);
+				}
+			}
+			else
+			{
+				loadMetadata();
 			}
 		}
 		
