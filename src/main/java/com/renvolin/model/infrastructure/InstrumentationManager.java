@@ -224,7 +224,8 @@ public class InstrumentationManager
 
 		_allowNoContext = PropertyFile.getBoolean("InstrumentationManager.AllowNoContext", true);
 
-		if(_useXMLRules)
+		// MCC events are taken whether or not XML rules are used; without them they stay buffered.
+		if(_useXMLRules || _useMCCManagerEvents)
 		{
 			// Metadata is loaded before the buffered MCC events are replayed, because processing
 			// those events needs it. Buffering is switched off only after the buffered list has
