@@ -771,7 +771,7 @@ public class UIMetadata {
             while (filters.hasNext()) {
                 XmlObject f = (XmlObject) filters.next();
                 List values = trimmed(XmlBeansUtil.getChildrenValues(f, "value"));
-                filter.put(attr(f, "key"), values.size() == 1 ? values.get(0) : (Object) new HashSet(values));
+                filter.put(attr(f, "key"), new HashSet(values));
             }
             list.add(new EntitySelection(attr(es, "entityType"), filter, bool(es, "targetChildren", false)));
         }

@@ -139,7 +139,7 @@ public class UIProviderManagerTest {
             }
         }
         assertEquals(1, banners);
-        assertEquals(1, trees);
+        assertEquals(2, trees); // the navigation tree and the Custom Views tab's (Custom.TreePane)
         assertEquals(1, contents);
     }
 

@@ -111,7 +111,7 @@ public class OperationAction extends AbstractAction {
 
     /**
      * Copies the given view context, or the managed object's one, or starts an empty one, and sets
-     * this action's time context and the operation's target view pane on the copy.
+     * this action's time context, the operation's parameters and its target view pane on the copy.
      */
     protected ViewContext createViewContext() {
         ViewContext source = viewContext;
@@ -135,6 +135,9 @@ public class OperationAction extends AbstractAction {
             tc = GuiUtil.getTimeContext(owner, null);
         }
         newViewCtx.setTimeContext(tc);
+        if (operation.getParameters() != null) {
+            newViewCtx.getParameters().putAll(operation.getParameters());
+        }
         if (operation.getTargetViewPaneName() != null) {
             newViewCtx.setTargetViewPaneName(operation.getTargetViewPaneName());
         }

@@ -95,11 +95,11 @@ public class GuiDashboardTreeView extends GuiTreeView {
       serverParams.put("viewSource", source);
       serverParams.put("viewName", name);
       String target = null;
-      // The same split holds for operations: tabbed views use the later metadata argument, others
-      // the earlier one. All three share one serverParams map.
-      Operation editOp = new Operation("edit", UiConstants.EDIT, isTabbedView ? null : editMetadataName, null, isTabbedView ? editMetadataName :null, target, null, serverParams);
-      Operation deleteOp = new Operation("delete", UiConstants.DELETE, isTabbedView ? null : deleteMetadataName, null, isTabbedView ? deleteMetadataName : null, target, null, serverParams);
-      Operation shareOp = new Operation("share", WindowViewProvider.SHARE, isTabbedView ? null : shareViewMetadataName, null, isTabbedView ? shareViewMetadataName :null, target, null, serverParams);
+      // The editors are plain content views for both kinds (their plugins open them so). All
+      // three share one serverParams map.
+      Operation editOp = new Operation("edit", UiConstants.EDIT, editMetadataName, null, null, target, null, serverParams);
+      Operation deleteOp = new Operation("delete", UiConstants.DELETE, deleteMetadataName, null, null, target, null, serverParams);
+      Operation shareOp = new Operation("share", WindowViewProvider.SHARE, shareViewMetadataName, null, null, target, null, serverParams);
       ArrayList opList = new ArrayList();
       opList.add(editOp);
       opList.add(deleteOp);
