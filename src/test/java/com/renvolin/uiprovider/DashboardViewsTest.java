@@ -16,6 +16,7 @@ import com.renvolin.uiprovider.metadata.UIMetaDataManager;
 
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.Map;
 
 import org.apache.xmlbeans.XmlObject;
 import org.junit.ClassRule;
@@ -66,6 +67,10 @@ public class DashboardViewsTest {
         v = press(set(set(press(press(list, "createTabbedView"), "addTab"), "tabName", "Main"), "viewList", "Ops"), "createTab");
         list = press(set(v, "viewName", "OpsTabs"), "saveView");
         assertEquals("Ops", ((TabbedViewType) UIMetaDataManager.getInstance().getTabbedViewXml("admin")[0]).getTabArray(0).getView());
+        // the Dashboards tree's edit and delete of it open their editors with the node's parameters
+        assertEquals("OpsTabs", view("Configuration.Dashboard.EditTabbedView", "OpsTabs").getControl("viewName").getValueObject());
+        press(view("Configuration.Dashboard.DeleteView", "OpsTabs"), "confirmDelete");
+        assertEquals(0, UIMetaDataManager.getInstance().getTabbedViewXml("admin").length);
 
         // the preview window shows the view itself
         UIProviderRequestResponse r = commit(set(list, "viewList", "00Ops"), "previewView", "previewView");
@@ -92,9 +97,13 @@ public class DashboardViewsTest {
         assertEquals(0, UIMetaDataManager.getInstance().getSharedViewXml("admin", "read").length);
     }
 
-    private static ContentView view(String name) throws Throwable {
+    /** A view as the console opens it; with a tabbed view's name, as the Dashboards tree's operations do. */
+    private static ContentView view(String name, String... tabbedView) throws Throwable {
         UIProviderRequestResponse r = UIProviderManagerTest.request(name);
         r.setUserInfo(ADMIN);
+        if (tabbedView.length > 0) {
+            r.getViewContext().getParameters().putAll(Map.of("viewName", tabbedView[0], "viewSource", "0", "viewType", "1"));
+        }
         return ((UIProviderRequestResponse) UIProviderManagerTest.ask("ContentViewQuery", r)).getContentView();
     }
 

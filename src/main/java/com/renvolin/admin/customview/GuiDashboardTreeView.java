@@ -95,8 +95,8 @@ public class GuiDashboardTreeView extends GuiTreeView {
       serverParams.put("viewSource", source);
       serverParams.put("viewName", name);
       String target = null;
-      // The editors are plain content views for both kinds (their plugins open them so). All
-      // three share one serverParams map.
+      // The editors are content views for both kinds (the plugins open them so, and the server
+      // keeps views and tabbed views in one name map). All three share one serverParams map.
       Operation editOp = new Operation("edit", UiConstants.EDIT, editMetadataName, null, null, target, null, serverParams);
       Operation deleteOp = new Operation("delete", UiConstants.DELETE, deleteMetadataName, null, null, target, null, serverParams);
       Operation shareOp = new Operation("share", WindowViewProvider.SHARE, shareViewMetadataName, null, null, target, null, serverParams);

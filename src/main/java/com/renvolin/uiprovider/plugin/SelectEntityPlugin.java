@@ -150,9 +150,7 @@ public class SelectEntityPlugin extends AbstractViewEditorPlugin
         // are keyed, and a table always does.
         if (!getEntityType().equals(oldEntityType)) {
             if (_table != null) {
-                if (_table.isSetAggregationKeys()) {
-                    _table.unsetAggregationKeys();
-                }
+                _table.setAggregationKeys(null);
             }
             else if (_chart != null) {
                 String series = null;
@@ -161,8 +159,8 @@ public class SelectEntityPlugin extends AbstractViewEditorPlugin
                 } else if (_chart.getPie() != null) {
                     series = _chart.getPie().getSeries().toString();
                 }
-                if (SeriesType.KEYS.toString().equals(series) && _chart.isSetAggregationKeys()) {
-                    _chart.unsetAggregationKeys();
+                if (SeriesType.KEYS.toString().equals(series)) {
+                    _chart.setAggregationKeys(null);
                 }
             }
         }
