@@ -780,9 +780,7 @@ public class UIMetadata {
 
     private List getKeyList(XmlObject e) {
         XmlObject keys = XmlBeansUtil.getChild(e, "aggregationKeys");
-        List list = keys == null ? null : trimmed(XmlBeansUtil.getChildrenValues(keys, "key"));
-        // a nil element (SelectEntityPlugin's setAggregationKeys(null)) reads as none, unless keys were added to it since
-        return list != null && list.isEmpty() && keys.isNil() ? null : list;
+        return keys == null ? null : trimmed(XmlBeansUtil.getChildrenValues(keys, "key"));
     }
 
     // ---------------------------------------------------------------- queries

@@ -150,7 +150,9 @@ public class SelectEntityPlugin extends AbstractViewEditorPlugin
         // are keyed, and a table always does.
         if (!getEntityType().equals(oldEntityType)) {
             if (_table != null) {
-                _table.setAggregationKeys(null);
+                if (_table.isSetAggregationKeys()) {
+                    _table.unsetAggregationKeys();
+                }
             }
             else if (_chart != null) {
                 String series = null;
@@ -159,8 +161,8 @@ public class SelectEntityPlugin extends AbstractViewEditorPlugin
                 } else if (_chart.getPie() != null) {
                     series = _chart.getPie().getSeries().toString();
                 }
-                if (SeriesType.KEYS.toString().equals(series)) {
-                    _chart.setAggregationKeys(null);
+                if (SeriesType.KEYS.toString().equals(series) && _chart.isSetAggregationKeys()) {
+                    _chart.unsetAggregationKeys();
                 }
             }
         }
