@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.renvolin.admin.ContentCell;
-import com.renvolin.admin.ContentForm;
 import com.renvolin.admin.ContentView;
 import com.renvolin.admin.UIProviderRequestResponse;
 import com.renvolin.common.AgentID;
@@ -124,7 +122,7 @@ public class CollectionViewsTest {
     private static ContentView open(String name) throws Throwable {
         UIProviderRequestResponse r = UIProviderManagerTest.request(name);
         r.getViewContext().setQueryContext(new HashMap());
-        return ((UIProviderRequestResponse) UIProviderManagerTest.ask("ContentViewQuery", r)).getContentView();
+        return UIProviderManagerTest.open(r);
     }
 
     private static void set(ContentView view, String control, Object value) {
@@ -133,13 +131,7 @@ public class CollectionViewsTest {
 
     /** Presses the form's button (or list) named control, as the console's FormContainer does. */
     private static ContentView act(ContentView view, String control) throws Throwable {
-        ContentForm form = ((ContentCell) view.getCells().get(0)).getForm();
-        form.setActionPerformed(control);
-        form.setActionControl(control);
-        view.setActionObject(3, form);
-        UIProviderRequestResponse r = UIProviderManagerTest.request(null);
-        r.setContentView(view);
-        ContentView next = ((UIProviderRequestResponse) UIProviderManagerTest.ask("CommitContentViewData", r)).getContentView();
+        ContentView next = UIProviderManagerTest.submit(view, control, control).getContentView();
         assertTrue(control + " failed: " + next.getName(), next.isValid());
         return next;
     }

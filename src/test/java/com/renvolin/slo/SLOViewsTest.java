@@ -1,14 +1,10 @@
 package com.renvolin.slo;
 
-import static com.renvolin.uiprovider.UIProviderManagerTest.ask;
 import static com.renvolin.uiprovider.UIProviderManagerTest.request;
 import static org.junit.Assert.*;
 
-import com.renvolin.admin.ContentCell;
-import com.renvolin.admin.ContentForm;
 import com.renvolin.admin.ContentView;
 import com.renvolin.admin.UIProviderRequestResponse;
-import com.renvolin.admin.client.UserInfo;
 import com.renvolin.common.AgentID;
 import com.renvolin.common.AgentSpec;
 import com.renvolin.common.MetricData;
@@ -29,7 +25,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -158,31 +153,15 @@ public class SLOViewsTest {
     }
   }
 
-  /** The console's user and locale, as its logon pane sends them. */
-  private static UserInfo user() {
-    UserInfo user = new UserInfo("admin", null, "console", true);
-    user.setLocale(Locale.getDefault());
-    return user;
-  }
-
   private static ContentView open(String name, String... parameters) throws Throwable {
     UIProviderRequestResponse r = request(name);
-    r.setUserInfo(user());
     for (int i = 0; i < parameters.length; i += 2) r.getViewContext().getParameters().put(parameters[i], parameters[i + 1]);
-    return ((UIProviderRequestResponse) ask("ContentViewQuery", r)).getContentView();
+    return UIProviderManagerTest.open(r);
   }
 
-  /** Sets the controls' values and posts the action as the console's form does. */
   private static ContentView act(ContentView view, String action, Object... values) throws Throwable {
     for (int i = 0; i < values.length; i += 2) view.getControl((String) values[i]).setValueObject(values[i + 1]);
-    ContentForm form = ((ContentCell) view.getCells().get(0)).getForm();
-    form.setActionPerformed(action);
-    form.setActionControl(action);
-    view.setActionObject(ContentView.ACTION_OBJECT_FORM, form);
-    UIProviderRequestResponse r = new UIProviderRequestResponse();
-    r.setUserInfo(user());
-    r.setContentView(view);
-    ContentView next = ((UIProviderRequestResponse) ask("CommitContentViewData", r)).getContentView();
+    ContentView next = UIProviderManagerTest.submit(view, action, action).getContentView();
     assertTrue(action + " has errors", next.isValid());
     return next;
   }

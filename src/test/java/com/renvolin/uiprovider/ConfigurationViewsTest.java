@@ -1,21 +1,16 @@
 package com.renvolin.uiprovider;
 
-import static com.renvolin.uiprovider.UIProviderManagerTest.ask;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.renvolin.admin.AuthenticationResponse;
-import com.renvolin.admin.ContentCell;
-import com.renvolin.admin.ContentForm;
 import com.renvolin.admin.ContentView;
 import com.renvolin.admin.UIProviderRequestResponse;
 import com.renvolin.admin.WindowViewPane;
-import com.renvolin.admin.client.UserInfo;
 
 import java.nio.file.Files;
-import java.util.Locale;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -37,35 +32,14 @@ public class ConfigurationViewsTest {
         UIProviderManagerTest.start(tmp.getRoot().toPath(), "g17_");
     }
 
-    /** The user as the console sends it: with the console's locale. */
-    private static UserInfo user() {
-        UserInfo user = new UserInfo("admin", null, null, true);
-        user.setLocale(Locale.ENGLISH);
-        return user;
-    }
-
     private static ContentView open(String view) throws Throwable {
-        UIProviderRequestResponse r = UIProviderManagerTest.request(view);
-        r.setUserInfo(user());
-        ContentView contentView = ((UIProviderRequestResponse) ask("ContentViewQuery", r)).getContentView();
+        ContentView contentView = UIProviderManagerTest.open(UIProviderManagerTest.request(view));
         assertEquals("Config.ContentViewPane1", contentView.getViewContext().getTargetViewPaneName());
         return contentView;
     }
 
-    /** The console's form submit: the command of the control that fired; the answer is the next view. */
-    private static UIProviderRequestResponse submit(ContentView view, String control) throws Throwable {
-        ContentForm form = ((ContentCell) view.getCells().get(0)).getForm();
-        form.setActionPerformed(control);
-        form.setActionControl(control);
-        view.setActionObject(3, form);
-        UIProviderRequestResponse r = new UIProviderRequestResponse();
-        r.setUserInfo(user());
-        r.setContentView(view);
-        return (UIProviderRequestResponse) ask("CommitContentViewData", r);
-    }
-
     private static ContentView click(ContentView view, String control) throws Throwable {
-        return submit(view, control).getContentView();
+        return UIProviderManagerTest.submit(view, control, control).getContentView();
     }
 
     private static ContentView set(ContentView view, String control, Object value) {
@@ -114,7 +88,7 @@ public class ConfigurationViewsTest {
         assertEquals(BaseFormPlugin.getString("CODE.ChangePasswordPlugin.InvalidPassword"),
                 refused.getControl("userOldPassword").getErrorMessage());
 
-        WindowViewPane home = submit(set(refused, "userOldPassword", "renvolin-admin"), "save").getWindowViewPane();
+        WindowViewPane home = UIProviderManagerTest.submit(set(refused, "userOldPassword", "renvolin-admin"), "save", "save").getWindowViewPane();
         assertEquals("default", home.getName());
         AuthenticationResponse logon = (AuthenticationResponse) UIProviderManagerTest.call("ACL", "User.Logon",
                 new UIProviderRequestResponse(), "userid", "admin", "password", "changed1");

@@ -5,17 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.renvolin.admin.Attribute;
-import com.renvolin.admin.ContentCell;
-import com.renvolin.admin.ContentForm;
 import com.renvolin.admin.ContentView;
 import com.renvolin.admin.UIProviderRequestResponse;
-import com.renvolin.admin.client.UserInfo;
 import com.renvolin.ui.v1.ContentViewType;
 import com.renvolin.ui.v1.TabbedViewType;
 import com.renvolin.uiprovider.metadata.UIMetaDataManager;
 
 import java.util.Arrays;
-import java.util.Locale;
 import java.util.Map;
 
 import org.apache.xmlbeans.XmlObject;
@@ -33,9 +29,6 @@ public class DashboardViewsTest {
 
     private static final String CLASS_TYPE = "J2EE.CustomEntity.Instrumentable";
     private static final String CALLS = "Metric.J2EE.CustomEntity.Instrumentable.Method.VisitCount";
-    /** The user as the console sends it with each request (its locale formats the forms' messages). */
-    private static final UserInfo ADMIN = new UserInfo("admin", null, null, true);
-    static { ADMIN.setLocale(Locale.ENGLISH); }
 
     @Test
     public void customViewIsMadeFilledSharedAndDeleted() throws Throwable {
@@ -73,11 +66,11 @@ public class DashboardViewsTest {
         assertEquals(0, UIMetaDataManager.getInstance().getTabbedViewXml("admin").length);
 
         // the preview window shows the view itself
-        UIProviderRequestResponse r = commit(set(list, "viewList", "00Ops"), "previewView", "previewView");
+        UIProviderRequestResponse r = UIProviderManagerTest.submit(set(list, "viewList", "00Ops"), "previewView", "previewView");
         assertEquals("WindowView.Preview", r.getWindowViewPane().getName());
         UIProviderRequestResponse preview = UIProviderManagerTest.request("Configuration.Dashboard.Preview");
         preview.getViewContext().getParameters().put("viewName", "Ops");
-        assertEquals("Ops", ((UIProviderRequestResponse) UIProviderManagerTest.ask("ContentViewQuery", preview)).getContentView().getName());
+        assertEquals("Ops", UIProviderManagerTest.open(preview).getName());
 
         // shared with a role: it leaves the admin's views for the shared ones, readable by the role
         v = press(press(set(list, "viewList", "00Ops"), "shareView"), "addRole");
@@ -100,11 +93,10 @@ public class DashboardViewsTest {
     /** A view as the console opens it; with a tabbed view's name, as the Dashboards tree's operations do. */
     private static ContentView view(String name, String... tabbedView) throws Throwable {
         UIProviderRequestResponse r = UIProviderManagerTest.request(name);
-        r.setUserInfo(ADMIN);
         if (tabbedView.length > 0) {
             r.getViewContext().getParameters().putAll(Map.of("viewName", tabbedView[0], "viewSource", "0", "viewType", "1"));
         }
-        return ((UIProviderRequestResponse) UIProviderManagerTest.ask("ContentViewQuery", r)).getContentView();
+        return UIProviderManagerTest.open(r);
     }
 
     private static ContentView set(ContentView view, String control, Object value) {
@@ -120,22 +112,11 @@ public class DashboardViewsTest {
 
     /** The form submitted as the console does: the action command and the control that fired it. */
     private static ContentView press(ContentView view, String command, String control) throws Throwable {
-        ContentView next = commit(view, command, control).getContentView();
+        ContentView next = UIProviderManagerTest.submit(view, command, control).getContentView();
         StringBuilder errors = new StringBuilder();
         for (Object c : next.getControls()) if (((Attribute) c).getErrorMessage() != null) errors.append(((Attribute) c).getErrorMessage());
         assertEquals(view.getName() + " " + command, "", errors.toString());
         return next;
-    }
-
-    private static UIProviderRequestResponse commit(ContentView view, String command, String control) throws Throwable {
-        ContentForm form = ((ContentCell) view.getCells().get(0)).getForm();
-        form.setActionPerformed(command);
-        form.setActionControl(control);
-        view.setActionObject(3, form);
-        UIProviderRequestResponse r = new UIProviderRequestResponse();
-        r.setUserInfo(ADMIN);
-        r.setContentView(view);
-        return (UIProviderRequestResponse) UIProviderManagerTest.ask("CommitContentViewData", r);
     }
 
     private static XmlObject own(String name) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.renvolin.admin.AuthenticationResponse;
 import com.renvolin.admin.BannerViewPane;
 import com.renvolin.admin.ContentCell;
+import com.renvolin.admin.ContentForm;
 import com.renvolin.admin.ContentView;
 import com.renvolin.admin.ContentViewPane;
 import com.renvolin.admin.NavTreeData;
@@ -18,6 +19,7 @@ import com.renvolin.admin.TreeViewPane;
 import com.renvolin.admin.UIProviderRequestResponse;
 import com.renvolin.admin.ViewContext;
 import com.renvolin.admin.WindowViewPane;
+import com.renvolin.admin.client.UserInfo;
 import com.renvolin.admin.treegraph.data.TreeGraphNode;
 import com.renvolin.service.ArgumentList;
 import com.renvolin.service.ServiceController;
@@ -36,6 +38,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Stream;
 
@@ -120,6 +123,34 @@ public class UIProviderManagerTest {
         r.setViewContext(viewContext);
         if (contentView != null) r.setContentView(contentView);
         return r;
+    }
+
+    /** The console's user, with the locale its logon sends (the forms' messages are formatted in it). */
+    private static UserInfo consoleUser() {
+        UserInfo user = new UserInfo("admin", null, null, true);
+        user.setLocale(Locale.ENGLISH);
+        return user;
+    }
+
+    /** A content view as the console asks for it (ContentViewQuery), by the console's user. */
+    public static ContentView open(UIProviderRequestResponse r) throws Throwable {
+        r.setUserInfo(consoleUser());
+        return ((UIProviderRequestResponse) ask("ContentViewQuery", r)).getContentView();
+    }
+
+    /**
+     * The view's form submitted as the console's FormContainer does (CommitContentViewData): the
+     * action command and the control that fired it; the answer holds the next view or window.
+     */
+    public static UIProviderRequestResponse submit(ContentView view, String command, String control) throws Throwable {
+        ContentForm form = ((ContentCell) view.getCells().get(0)).getForm();
+        form.setActionPerformed(command);
+        form.setActionControl(control);
+        view.setActionObject(ContentView.ACTION_OBJECT_FORM, form);
+        UIProviderRequestResponse r = new UIProviderRequestResponse();
+        r.setUserInfo(consoleUser());
+        r.setContentView(view);
+        return (UIProviderRequestResponse) ask("CommitContentViewData", r);
     }
 
     @Test
