@@ -62,6 +62,23 @@ public class JavaAgentIntakeTest {
     if (prefix != null) dropTables(prefix);
   }
 
+  /**
+   * The agent maps its probe point of Checkout#process under the spec's rule; the answer's ids fill
+   * a metric row of that probe point, whose figures the caller sets.
+   */
+  public static int[] mapCheckout(RemoteJavaProvider provider, AgentID id, String ruleDesc) throws Exception {
+    ProbePoint pp = new ProbePoint(null, null, CLASS, "process", 0, null, null, 0L);
+    pp.setProbePointID(1);
+    ProbePointRequest request = new ProbePointRequest();
+    request.add(new ProbePointDescriptor(pp, null, CLASS, ruleDesc));
+    ProbePointReply reply = (ProbePointReply) provider.transferAgentData(id, request);
+    int[] row = new int[MetricTableDefs.NCOLUMNS];
+    row[MetricTableDefs.ELEMENT_ID_COL] = reply.getElementIDs()[0];
+    row[MetricTableDefs.ME_ID_COL] = reply.getManagedEntityIDs()[0];
+    row[MetricTableDefs.CONCRETE_ID_COL] = reply.getConcreteIDs()[0];
+    return row;
+  }
+
   /** Drops the tables the manager made under the test's own prefix. */
   public static void dropTables(String prefix) throws Exception {
     try (Connection db = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/renvolin", "renvolin", "renvolin");
@@ -144,15 +161,7 @@ public class JavaAgentIntakeTest {
     assertNotNull("the spec does not cover " + CLASS, rule);
     assertNull(spec.getRuleMatch(null, null, null, "com.example.Other", "com.example.Other", "run", -1));
 
-    ProbePoint pp = new ProbePoint(null, null, CLASS, "process", 0, null, null, 0L);
-    pp.setProbePointID(1);
-    ProbePointRequest request = new ProbePointRequest();
-    request.add(new ProbePointDescriptor(pp, null, CLASS, rule.getRuleDesc()));
-    ProbePointReply reply = (ProbePointReply) provider.transferAgentData(id, request);
-    int[] row = new int[MetricTableDefs.NCOLUMNS];
-    row[MetricTableDefs.ELEMENT_ID_COL] = reply.getElementIDs()[0];
-    row[MetricTableDefs.ME_ID_COL] = reply.getManagedEntityIDs()[0];
-    row[MetricTableDefs.CONCRETE_ID_COL] = reply.getConcreteIDs()[0];
+    int[] row = mapCheckout(provider, id, rule.getRuleDesc());
     assertTrue("probe point not mapped to an entity", row[MetricTableDefs.ME_ID_COL] > 0);
     row[MetricTableDefs.CALL_COUNT_COL] = 4;
     row[MetricTableDefs.RESP_TIME_COL] = 250;

@@ -9,10 +9,6 @@ import com.renvolin.common.EventData;
 import com.renvolin.common.MetricData;
 import com.renvolin.common.MetricTableDefs;
 import com.renvolin.common.NullAgentData;
-import com.renvolin.common.ProbePoint;
-import com.renvolin.common.ProbePointDescriptor;
-import com.renvolin.common.ProbePointReply;
-import com.renvolin.common.ProbePointRequest;
 import com.renvolin.common.RemoteJavaProvider;
 import com.renvolin.admin.QueryRequestResponse;
 import com.renvolin.dataprovider.Cell;
@@ -98,16 +94,8 @@ public class OCAMMDataCollectorTest {
     AgentID id = provider.registerAgent(agent); // retried until the Java MIP holds the agents' spec
     for (int i = 0; i < 60 && id == null; i++, Thread.sleep(1000)) id = provider.registerAgent(agent);
     AgentSpec spec = (AgentSpec) provider.transferAgentData(id, new NullAgentData());
-    ProbePoint pp = new ProbePoint(null, null, CLASS, "process", 0, null, null, 0L);
-    pp.setProbePointID(1);
-    ProbePointRequest request = new ProbePointRequest();
-    request.add(new ProbePointDescriptor(pp, null, CLASS,
-        spec.getRuleMatch(null, null, null, CLASS, CLASS, "process", -1).getRuleDesc()));
-    ProbePointReply reply = (ProbePointReply) provider.transferAgentData(id, request);
-    int[] row = new int[MetricTableDefs.NCOLUMNS];
-    row[MetricTableDefs.ELEMENT_ID_COL] = reply.getElementIDs()[0];
-    row[MetricTableDefs.ME_ID_COL] = reply.getManagedEntityIDs()[0];
-    row[MetricTableDefs.CONCRETE_ID_COL] = reply.getConcreteIDs()[0];
+    int[] row = com.renvolin.mips.java.JavaAgentIntakeTest.mapCheckout(provider, id,
+        spec.getRuleMatch(null, null, null, CLASS, CLASS, "process", -1).getRuleDesc());
     row[MetricTableDefs.CALL_COUNT_COL] = 4;
     row[MetricTableDefs.RESP_TIME_COL] = 250;
     provider.transferAgentData(id, new MetricData(new int[][] {row}));
