@@ -25,14 +25,7 @@ import com.renvolin.service.ArgumentList;
 import com.renvolin.service.ServiceController;
 import com.renvolin.service.ServiceData;
 
-import java.net.ServerSocket;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-import java.sql.Statement;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -40,7 +33,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -67,28 +59,13 @@ public class UIProviderManagerTest {
      * under the given prefix (dropped first), and logs on as admin: one manager a test class.
      */
     public static void start(Path home, String prefix) throws Throwable {
-        Path src = Paths.get("src/main/home");
-        try (Stream<Path> files = Files.walk(src)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Path to = home.resolve(src.relativize(p).toString());
-                if (Files.isDirectory(p)) Files.createDirectories(to); else Files.copy(p, to);
-            }
-        }
+        com.renvolin.mips.java.JavaAgentIntakeTest.copyHome(home);
         System.setProperty("renvolin.home", home.toString());
         System.setProperty("renvolin.datamanager.cammprefix", prefix);
         System.setProperty("renvolin.metrictabledescriptor.prefix", prefix + "metric");
-        try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/renvolin", "renvolin", "renvolin");
-                Statement st = c.createStatement()) {
-            List tables = new ArrayList();
-            try (ResultSet rs = st.executeQuery("SHOW TABLES LIKE '" + prefix.replace("_", "\\_") + "%'")) {
-                while (rs.next()) tables.add(rs.getString(1));
-            }
-            for (Object t : tables) st.execute("DROP TABLE " + t);
-        }
+        com.renvolin.mips.java.JavaAgentIntakeTest.dropTables(prefix);
         for (String key : new String[] {"registry.port", "remoteservicecontroller.serverport", "javaprovider.serverport"}) {
-            try (ServerSocket s = new ServerSocket(0)) {
-                System.setProperty("renvolin.rmi." + key, Integer.toString(s.getLocalPort()));
-            }
+            System.setProperty("renvolin.rmi." + key, Integer.toString(com.renvolin.service.ManagerStartTest.freePort()));
         }
         ServiceController.getInstance().start();
         session = ((AuthenticationResponse) call("ACL", "User.Logon", new UIProviderRequestResponse(),
