@@ -432,8 +432,9 @@ public abstract class AbstractSLOSelectionPlugin extends BaseFormPlugin {
       } else if (options.size() > 0) {
         entityTypeControl.setSelectionIndex(0);
       } else {
-        entityTypeControl.setValueObject(BaseFormPlugin.getString(
-          "CODE.AbstractSLOSelectionPlugin.NoEntityType"));
+        entityTypeControl.getOptions().add(new OptionItem(BaseFormPlugin.getString(
+          "CODE.AbstractSLOSelectionPlugin.NoEntityType")));
+        entityTypeControl.setSelectionIndex(0);
       }
 
     }

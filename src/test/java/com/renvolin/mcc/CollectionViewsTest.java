@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.renvolin.admin.ContentView;
+import com.renvolin.admin.DropDownAttribute;
 import com.renvolin.admin.UIProviderRequestResponse;
 import com.renvolin.common.AgentID;
 import com.renvolin.common.AgentSpec;
@@ -72,6 +73,8 @@ public class CollectionViewsTest {
         set(view, "fileList", "");
         set(view, "newFile", "shop");
         view = act(view, "selectMCCFile");
+        assertTrue("the editor does not offer the class type",
+                ((DropDownAttribute) view.getControl("entityType")).valueIndexOf("J2EE.CustomEntity.Instrumentable") >= 0);
         set(view, "entityType", "J2EE.CustomEntity.Instrumentable");
         view = act(view, "entityType"); // a server-action drop-down: the console submits each choice
         set(view, "selectionType", "All entities of the selected type");
