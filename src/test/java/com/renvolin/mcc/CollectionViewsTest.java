@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.renvolin.admin.ContentView;
 import com.renvolin.admin.DropDownAttribute;
+import com.renvolin.admin.ListAttribute;
+import com.renvolin.admin.OptionItem;
 import com.renvolin.admin.UIProviderRequestResponse;
 import com.renvolin.common.AgentID;
 import com.renvolin.common.AgentSpec;
@@ -33,7 +35,8 @@ import org.junit.rules.TemporaryFolder;
  * UIProviderManager's client service as the console uses them, on a manager started in this JVM
  * whose MCC events drive the instrumentation (InstrumentationManager.UseMCCManagerEvents). A
  * custom metric made in its views makes the class an entity; an agent, played over RMI as in
- * JavaAgentIntakeTest, gets no rule for the class until an MCC made in its views collects for it.
+ * JavaAgentIntakeTest, gets no rule for the class until an MCC made in its views collects for it,
+ * and loses it when the MCC is disabled or deleted.
  */
 public class CollectionViewsTest {
     private static final String CLASS = "com.example.shop.Checkout";
@@ -92,10 +95,24 @@ public class CollectionViewsTest {
         AgentID id = provider.registerAgent(agent);
         for (int i = 0; i < 60 && id == null; i++, Thread.sleep(1000)) id = provider.registerAgent(agent);
         assertNotNull("registration refused", id);
-        SpecRule rule = null;
-        for (int i = 0; i < 60 && rule == null; i++, Thread.sleep(1000)) rule = rule(provider, id);
-        assertNotNull("the MCC did not reach the agent's spec", rule);
+        AgentSpec spec = spec(provider, id, true);
+        assertNotNull("the MCC did not reach the agent's spec", spec);
+        SpecRule rule = rule(spec);
         assertTrue(rule.getMetricControlList().toString(), rule.getMetricControlList().toString().contains("mccSource"));
+
+        // disabling the MCC takes its rules out of the agent's next spec; a copy of it, enabled,
+        // puts them back, and deleting the copy takes them out again
+        view = edit("shop.xml, Checkout");
+        set(view, "enabled", Boolean.FALSE);
+        act(view, "save");
+        assertNotNull("a disabled MCC stayed in the agent's spec", spec(provider, id, false));
+        view = act(act(select("shop.xml, Checkout"), "copyMCC"), "selectMCCFile");
+        set(view, "displayName", "Checkout copy");
+        set(view, "enabled", Boolean.TRUE);
+        act(view, "save");
+        assertNotNull("the copy did not reach the agent's spec", spec(provider, id, true));
+        act(edit("shop.xml, Checkout copy"), "delete");
+        assertNotNull("a deleted MCC stayed in the agent's spec", spec(provider, id, false));
 
         view = act(open("Configuration.ActionSelection"), "createAction");
         set(view, "fileList", "");
@@ -116,9 +133,29 @@ public class CollectionViewsTest {
         assertFalse(read(actions).contains("Log checkout"));
     }
 
-    private static SpecRule rule(RemoteJavaProvider provider, AgentID id) throws Exception {
-        AgentSpec spec = (AgentSpec) provider.transferAgentData(id, new NullAgentData());
+    /** The first spec the agent gets within a minute that has (or lacks) a rule for the class. */
+    private static AgentSpec spec(RemoteJavaProvider provider, AgentID id, boolean ruled) throws Exception {
+        for (int i = 0; i < 60; i++, Thread.sleep(1000)) {
+            AgentSpec spec = (AgentSpec) provider.transferAgentData(id, new NullAgentData());
+            if (spec != null && (rule(spec) != null) == ruled) return spec;
+        }
+        return null;
+    }
+
+    private static SpecRule rule(AgentSpec spec) {
         return spec.getRuleMatch(null, null, null, CLASS, CLASS, "process", -1);
+    }
+
+    /** The MCC list with the MCC of that label selected. */
+    private static ContentView select(String label) throws Throwable {
+        ContentView view = open("View.MCC.MCCList");
+        for (Object o : ((ListAttribute) view.getControl("MCCList")).getOptions())
+            if (label.equals(((OptionItem) o).getLabel())) set(view, "MCCList", ((OptionItem) o).getValue());
+        return view;
+    }
+
+    private static ContentView edit(String label) throws Throwable {
+        return act(select(label), "editMCC");
     }
 
     /** Opens a view as a node of the configuration tree does: with an empty query context. */

@@ -522,6 +522,15 @@ public class InstrumentationManager
 	 */
 	private void sendOperationSpec(String key, Set concreteMetrics)
 	{
+		// With no metrics left the spec sent before for the key is withdrawn: an empty spec reaches
+		// no MIP, so the agent would keep the old rules.
+		if (concreteMetrics.isEmpty())
+		{
+			OperationSpec sent = (OperationSpec) _operationSpecs.remove(key);
+			if (sent != null)
+				_containingModel.getModelManager().deactivateOperationSpec(sent);
+			return;
+		}
 		String specKey =
 		    "InfrastructureModel.configured#InstrumentationManager#" + key;
 		OperationSpec os = new OperationSpec(specKey, _globalSamplingRateSeconds, null, null, _containingModel);
