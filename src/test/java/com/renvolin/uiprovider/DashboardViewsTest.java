@@ -40,6 +40,7 @@ public class DashboardViewsTest {
         v = press(set(press(v, "addViewComponent", "c1"), "componentType", "table"), "selectComponentType");
         v = press(press(set(press(v, "entitySelection"), "entityType", CLASS_TYPE), "entityType", "entityType"), "selectEntity");
         v = press(set(press(v, "defineAggregation"), "aggregationList", Arrays.asList("classID")), "selectAggregation");
+        v = press(press(v, "entitySelection"), "selectEntity"); // the entity step again, its type unchanged
         v = press(press(v, "columnSelection"), "deleteColumn", "delete0");
         v = press(set(set(press(v, "addColumn", "addKey"), "columnName", "Class"), "keyList", "classID"), "addKeyColumn");
         v = press(set(set(press(v, "addColumn", "addMetric"), "columnName", "Calls"), "metricList", CALLS), "addMetricColumn");
@@ -55,6 +56,7 @@ public class DashboardViewsTest {
                 ops.getCellArray(0).getCustomTable().getColumnArray(1).getAbstractType()};
         assertEquals(Arrays.asList("classID", CALLS), Arrays.asList(columns));
         assertEquals(CALLS, ops.getCellArray(1).getCustomChart().getMetrics().getAbstractTypeArray(0));
+        assertEquals("classID", ops.getCellArray(0).getCustomTable().getAggregationKeys().getKeyArray(0));
 
         // a tabbed view with the view as its tab
         v = press(set(set(press(press(list, "createTabbedView"), "addTab"), "tabName", "Main"), "viewList", "Ops"), "createTab");

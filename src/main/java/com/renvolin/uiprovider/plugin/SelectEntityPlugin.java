@@ -136,13 +136,12 @@ public class SelectEntityPlugin extends AbstractViewEditorPlugin
         // Only one entity selection is kept: the first one is removed and a fresh one appended,
         // and any others are left untouched.
         int n = getEntitySelectionList().sizeOfEntitySelectionArray();
+        String oldEntityType = null;
         if (n > 0) {
+            oldEntityType = getEntitySelectionList().getEntitySelectionArray(0).getEntityType();
             getEntitySelectionList().removeEntitySelection(0);
         }
         EntitySelectionType esType = getEntitySelectionList().addNewEntitySelection();
-        // The selection was just created, so its old type is normally unset and the aggregation
-        // keys get cleared whenever it is read that way.
-        String oldEntityType = esType.getEntityType();
         esType.setEntityType(getEntityType());
         esType.setTargetChildren(false);
 
