@@ -41,6 +41,7 @@ import java.util.Set;
 
 import org.apache.xmlbeans.XmlCursor;
 import org.apache.xmlbeans.XmlObject;
+import org.apache.xmlbeans.impl.values.XmlValueDisconnectedException;
 
 /**
  * The UI definitions of one repository (the global one, or global + shared + one user's file)
@@ -154,7 +155,10 @@ public class UIMetadata {
         List names = new ArrayList();
         Iterator iter = _repository.getViews().iterator();
         while (iter.hasNext()) {
-            names.add(attr((XmlObject) iter.next(), "name"));
+            XmlObject xml = (XmlObject) iter.next();
+            if (!disconnected(xml)) {
+                names.add(attr(xml, "name"));
+            }
         }
         Collections.sort(names);
         return names;
@@ -320,12 +324,13 @@ public class UIMetadata {
         if (name == null) {
             return null;
         }
+        // another session's edit of the user's views may have removed the view's XML
+        XmlObject xml = _repository.getContentView(name);
+        if (xml == null || disconnected(xml)) {
+            return null;
+        }
         Object def = _viewDefs.get(name);
         if (def == null) {
-            XmlObject xml = _repository.getContentView(name);
-            if (xml == null) {
-                return null;
-            }
             def = "tabbedView".equals(localName(xml)) ? (Object) createTabbedViewDef(xml) : createContentViewDef(xml, false);
             _viewDefs.put(name, def);
         }
@@ -1390,6 +1395,15 @@ public class UIMetadata {
         Repository repository = Repository.getInstance();
         MetaClass mc = repository.getMetaClassForProperty(property);
         return mc != null ? mc : repository.createMetaClassForAbstractType(property, null);
+    }
+
+    private static boolean disconnected(XmlObject xml) {
+        try {
+            xml.isNil();
+            return false;
+        } catch (XmlValueDisconnectedException e) {
+            return true;
+        }
     }
 
     private static String localName(XmlObject xml) {

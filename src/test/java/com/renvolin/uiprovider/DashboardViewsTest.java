@@ -58,6 +58,13 @@ public class DashboardViewsTest {
         assertEquals(CALLS, ops.getCellArray(1).getCustomChart().getMetrics().getAbstractTypeArray(0));
         assertEquals("classID", ops.getCellArray(0).getCustomTable().getAggregationKeys().getKeyArray(0));
 
+        // another open session of admin deletes and remakes the view: this session's definitions
+        // hold the removed XML, so the view is not available here until this session saves a view
+        XmlObject copy = ops.copy();
+        UIMetaDataManager.getInstance().deleteView("admin", "Ops");
+        UIMetaDataManager.getInstance().addView("admin", (ContentViewType) copy);
+        assertEquals("View.ErrorMessage", view("Ops").getName());
+
         // a tabbed view with the view as its tab
         v = press(set(set(press(press(list, "createTabbedView"), "addTab"), "tabName", "Main"), "viewList", "Ops"), "createTab");
         list = press(set(v, "viewName", "OpsTabs"), "saveView");
