@@ -61,8 +61,8 @@ public class SLOConfig
   }
 
   /**
-   * The enabled definitions with an entity selection that matches the managed entity, in the
-   * order they were added.
+   * The enabled definitions with an entity selection of the managed entity's type that matches
+   * it, in the order they were added.
    *
    * @return List(SLOMetaData), empty when none match
    */
@@ -77,7 +77,8 @@ public class SLOConfig
         continue;
       for (Iterator esIt = sloMetaData.getEntitySelections().iterator(); esIt.hasNext();)
       {
-        if (esManager.match((EntitySelection) esIt.next(), mePropMap))
+        EntitySelection es = (EntitySelection) esIt.next();
+        if (es.getEntityType().equals(mePropMap.get("entityTypeID")) && esManager.match(es, mePropMap))
         {
           matching.add(sloMetaData);
           break;

@@ -17,13 +17,16 @@ import com.renvolin.uiprovider.UIProviderManagerTest;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.rmi.registry.LocateRegistry;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-import org.junit.Rule;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
@@ -32,12 +35,18 @@ import org.junit.rules.TemporaryFolder;
  * a log action, with a Java agent played over RMI (as in JavaAgentIntakeTest): a Violation SLO on
  * the agent's response time, defined through the SLO views with that log action, fires and logs
  * when the agent's response time crosses its threshold, and stays silent inside a blackout defined
- * through the blackout views.
+ * through the blackout views. An availability SLO fires on its own entity type only. The tests
+ * share one manager.
  */
 public class SLOViewsTest {
   private static final String CLASS = JavaAgentIntakeTest.CLASS;
   private static final String ACTION = "g19.xml-log";
-  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+  @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
+  private static Path home, log;
+  private static RemoteJavaProvider provider;
+  private static AgentID id;
+  /** The agent's metric row of Checkout. */
+  private static int[] row;
 
   static {
     // as in the manager, which runs without -ea: XmlBeans 2.6 asserts (XmlObjectBase.build_text)
@@ -45,8 +54,9 @@ public class SLOViewsTest {
     ClassLoader.getSystemClassLoader().setPackageAssertionStatus("org.apache.xmlbeans", false);
   }
 
-  @Test public void anSLODefinedInItsViewsFiresOnTheAgentAndABlackoutSilencesIt() throws Throwable {
-    Path home = tmp.getRoot().toPath(), log = home.resolve("slo.log");
+  @BeforeClass public static void start() throws Throwable {
+    home = tmp.getRoot().toPath();
+    log = home.resolve("slo.log");
     JavaAgentIntakeTest.instrumentCheckout(Files.createDirectories(home.resolve("config/custommetric")).resolve("g19.xml"));
     Files.write(Files.createDirectories(home.resolve("config/actiondef")).resolve("g19.xml"), ("<actionDefs xmlns='http://www.uidefs.example/action/v1'>"
         + "<actionList><action guid='log'><name>Log</name><plugin>com.renvolin.event.action.LogEventActionFactory</plugin>"
@@ -62,6 +72,20 @@ public class SLOViewsTest {
         + "</entityMatchConfig></entityMatchConfigs><eventList><event guid='down'><eventType>Event.SLO.Availability</eventType>"
         + "<actions><action>" + ACTION + "</action></actions></event></eventList></n_slo:SLODefs>").getBytes());
     UIProviderManagerTest.start(home, "g19_");
+
+    provider = (RemoteJavaProvider) LocateRegistry.getRegistry("127.0.0.1",
+        Integer.getInteger("renvolin.rmi.registry.port")).lookup("RenvolinJavaProvider");
+    Map agent = new HashMap();
+    agent.put("nodeID", "node1");
+    agent.put("containerID", "server1");
+    id = provider.registerAgent(agent);
+    for (int i = 0; i < 60 && id == null; i++, Thread.sleep(1000)) id = provider.registerAgent(agent);
+    AgentSpec spec = (AgentSpec) provider.transferAgentData(id, new NullAgentData());
+    row = JavaAgentIntakeTest.mapCheckout(provider, id, spec.getRuleMatch(null, null, null, CLASS, CLASS, "process", -1).getRuleDesc());
+    row[MetricTableDefs.CALL_COUNT_COL] = 4;
+  }
+
+  @Test public void anSLODefinedInItsViewsFiresOnTheAgentAndABlackoutSilencesIt() throws Throwable {
     assertEquals(Collections.singletonList(ACTION), slo("Agent down").getActions());
 
     // the SLO through its views: new file, the agent's class as entity type, its response time
@@ -80,16 +104,6 @@ public class SLOViewsTest {
     assertEquals(Collections.singletonList(ACTION), slo.getActions());
 
     // the agent crosses the threshold: the SLO fires and logs
-    RemoteJavaProvider provider = (RemoteJavaProvider) LocateRegistry.getRegistry("127.0.0.1",
-        Integer.getInteger("renvolin.rmi.registry.port")).lookup("RenvolinJavaProvider");
-    Map agent = new HashMap();
-    agent.put("nodeID", "node1");
-    agent.put("containerID", "server1");
-    AgentID id = provider.registerAgent(agent);
-    for (int i = 0; i < 60 && id == null; i++, Thread.sleep(1000)) id = provider.registerAgent(agent);
-    AgentSpec spec = (AgentSpec) provider.transferAgentData(id, new NullAgentData());
-    int[] row = JavaAgentIntakeTest.mapCheckout(provider, id, spec.getRuleMatch(null, null, null, CLASS, CLASS, "process", -1).getRuleDesc());
-    row[MetricTableDefs.CALL_COUNT_COL] = 4;
     report(provider, id, row, 500);
     for (int i = 0; i < 30 && lines(log) == 0; i++) Thread.sleep(500);
     assertEquals(1, lines(log));
@@ -112,6 +126,15 @@ public class SLOViewsTest {
     for (int i = 0; i < 40 && violations() < 2; i++) Thread.sleep(500);
     assertEquals(2, violations());
     assertEquals(1, lines(log));
+  }
+
+  @Test public void anAvailabilitySLOFiresForItsOwnEntityTypeOnly() throws Throwable {
+    // the shipped "Resource up", once the infrastructure model, the resource and the MIP are up
+    for (int i = 0; i < 60 && select("SELECT ev_id FROM g19_event_j2ee WHERE ev_attributes LIKE ?", "%\"Renvolin.MIP\"%").isEmpty(); i++)
+      Thread.sleep(500);
+    assertEquals(Collections.singletonList("AbstractType=\"Renvolin.Resource\""), select("SELECT SUBSTRING_INDEX(up.ev_attributes, ',', 1)"
+        + " FROM g19_event_j2ee up JOIN g19_event_j2ee slo ON up.ev_me_id = slo.ev_me_id WHERE slo.ev_id = ?"
+        + " AND up.ev_type = 'Event.Availability.Up'", "SLO.Resource.Up"));
   }
 
   /** A metric row of the agent in the next sampling interval (15 s) of the manager. */
@@ -138,6 +161,17 @@ public class SLOViewsTest {
       java.sql.ResultSet rs = st.executeQuery();
       rs.next();
       return rs.getInt(1);
+    }
+  }
+
+  /** The first column of the rows a query on the manager's database gives for the value. */
+  private static List<String> select(String sql, String value) throws Exception {
+    try (java.sql.Connection db = java.sql.DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/renvolin", "renvolin", "renvolin");
+        java.sql.PreparedStatement st = db.prepareStatement(sql)) {
+      st.setString(1, value);
+      List<String> rows = new ArrayList<>();
+      for (java.sql.ResultSet rs = st.executeQuery(); rs.next();) rows.add(rs.getString(1));
+      return rows;
     }
   }
 

@@ -327,6 +327,9 @@ public class InfrastructureModel extends Model implements Runnable {
 	/** The SLO Collection Container. */
 	private EventSLOContainer _sloContainer;
 
+	/** The entities that came up in the queue entry being processed. */
+	private final List _upSamples = new ArrayList();
+
 	/** Flag indicating to use classloader chain or default classloader. */
 	private boolean _useClassLoader;
 
@@ -734,6 +737,10 @@ public class InfrastructureModel extends Model implements Runnable {
 			}
 			// Place the event vertices
 			_managedEntityGraph.placeVertices();
+			// The entities that came up reach their SLOs now that the entity selections know them.
+			for (Iterator it = _upSamples.iterator(); it.hasNext();)
+				_sloContainer.addSample(((ManagedEntity) it.next()).getPropertyMap(), "Event.Availability.Up", System.currentTimeMillis(), 1L);
+			_upSamples.clear();
 		}
 		_processingManagedEntityEvents = false;
 	}
@@ -800,8 +807,8 @@ public class InfrastructureModel extends Model implements Runnable {
 			// Post event time line.
 			updateEventTimeLine(entityEventName, subjectEntity);
 
-			// Update SLO samples
-			_sloContainer.addSample(subjectEntity.getPropertyMap(), entityEventName, System.currentTimeMillis(), 1L);
+			// Update SLO samples (processManagedEntityQueue, after the entity selections)
+			_upSamples.add(subjectEntity);
 
 			// Process relations
 			if (_enableRelations && subjectEntityWrapper instanceof ModelManagedEntityWrapper) {
