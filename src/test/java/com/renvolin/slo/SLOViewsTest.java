@@ -35,8 +35,8 @@ import org.junit.rules.TemporaryFolder;
  * a log action, with a Java agent played over RMI (as in JavaAgentIntakeTest): a Violation SLO on
  * the agent's response time, defined through the SLO views with that log action, fires and logs
  * when the agent's response time crosses its threshold, and stays silent inside a blackout defined
- * through the blackout views. An availability SLO fires on its own entity type only. The tests
- * share one manager.
+ * through the blackout views. A class's SLO sees all of its methods' rows of an interval, and an
+ * availability SLO fires on its own entity type only. The tests share one manager.
  */
 public class SLOViewsTest {
   private static final String CLASS = JavaAgentIntakeTest.CLASS;
@@ -71,6 +71,17 @@ public class SLOViewsTest {
         + "<c:entry><c:key>metricType</c:key><c:value>Metric.Event.SLO.Availability</c:value></c:entry></configData>"
         + "</entityMatchConfig></entityMatchConfigs><eventList><event guid='down'><eventType>Event.SLO.Availability</eventType>"
         + "<actions><action>" + ACTION + "</action></actions></event></eventList></n_slo:SLODefs>").getBytes());
+    // a cautionary SLO on the class's response time, above the figures of the first test
+    Files.write(home.resolve("config/slo/g19-orders.xml"), ("<n_slo:SLODefs xmlns:n_slo='http://www.renvolin.com/ns/slo'"
+        + " xmlns:c='http://www.renvolin.com/ns/common'><entityMatchConfigs><entityMatchConfig guid='slowOrders'>"
+        + "<displayName>Slow orders</displayName><entitySelection><c:entityType>J2EE.CustomEntity.Instrumentable</c:entityType>"
+        + "<c:filter><c:key>J2EE.CustomEntity.Instrumentable</c:key><c:value>*</c:value></c:filter></entitySelection><configData>"
+        + "<c:entry><c:key>severity</c:key><c:value>Cautionary</c:value></c:entry><c:entry><c:key>metricType</c:key>"
+        + "<c:value>Metric.J2EE.CustomEntity.Instrumentable.Method.ResponseTime</c:value></c:entry><c:entry><c:key>thresholdHigh"
+        + "</c:key><c:value>1000</c:value></c:entry><c:entry><c:key>risingEdgeTrigger</c:key><c:value>true</c:value></c:entry>"
+        + "<c:entry><c:key>windowSizeMillis</c:key><c:value>15000</c:value></c:entry></configData></entityMatchConfig>"
+        + "</entityMatchConfigs><eventList><event guid='slowOrders'><eventType>Event.SLO.Cautionary</eventType><actions/>"
+        + "</event></eventList></n_slo:SLODefs>").getBytes());
     UIProviderManagerTest.start(home, "g19_");
 
     provider = (RemoteJavaProvider) LocateRegistry.getRegistry("127.0.0.1",
@@ -126,6 +137,18 @@ public class SLOViewsTest {
     for (int i = 0; i < 40 && violations() < 2; i++) Thread.sleep(500);
     assertEquals(2, violations());
     assertEquals(1, lines(log));
+  }
+
+  @Test public void aClassSLOFiresWhenAnyOfItsMethodsCrosses() throws Throwable {
+    // a fast row (as cancelOrder's) before a slow one (placeOrder's): their mean 1020 ms crosses
+    int[] cancelOrder = row.clone(), placeOrder = row.clone();
+    cancelOrder[MetricTableDefs.RESP_TIME_COL] = 40;
+    placeOrder[MetricTableDefs.RESP_TIME_COL] = 2000;
+    Thread.sleep(15000 - System.currentTimeMillis() % 15000 + 100);
+    provider.transferAgentData(id, new MetricData(new int[][] {cancelOrder, placeOrder}));
+    String sql = "SELECT ev_id FROM g19_event_j2ee WHERE ev_id = ?";
+    for (int i = 0; i < 30 && select(sql, "slowOrders").isEmpty(); i++) Thread.sleep(500);
+    assertEquals(1, select(sql, "slowOrders").size());
   }
 
   @Test public void anAvailabilitySLOFiresForItsOwnEntityTypeOnly() throws Throwable {

@@ -5,17 +5,21 @@ import com.renvolin.common.AgentID;
 import com.renvolin.common.MetricTableDefs;
 import com.renvolin.common.ProbePointDescriptor;
 import com.renvolin.datamanager.AggregatingMetricInsertAdaptor;
+import com.renvolin.datamanager.AggregatorFactory;
 import com.renvolin.datamanager.DataAdaptorFactory;
+import com.renvolin.dataprovider.AggregatedData;
 import com.renvolin.dataprovider.EventInsertAdaptor;
 import com.renvolin.model.meta.MetaObject;
 import com.renvolin.slo.SLOContainer;
 import com.renvolin.util.Debug;
 import com.renvolin.util.Log;
+import com.renvolin.util.TupleMap;
 import com.renvolin.util.Util;
 
 import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -29,8 +33,9 @@ import java.util.Set;
  * response time in milliseconds over those calls. A row is stored as the VisitCount and
  * ResponseTime metrics of the abstract types that the probe point's rule maps to (see
  * MetaAttributeMap.findMetaObject), through an aggregating insert adaptor configured by
- * InsertAggregationRules; each is also a sample for the SLOs of its metric type, fed through an
- * SLO container over that adaptor. Calls come from the agent RMI threads and the JavaMIP
+ * InsertAggregationRules; the rows of a managed entity in one report, combined per metric type by
+ * its aggregation method, are a sample for the SLOs of that type, fed through an SLO container
+ * over that adaptor. Calls come from the agent RMI threads and the JavaMIP
  * configuration, so they are synchronized.
  */
 class AgentDB
@@ -182,6 +187,7 @@ class AgentDB
     }
     long timeStamp = _metricAdaptor.setTimeStamp(agentID);
     int nonZeroRows = 0;
+    TupleMap sloSamples = new TupleMap();
     for (int k = 0; k < metrics.length; k++)
     {
       int[] row = metrics[k];
@@ -196,9 +202,18 @@ class AgentDB
                        " concreteID ", row[MetricTableDefs.CONCRETE_ID_COL]);
         continue;
       }
-      insert(agentID, timeStamp, meProps, ruleDesc, SUFFIX_VISIT_COUNT, row, callCount);
-      insert(agentID, timeStamp, meProps, ruleDesc, SUFFIX_RESPONSE_TIME, row, row[MetricTableDefs.RESP_TIME_COL]);
+      insert(agentID, timeStamp, meProps, ruleDesc, SUFFIX_VISIT_COUNT, row, callCount, sloSamples);
+      insert(agentID, timeStamp, meProps, ruleDesc, SUFFIX_RESPONSE_TIME, row, row[MetricTableDefs.RESP_TIME_COL], sloSamples);
       nonZeroRows++;
+    }
+    // The SLOs take one sample of an entity and interval: its rows (one a method) combined by the
+    // metric type's aggregation method.
+    for (Iterator it = sloSamples.entrySet().iterator(); it.hasNext();)
+    {
+      Map.Entry sample = (Map.Entry) it.next();
+      Object[] key = (Object[]) sample.getKey();
+      Object[] value = (Object[]) sample.getValue();
+      _sloContainer.addSample((Map) key[0], (MetaObject) value[0], timeStamp, ((AggregatedData) value[1]).longValue());
     }
     // Rows are batched: this interval's direct rows are committed here (locked as the adaptor locks
     // its inserts); the aggregation trays commit what they flush themselves.
@@ -210,7 +225,7 @@ class AgentDB
   }
 
   private void insert(AgentID agentID, long timeStamp, Map meProps, String ruleDesc, String suffix,
-                      int[] row, int value) throws SQLException
+                      int[] row, int value, TupleMap sloSamples) throws SQLException
   {
     MetaObject metaObject = _metaAttrMap.findMetaObject(ruleDesc, suffix);
     String abstractType = (metaObject == null) ? null : metaObject.getMetaType().getName();
@@ -221,7 +236,11 @@ class AgentDB
       return;
     int abstractID = _metricAdaptor.getIdForType(abstractType);
     _metricAdaptor.insertMetric(agentID, timeStamp, meID, abstractID, row[MetricTableDefs.CONCRETE_ID_COL], value);
-    _sloContainer.addSample(meProps, metaObject, timeStamp, value);
+    Object[] sample = (Object[]) sloSamples.get(meProps, abstractType);
+    if (sample == null)
+      sloSamples.put(meProps, abstractType, sample = new Object[] {metaObject,
+        AggregatorFactory.getInstance(metaObject.getMetaType().getAggregationMethod())});
+    ((AggregatedData) sample[1]).addIntSample(value);
   }
 
   /**
