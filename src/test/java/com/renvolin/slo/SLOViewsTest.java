@@ -35,8 +35,9 @@ import org.junit.rules.TemporaryFolder;
  * a log action, with a Java agent played over RMI (as in JavaAgentIntakeTest): a Violation SLO on
  * the agent's response time, defined through the SLO views with that log action, fires and logs
  * when the agent's response time crosses its threshold, and stays silent inside a blackout defined
- * through the blackout views. A class's SLO sees all of its methods' rows of an interval, and an
- * availability SLO fires on its own entity type only. The tests share one manager.
+ * through the blackout views. A class's SLO sees all of its methods' rows of an interval, an
+ * availability SLO fires on its own entity type only, and a blackout in a file whose name holds
+ * "-" is edited and deleted. The tests share one manager.
  */
 public class SLOViewsTest {
   private static final String CLASS = JavaAgentIntakeTest.CLASS;
@@ -82,6 +83,11 @@ public class SLOViewsTest {
         + "<c:entry><c:key>windowSizeMillis</c:key><c:value>15000</c:value></c:entry></configData></entityMatchConfig>"
         + "</entityMatchConfigs><eventList><event guid='slowOrders'><eventType>Event.SLO.Cautionary</eventType><actions/>"
         + "</event></eventList></n_slo:SLODefs>").getBytes());
+    // a past blackout in a file whose name holds "-"
+    Files.write(Files.createDirectories(home.resolve("config/sloblackout")).resolve("night-ops.xml"), ("<blackouts"
+        + " xmlns='http://www.uidefs.example/slobo/v1'><blackout guid='night-shift'><displayName>Night</displayName>"
+        + "<SLOSelection file='slo.xml'/><period year='2024' month='1' date='7' hour='2' minute='0' duration='60'/>"
+        + "</blackout></blackouts>").getBytes());
     UIProviderManagerTest.start(home, "g19_");
 
     provider = (RemoteJavaProvider) LocateRegistry.getRegistry("127.0.0.1",
@@ -158,6 +164,17 @@ public class SLOViewsTest {
     assertEquals(Collections.singletonList("AbstractType=\"Renvolin.Resource\""), select("SELECT SUBSTRING_INDEX(up.ev_attributes, ',', 1)"
         + " FROM g19_event_j2ee up JOIN g19_event_j2ee slo ON up.ev_me_id = slo.ev_me_id WHERE slo.ev_id = ?"
         + " AND up.ev_type = 'Event.Availability.Up'", "SLO.Resource.Up"));
+  }
+
+  @Test public void aBlackoutInAFileWhoseNameHoldsADashIsEditedAndDeleted() throws Throwable {
+    Path file = home.resolve("config/sloblackout/night-ops.xml");
+    ContentView view = act(open("Configuration.SLOBlackout.BlackoutList"), "editBlackout", "blackoutList", "night-ops.xml-night-shift");
+    view = act(view, "save", "description", "Edited");
+    assertEquals("Configuration.SLOBlackout.BlackoutList", view.getName());
+    assertTrue(new String(Files.readAllBytes(file)).contains("Edited"));
+    view = act(view, "deleteBlackout", "blackoutList", "night-ops.xml-night-shift");
+    assertEquals("Configuration.SLOBlackout.BlackoutList", act(view, "confirmDelete").getName());
+    assertFalse(new String(Files.readAllBytes(file)).contains("night-shift"));
   }
 
   /** A metric row of the agent in the next sampling interval (15 s) of the manager. */

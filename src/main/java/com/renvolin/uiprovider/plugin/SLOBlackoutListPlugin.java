@@ -55,12 +55,11 @@ public class SLOBlackoutListPlugin extends BaseFormPlugin {
         Attribute control = (Attribute) getContentView().getControl("blackoutList");
         String value = (String) control.getValueObject();
         if (value != null) {
-            // The selected value is "fileName-guid", split at the first "-". A file name
-            // containing "-" would split in the wrong place. A value with no "-" makes idx -1 and
-            // substring throws.
-            int idx = value.indexOf("-");//first index of "-"
-            String fileName = value.substring(0, idx);
-            String guid = value.substring(idx + 1);
+            // The selected value is the blackout's ID ("fileName-guid"); file names and guids may
+            // both hold "-", so the blackout gives its parts.
+            SLOBlackout blackout = SLOBlackoutManager.getInstance().getBlackoutByID(value);
+            String fileName = blackout.getSourceID();
+            String guid = blackout.getGUID();
             XmlObject xml = SLOBlackoutManager.getInstance().getBlackoutXmlByGUID(fileName, guid);
             String s = toXmlString(xml);
             viewContext.getParameters().put("xmlObject", s);
@@ -137,11 +136,10 @@ public class SLOBlackoutListPlugin extends BaseFormPlugin {
     public ContentView confirmDeleteAction() {
         String value = (String) getParameters().get(SELECTED_BLACKOUT);
         if (value != null) {
-            // The value has the same "fileName-guid" form as in editBlackoutAction, split at the
-            // first "-".
-            int idx = value.indexOf("-");
-            String fileName = value.substring(0, idx);
-            String guid = value.substring(idx + 1);
+            // The blackout's ID, as in editBlackoutAction.
+            SLOBlackout blackout = SLOBlackoutManager.getInstance().getBlackoutByID(value);
+            String fileName = blackout.getSourceID();
+            String guid = blackout.getGUID();
             try {
                 SLOBlackoutManager.getInstance().deleteBlackout(fileName, guid);
             } catch (IOException e) {
@@ -180,7 +178,7 @@ public class SLOBlackoutListPlugin extends BaseFormPlugin {
                 SLOBlackout blackout = (SLOBlackout) iter.next();
                 String label = blackout.getSourceID() + ", " + blackout.getDisplayName();
                 // The display label is "sourceID, displayName", but the submitted value is the
-                // blackout ID. The edit and delete actions parse that ID as "fileName-guid".
+                // blackout ID, by which the edit and delete actions look the blackout up.
                 OptionItem item = new OptionItem(label, blackout.getID());
                 blackoutNames.add(item);
             }
