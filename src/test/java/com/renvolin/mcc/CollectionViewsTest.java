@@ -49,16 +49,11 @@ public class CollectionViewsTest {
         System.setProperty("renvolin.instrumentationmanager.usemccmanagerevents", "true");
         UIProviderManagerTest.start(home, PREFIX);
 
-        ContentView view = act(open("Configuration.CustomMetric.ConfigList"), "createNewEMC");
-        set(view, "fileList", ""); // the blank entry: no existing file
-        set(view, "newFile", "shop");
-        view = act(view, "selectFile");
-        set(view, "name", "Checkout");
-        set(view, "classID", CLASS);
-        set(view, "methodID", "process");
-        set(view, "resourceID", "Manager");
-        assertEquals("Configuration.CustomMetric.ConfigList", act(view, "commit").getName());
+        // a custom metric and a custom JMX definition, their resource left as the form opens it
+        define("CustomMetric", "classID", CLASS, "methodID", "process");
+        define("CustomJMX", "mbeanID", "shop:type=Checkout", "mbeanAttributeID", "Count");
         assertTrue(read(home.resolve("config/custommetric/shop.xml")).contains(CLASS));
+        assertTrue(read(home.resolve("config/customjmx/shop.xml")).contains("shop:type=Checkout"));
 
         RemoteJavaProvider provider = (RemoteJavaProvider) LocateRegistry.getRegistry("127.0.0.1",
                 Integer.getInteger("renvolin.rmi.registry.port")).lookup("RenvolinJavaProvider");
@@ -68,7 +63,7 @@ public class CollectionViewsTest {
         agent.put("nodeIP", "127.0.0.1");
         assertNull("an agent registered before any MCC made a spec for it", provider.registerAgent(agent));
 
-        view = act(open("View.MCC.MCCList"), "createNewMCC");
+        ContentView view = act(open("View.MCC.MCCList"), "createNewMCC");
         set(view, "fileList", "");
         set(view, "newFile", "shop");
         view = act(view, "selectMCCFile");
@@ -111,6 +106,17 @@ public class CollectionViewsTest {
         set(view, "select", "shop.xml, Log checkout");
         assertEquals("Configuration.ActionSelection", act(act(view, "editAction"), "delete").getName());
         assertFalse(read(actions).contains("Log checkout"));
+    }
+
+    /** Makes a definition in the views of the type (CustomMetric, CustomJMX), in file shop. */
+    private static void define(String type, String... fields) throws Throwable {
+        ContentView view = act(open("Configuration." + type + ".ConfigList"), "createNewEMC");
+        set(view, "fileList", ""); // the blank entry: no existing file
+        set(view, "newFile", "shop");
+        view = act(view, "selectFile");
+        set(view, "name", "Checkout");
+        for (int i = 0; i < fields.length; i += 2) set(view, fields[i], fields[i + 1]);
+        assertEquals("Configuration." + type + ".ConfigList", act(view, "commit").getName());
     }
 
     private static SpecRule rule(RemoteJavaProvider provider, AgentID id) throws Exception {
