@@ -6,16 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.renvolin.action.ActionManager;
 import com.renvolin.admin.ContentView;
 import com.renvolin.admin.UIProviderRequestResponse;
 import com.renvolin.common.AgentID;
 import com.renvolin.common.AgentSpec;
+import com.renvolin.common.MetricTableDefs;
 import com.renvolin.common.NullAgentData;
 import com.renvolin.common.RemoteJavaProvider;
 import com.renvolin.common.SpecRule;
 import com.renvolin.mips.java.JavaAgentIntakeTest;
+import com.renvolin.slo.SLOViewsTest;
 import com.renvolin.uiprovider.UIProviderManagerTest;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.rmi.registry.LocateRegistry;
@@ -33,6 +39,7 @@ import org.junit.rules.TemporaryFolder;
  * whose MCC events drive the instrumentation (InstrumentationManager.UseMCCManagerEvents). A
  * custom metric made in its views makes the class an entity; an agent, played over RMI as in
  * JavaAgentIntakeTest, gets no rule for the class until an MCC made in its views collects for it.
+ * Actions made in their forms run when an SLO on the class (SLOViewsTest) fires.
  */
 public class CollectionViewsTest {
     private static final String CLASS = "com.example.shop.Checkout";
@@ -89,16 +96,7 @@ public class CollectionViewsTest {
         assertNotNull("the MCC did not reach the agent's spec", rule);
         assertTrue(rule.getMetricControlList().toString(), rule.getMetricControlList().toString().contains("mccSource"));
 
-        view = act(open("Configuration.ActionSelection"), "createAction");
-        set(view, "fileList", "");
-        set(view, "newFile", "shop");
-        set(view, "newActionName", "Log checkout");
-        set(view, "newActionType", "Log");
-        view = act(view, "selectActionFile");
-        assertEquals("Configuration.LogAction", view.getName());
-        set(view, "fileName", "log/checkout.log");
-        set(view, "message", "Checkout event");
-        assertEquals("Configuration.ActionSelection", act(view, "commit").getName());
+        action("Log checkout", "Log", "fileName", "log/checkout.log", "message", "Checkout event");
         Path actions = home.resolve("config/actiondef/shop.xml");
         assertTrue(read(actions).contains("log/checkout.log"));
 
@@ -106,6 +104,20 @@ public class CollectionViewsTest {
         set(view, "select", "shop.xml, Log checkout");
         assertEquals("Configuration.ActionSelection", act(act(view, "editAction"), "delete").getName());
         assertFalse(read(actions).contains("Log checkout"));
+
+        // a log and an SNMP action, each with the other fields as its form opens them, fire with an SLO
+        Path log = home.resolve("checkout.log");
+        try (DatagramSocket traps = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            SLOViewsTest.slowCheckout("shop", action("Log slow", "Log", "fileName", log.toString(), "message", "Checkout event"),
+                    action("Trap slow", "SNMP", "ipaddress", "127.0.0.1", "port", "" + traps.getLocalPort(), "trapCode", "50"));
+            int[] row = JavaAgentIntakeTest.mapCheckout(provider, id, rule.getRuleDesc());
+            row[MetricTableDefs.CALL_COUNT_COL] = 4;
+            SLOViewsTest.report(provider, id, row, 500);
+            traps.setSoTimeout(30000);
+            traps.receive(new DatagramPacket(new byte[4096], 4096));
+            for (int i = 0; i < 20 && !Files.exists(log); i++) Thread.sleep(500);
+            assertTrue(read(log).contains("Checkout event"));
+        }
     }
 
     /** Makes a definition in the views of the type (CustomMetric, CustomJMX), in file shop. */
@@ -117,6 +129,20 @@ public class CollectionViewsTest {
         set(view, "name", "Checkout");
         for (int i = 0; i < fields.length; i += 2) set(view, fields[i], fields[i + 1]);
         assertEquals("Configuration." + type + ".ConfigList", act(view, "commit").getName());
+    }
+
+    /** Makes an action of the type (Log, SNMP) in its form, in file shop; returns its id. */
+    private static String action(String name, String type, String... fields) throws Throwable {
+        ContentView view = act(open("Configuration.ActionSelection"), "createAction");
+        set(view, "fileList", "");
+        set(view, "newFile", "shop");
+        set(view, "newActionName", name);
+        set(view, "newActionType", type);
+        view = act(view, "selectActionFile");
+        assertEquals("Configuration." + type + "Action", view.getName());
+        for (int i = 0; i < fields.length; i += 2) set(view, fields[i], fields[i + 1]);
+        assertEquals("Configuration.ActionSelection", act(view, "commit").getName());
+        return ActionManager.getInstance().getActionByName("shop.xml", name).getID();
     }
 
     private static SpecRule rule(RemoteJavaProvider provider, AgentID id) throws Exception {

@@ -64,17 +64,7 @@ public class SLOViewsTest {
     UIProviderManagerTest.start(home, "g19_");
     assertEquals(Collections.singletonList(ACTION), slo("Agent down").getActions());
 
-    // the SLO through its views: new file, the agent's class as entity type, its response time
-    ContentView view = open("Configuration.SLO.ElementSearchSelection", "entityTypeID", "J2EE.CustomEntity.Instrumentable");
-    view = act(view, "selectSLOMetrics");
-    view = act(view, "selectSLOFile", "fileList", "", "newFile", "g19");
-    view = act(view, "new");
-    assertEquals("Configuration.SLO.Definition.Availability", view.getName());
-    view = act(view, "metricType", "metricType", "Metric.J2EE.CustomEntity.Instrumentable.Method.ResponseTime");
-    assertEquals("Configuration.SLO.Definition.Performance", view.getName());
-    view = act(view, "commit", "name", "Slow checkout", "severity", "Violation", "thresholdHigh", "100",
-        "risingEdgeTrigger", "true", "windowSize", "15000", "actions", Arrays.asList(ACTION));
-    assertEquals("Configuration.SLO.ElementSearchSelection", view.getName());
+    slowCheckout("g19", ACTION);
     SLOMetaData slo = slo("Slow checkout");
     assertEquals(100, slo.getThresholdHigh());
     assertEquals(Collections.singletonList(ACTION), slo.getActions());
@@ -97,7 +87,7 @@ public class SLOViewsTest {
     // a blackout of that SLO from a minute ago for an hour, through the blackout views
     Calendar start = Calendar.getInstance();
     start.add(Calendar.MINUTE, -1);
-    view = act(open("Configuration.SLOBlackout.BlackoutList"), "createBlackout");
+    ContentView view = act(open("Configuration.SLOBlackout.BlackoutList"), "createBlackout");
     view = act(view, "selectSLOBlackoutFile", "fileList", "", "newFile", "g19");
     view = act(view, "blackoutBySLO", "displayName", "Maintenance", "year", "" + start.get(Calendar.YEAR),
         "month", "" + (start.get(Calendar.MONTH) + 1), "date", "" + start.get(Calendar.DATE),
@@ -114,8 +104,25 @@ public class SLOViewsTest {
     assertEquals(1, lines(log));
   }
 
+  /**
+   * The SLO "Slow checkout" through its views: a new file, the agent's class as entity type, a
+   * Violation when its response time passes 100 ms, running the given actions.
+   */
+  public static void slowCheckout(String file, String... actions) throws Throwable {
+    ContentView view = open("Configuration.SLO.ElementSearchSelection", "entityTypeID", "J2EE.CustomEntity.Instrumentable");
+    view = act(view, "selectSLOMetrics");
+    view = act(view, "selectSLOFile", "fileList", "", "newFile", file);
+    view = act(view, "new");
+    assertEquals("Configuration.SLO.Definition.Availability", view.getName());
+    view = act(view, "metricType", "metricType", "Metric.J2EE.CustomEntity.Instrumentable.Method.ResponseTime");
+    assertEquals("Configuration.SLO.Definition.Performance", view.getName());
+    view = act(view, "commit", "name", "Slow checkout", "severity", "Violation", "thresholdHigh", "100",
+        "risingEdgeTrigger", "true", "windowSize", "15000", "actions", Arrays.asList(actions));
+    assertEquals("Configuration.SLO.ElementSearchSelection", view.getName());
+  }
+
   /** A metric row of the agent in the next sampling interval (15 s) of the manager. */
-  private static void report(RemoteJavaProvider provider, AgentID id, int[] row, int responseTime) throws Exception {
+  public static void report(RemoteJavaProvider provider, AgentID id, int[] row, int responseTime) throws Exception {
     Thread.sleep(15000 - System.currentTimeMillis() % 15000 + 100);
     row[MetricTableDefs.RESP_TIME_COL] = responseTime;
     provider.transferAgentData(id, new MetricData(new int[][] {row}));
