@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.renvolin.action.ActionManager;
 import com.renvolin.admin.ContentView;
 import com.renvolin.admin.DropDownAttribute;
 import com.renvolin.admin.ListAttribute;
@@ -13,12 +14,17 @@ import com.renvolin.admin.OptionItem;
 import com.renvolin.admin.UIProviderRequestResponse;
 import com.renvolin.common.AgentID;
 import com.renvolin.common.AgentSpec;
+import com.renvolin.common.MetricTableDefs;
 import com.renvolin.common.NullAgentData;
 import com.renvolin.common.RemoteJavaProvider;
 import com.renvolin.common.SpecRule;
 import com.renvolin.mips.java.JavaAgentIntakeTest;
+import com.renvolin.slo.SLOViewsTest;
 import com.renvolin.uiprovider.UIProviderManagerTest;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.rmi.registry.LocateRegistry;
@@ -37,6 +43,7 @@ import org.junit.rules.TemporaryFolder;
  * custom metric made in its views makes the class an entity; an agent, played over RMI as in
  * JavaAgentIntakeTest, gets no rule for the class until an MCC made in its views collects for it,
  * and loses it when the MCC is disabled or deleted.
+ * Actions made in their forms run when an SLO on the class (SLOViewsTest) fires.
  */
 public class CollectionViewsTest {
     private static final String CLASS = "com.example.shop.Checkout";
@@ -53,16 +60,11 @@ public class CollectionViewsTest {
         System.setProperty("renvolin.instrumentationmanager.usemccmanagerevents", "true");
         UIProviderManagerTest.start(home, PREFIX);
 
-        ContentView view = act(open("Configuration.CustomMetric.ConfigList"), "createNewEMC");
-        set(view, "fileList", ""); // the blank entry: no existing file
-        set(view, "newFile", "shop");
-        view = act(view, "selectFile");
-        set(view, "name", "Checkout");
-        set(view, "classID", CLASS);
-        set(view, "methodID", "process");
-        set(view, "resourceID", "Manager");
-        assertEquals("Configuration.CustomMetric.ConfigList", act(view, "commit").getName());
+        // a custom metric and a custom JMX definition, their resource left as the form opens it
+        define("CustomMetric", "classID", CLASS, "methodID", "process");
+        define("CustomJMX", "mbeanID", "shop:type=Checkout", "mbeanAttributeID", "Count");
         assertTrue(read(home.resolve("config/custommetric/shop.xml")).contains(CLASS));
+        assertTrue(read(home.resolve("config/customjmx/shop.xml")).contains("shop:type=Checkout"));
 
         RemoteJavaProvider provider = (RemoteJavaProvider) LocateRegistry.getRegistry("127.0.0.1",
                 Integer.getInteger("renvolin.rmi.registry.port")).lookup("RenvolinJavaProvider");
@@ -72,7 +74,7 @@ public class CollectionViewsTest {
         agent.put("nodeIP", "127.0.0.1");
         assertNull("an agent registered before any MCC made a spec for it", provider.registerAgent(agent));
 
-        view = act(open("View.MCC.MCCList"), "createNewMCC");
+        ContentView view = act(open("View.MCC.MCCList"), "createNewMCC");
         set(view, "fileList", "");
         set(view, "newFile", "shop");
         view = act(view, "selectMCCFile");
@@ -100,6 +102,29 @@ public class CollectionViewsTest {
         SpecRule rule = rule(spec);
         assertTrue(rule.getMetricControlList().toString(), rule.getMetricControlList().toString().contains("mccSource"));
 
+        action("Log checkout", "Log", "fileName", "log/checkout.log", "message", "Checkout event");
+        Path actions = home.resolve("config/actiondef/shop.xml");
+        assertTrue(read(actions).contains("log/checkout.log"));
+
+        view = open("Configuration.ActionSelection");
+        set(view, "select", "shop.xml, Log checkout");
+        assertEquals("Configuration.ActionSelection", act(act(view, "editAction"), "delete").getName());
+        assertFalse(read(actions).contains("Log checkout"));
+
+        // a log and an SNMP action, each with the other fields as its form opens them, fire with an SLO
+        Path log = home.resolve("checkout.log");
+        try (DatagramSocket traps = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            SLOViewsTest.slowCheckout("shop", action("Log slow", "Log", "fileName", log.toString(), "message", "Checkout event"),
+                    action("Trap slow", "SNMP", "ipaddress", "127.0.0.1", "port", "" + traps.getLocalPort(), "trapCode", "50"));
+            int[] row = JavaAgentIntakeTest.mapCheckout(provider, id, rule.getRuleDesc());
+            row[MetricTableDefs.CALL_COUNT_COL] = 4;
+            SLOViewsTest.report(provider, id, row, 500);
+            traps.setSoTimeout(30000);
+            traps.receive(new DatagramPacket(new byte[4096], 4096));
+            for (int i = 0; i < 20 && !Files.exists(log); i++) Thread.sleep(500);
+            assertTrue(read(log).contains("Checkout event"));
+        }
+
         // disabling the MCC takes its rules out of the agent's next spec; a copy of it, enabled,
         // puts them back, and deleting the copy takes them out again
         view = edit("shop.xml, Checkout");
@@ -113,24 +138,31 @@ public class CollectionViewsTest {
         assertNotNull("the copy did not reach the agent's spec", spec(provider, id, true));
         act(edit("shop.xml, Checkout copy"), "delete");
         assertNotNull("a deleted MCC stayed in the agent's spec", spec(provider, id, false));
+    }
 
-        view = act(open("Configuration.ActionSelection"), "createAction");
+    /** Makes a definition in the views of the type (CustomMetric, CustomJMX), in file shop. */
+    private static void define(String type, String... fields) throws Throwable {
+        ContentView view = act(open("Configuration." + type + ".ConfigList"), "createNewEMC");
+        set(view, "fileList", ""); // the blank entry: no existing file
+        set(view, "newFile", "shop");
+        view = act(view, "selectFile");
+        set(view, "name", "Checkout");
+        for (int i = 0; i < fields.length; i += 2) set(view, fields[i], fields[i + 1]);
+        assertEquals("Configuration." + type + ".ConfigList", act(view, "commit").getName());
+    }
+
+    /** Makes an action of the type (Log, SNMP) in its form, in file shop; returns its id. */
+    private static String action(String name, String type, String... fields) throws Throwable {
+        ContentView view = act(open("Configuration.ActionSelection"), "createAction");
         set(view, "fileList", "");
         set(view, "newFile", "shop");
-        set(view, "newActionName", "Log checkout");
-        set(view, "newActionType", "Log");
+        set(view, "newActionName", name);
+        set(view, "newActionType", type);
         view = act(view, "selectActionFile");
-        assertEquals("Configuration.LogAction", view.getName());
-        set(view, "fileName", "log/checkout.log");
-        set(view, "message", "Checkout event");
+        assertEquals("Configuration." + type + "Action", view.getName());
+        for (int i = 0; i < fields.length; i += 2) set(view, fields[i], fields[i + 1]);
         assertEquals("Configuration.ActionSelection", act(view, "commit").getName());
-        Path actions = home.resolve("config/actiondef/shop.xml");
-        assertTrue(read(actions).contains("log/checkout.log"));
-
-        view = open("Configuration.ActionSelection");
-        set(view, "select", "shop.xml, Log checkout");
-        assertEquals("Configuration.ActionSelection", act(act(view, "editAction"), "delete").getName());
-        assertFalse(read(actions).contains("Log checkout"));
+        return ActionManager.getInstance().getActionByName("shop.xml", name).getID();
     }
 
     /** The first spec the agent gets within a minute that has (or lacks) a rule for the class. */
