@@ -25,6 +25,13 @@ public class EntityEventPlugin extends BaseFormPlugin {
      */
     public static final String EVENT_TYPE_CONTROL_NAME = "eventType";
 
+    /** The table's query, built from createQueryDef so that the view's filters apply. */
+    public Query createQueryInstance(String queryName) {
+        QueryDef queryDef = (QueryDef)createQueryDef(queryName);
+        ViewContext viewContext = getViewContext();
+        return new GenericQuery(queryDef, viewContext.getTimeContext(), viewContext.getContextMap());
+    }
+
     /**
      * Works on a clone of the query definition so that filters for a single view do not alter the
      * shared definition.
@@ -46,6 +53,12 @@ public class EntityEventPlugin extends BaseFormPlugin {
             // Remove attributes that represent meta keys
             newQueryContext.remove(iter.next());
         }
+        // The entity type narrows the entities, as in EventListPlugin (an SLO event's AbstractType
+        // is its metric type).
+        Object entityTypeFilter = getViewContext().getParameters().get("entityTypeID");
+        if (entityTypeFilter != null) {
+            newQueryContext.put("entityTypeID", entityTypeFilter.toString());
+        }
         Map contextKeyMap = new HashMap();
         contextKeyMap.put("QUERY_CONTEXT", newQueryContext);
         queryDefCopy.setContextKeys(contextKeyMap);
@@ -61,10 +74,6 @@ public class EntityEventPlugin extends BaseFormPlugin {
         Map map = new HashMap();
         if (eventSemantic != null) {
             map.put("EventSemantic", eventSemantic);
-        }
-        Object entityTypeFilter = getViewContext().getParameters().get("entityTypeID");
-        if (entityTypeFilter != null) {
-            map.put("AbstractType", entityTypeFilter.toString());
         }
         queryDefCopy.setEventKeyConstraints(map);
 
