@@ -3,6 +3,7 @@ package com.renvolin.slo;
 import static com.renvolin.uiprovider.UIProviderManagerTest.request;
 import static org.junit.Assert.*;
 
+import com.renvolin.admin.ContentCell;
 import com.renvolin.admin.ContentView;
 import com.renvolin.admin.UIProviderRequestResponse;
 import com.renvolin.common.AgentID;
@@ -11,6 +12,7 @@ import com.renvolin.common.MetricData;
 import com.renvolin.common.MetricTableDefs;
 import com.renvolin.common.NullAgentData;
 import com.renvolin.common.RemoteJavaProvider;
+import com.renvolin.dataprovider.ResultData;
 import com.renvolin.mips.java.JavaAgentIntakeTest;
 import com.renvolin.uiprovider.UIProviderManagerTest;
 
@@ -32,7 +34,9 @@ import org.junit.rules.TemporaryFolder;
  * a log action, with a Java agent played over RMI (as in JavaAgentIntakeTest): a Violation SLO on
  * the agent's response time, defined through the SLO views with that log action, fires and logs
  * when the agent's response time crosses its threshold, and stays silent inside a blackout defined
- * through the blackout views.
+ * through the blackout views. Each form is posted by a control the console built; an availability
+ * SLO is saved and deleted there, a high threshold below the low one refused, and the class's events
+ * searched by event type list only that type.
  */
 public class SLOViewsTest {
   private static final String CLASS = JavaAgentIntakeTest.CLASS;
@@ -64,15 +68,18 @@ public class SLOViewsTest {
     UIProviderManagerTest.start(home, "g19_");
     assertEquals(Collections.singletonList(ACTION), slo("Agent down").getActions());
 
-    // the SLO through its views: new file, the agent's class as entity type, its response time
-    ContentView view = open("Configuration.SLO.ElementSearchSelection", "entityTypeID", "J2EE.CustomEntity.Instrumentable");
-    view = act(view, "selectSLOMetrics");
-    view = act(view, "selectSLOFile", "fileList", "", "newFile", "g19");
-    view = act(view, "new");
-    assertEquals("Configuration.SLO.Definition.Availability", view.getName());
-    view = act(view, "metricType", "metricType", "Metric.J2EE.CustomEntity.Instrumentable.Method.ResponseTime");
+    // an availability SLO through its views, saved, then deleted from its form
+    act(newSLO(), "commit", "name", "Checkout up", "severity", "Down");
+    assertEquals("Metric.Event.SLO.Availability", slo("Checkout up").getMetricType());
+    act(open("Configuration.SLO.Definition.Availability", "guid", slo("Checkout up").getID()), "delete");
+    assertNull(slo("Checkout up"));
+
+    // the SLO on the class's response time, refused with its high threshold below the low one
+    ContentView view = act(newSLO(), "metricType", "metricType", "Metric.J2EE.CustomEntity.Instrumentable.Method.ResponseTime");
     assertEquals("Configuration.SLO.Definition.Performance", view.getName());
-    view = act(view, "commit", "name", "Slow checkout", "severity", "Violation", "thresholdHigh", "100",
+    view = post(view, "commit", "name", "Slow checkout", "thresholdHigh", "20", "thresholdLow", "50", "risingEdgeTrigger", "true");
+    assertFalse("high below low was saved", view.isValid());
+    view = act(view, "commit", "name", "Slow checkout", "severity", "Violation", "thresholdHigh", "100", "thresholdLow", "0",
         "risingEdgeTrigger", "true", "windowSize", "15000", "actions", Arrays.asList(ACTION));
     assertEquals("Configuration.SLO.ElementSearchSelection", view.getName());
     SLOMetaData slo = slo("Slow checkout");
@@ -112,6 +119,19 @@ public class SLOViewsTest {
     for (int i = 0; i < 40 && violations() < 2; i++) Thread.sleep(500);
     assertEquals(2, violations());
     assertEquals(1, lines(log));
+
+    // the class's events searched by event type: only that type is listed
+    view = act(open("Search.Entity.Events", "entityTypeID", "J2EE.CustomEntity.Instrumentable"), "search", "eventType", "Event.SLO.Violation");
+    ResultData events = ((ContentCell) view.getCells().get(1)).getTable().getResultData();
+    assertEquals(Arrays.asList("Event.SLO.Violation", "Event.SLO.Violation"), Arrays.asList(events.getKeyColumn(events.getKeyColumnNumber("event_type"))));
+  }
+
+  /** A new SLO on the agent's class, in a new file, started from the SLO list's New: its definition form. */
+  private static ContentView newSLO() throws Throwable {
+    ContentView view = act(open("Configuration.SLO.ElementSearchSelection", "entityTypeID", "J2EE.CustomEntity.Instrumentable"), "selectSLOMetrics");
+    view = act(act(view, "selectSLOFile", "fileList", "", "newFile", "g19"), "new");
+    assertEquals("Configuration.SLO.Definition.Availability", view.getName());
+    return view;
   }
 
   /** A metric row of the agent in the next sampling interval (15 s) of the manager. */
@@ -148,9 +168,15 @@ public class SLOViewsTest {
   }
 
   private static ContentView act(ContentView view, String action, Object... values) throws Throwable {
-    for (int i = 0; i < values.length; i += 2) view.getControl((String) values[i]).setValueObject(values[i + 1]);
-    ContentView next = UIProviderManagerTest.submit(view, action, action).getContentView();
+    ContentView next = post(view, action, values);
     assertTrue(action + " has errors", next.isValid());
     return next;
+  }
+
+  /** The form posted by its control of that name, which the console must have built, with these values. */
+  private static ContentView post(ContentView view, String action, Object... values) throws Throwable {
+    assertTrue(action + " is not in the form", view.hasControl(action));
+    for (int i = 0; i < values.length; i += 2) view.getControl((String) values[i]).setValueObject(values[i + 1]);
+    return UIProviderManagerTest.submit(view, action, action).getContentView();
   }
 }
