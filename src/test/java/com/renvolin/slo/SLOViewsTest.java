@@ -3,6 +3,7 @@ package com.renvolin.slo;
 import static com.renvolin.uiprovider.UIProviderManagerTest.request;
 import static org.junit.Assert.*;
 
+import com.renvolin.admin.ContentCell;
 import com.renvolin.admin.ContentView;
 import com.renvolin.admin.UIProviderRequestResponse;
 import com.renvolin.common.AgentID;
@@ -11,6 +12,7 @@ import com.renvolin.common.MetricData;
 import com.renvolin.common.MetricTableDefs;
 import com.renvolin.common.NullAgentData;
 import com.renvolin.common.RemoteJavaProvider;
+import com.renvolin.dataprovider.ResultData;
 import com.renvolin.mips.java.JavaAgentIntakeTest;
 import com.renvolin.uiprovider.UIProviderManagerTest;
 
@@ -35,9 +37,11 @@ import org.junit.rules.TemporaryFolder;
  * a log action, with a Java agent played over RMI (as in JavaAgentIntakeTest): a Violation SLO on
  * the agent's response time, defined through the SLO views with that log action, fires and logs
  * when the agent's response time crosses its threshold, and stays silent inside a blackout defined
- * through the blackout views. A class's SLO sees all of its methods' rows of an interval, an
- * availability SLO fires on its own entity type only, and a blackout in a file whose name holds
- * "-" is edited and deleted. The tests share one manager.
+ * through the blackout views. Each form is posted by a control the console built; an availability
+ * SLO is saved and deleted there, a high threshold below the low one refused, and the class's events
+ * searched by event type list only that type. A class's SLO sees all of its methods' rows of an
+ * interval, an availability SLO fires on its own entity type only, and a blackout in a file whose
+ * name holds "-" is edited and deleted. The tests share one manager.
  */
 public class SLOViewsTest {
   private static final String CLASS = JavaAgentIntakeTest.CLASS;
@@ -105,6 +109,17 @@ public class SLOViewsTest {
   @Test public void anSLODefinedInItsViewsFiresOnTheAgentAndABlackoutSilencesIt() throws Throwable {
     assertEquals(Collections.singletonList(ACTION), slo("Agent down").getActions());
 
+    // an availability SLO through its views, saved, then deleted from its form
+    act(newSLO("g19"), "commit", "name", "Checkout up", "severity", "Down");
+    assertEquals("Metric.Event.SLO.Availability", slo("Checkout up").getMetricType());
+    act(open("Configuration.SLO.Definition.Availability", "guid", slo("Checkout up").getID()), "delete");
+    assertNull(slo("Checkout up"));
+
+    // the SLO on the class's response time, refused with its high threshold below the low one
+    ContentView view = act(newSLO("g19"), "metricType", "metricType", "Metric.J2EE.CustomEntity.Instrumentable.Method.ResponseTime");
+    assertEquals("Configuration.SLO.Definition.Performance", view.getName());
+    view = post(view, "commit", "name", "Slow checkout", "thresholdHigh", "20", "thresholdLow", "50", "risingEdgeTrigger", "true");
+    assertFalse("high below low was saved", view.isValid());
     slowCheckout("g19", ACTION);
     SLOMetaData slo = slo("Slow checkout");
     assertEquals(100, slo.getThresholdHigh());
@@ -118,7 +133,7 @@ public class SLOViewsTest {
     // a blackout of that SLO from a minute ago for an hour, through the blackout views
     Calendar start = Calendar.getInstance();
     start.add(Calendar.MINUTE, -1);
-    ContentView view = act(open("Configuration.SLOBlackout.BlackoutList"), "createBlackout");
+    view = act(open("Configuration.SLOBlackout.BlackoutList"), "createBlackout");
     view = act(view, "selectSLOBlackoutFile", "fileList", "", "newFile", "g19");
     view = act(view, "blackoutBySLO", "displayName", "Maintenance", "year", "" + start.get(Calendar.YEAR),
         "month", "" + (start.get(Calendar.MONTH) + 1), "date", "" + start.get(Calendar.DATE),
@@ -133,6 +148,19 @@ public class SLOViewsTest {
     for (int i = 0; i < 40 && violations() < 2; i++) Thread.sleep(500);
     assertEquals(2, violations());
     assertEquals(1, lines(log));
+
+    // the class's events searched by event type: only that type is listed
+    view = act(open("Search.Entity.Events", "entityTypeID", "J2EE.CustomEntity.Instrumentable"), "search", "eventType", "Event.SLO.Violation");
+    ResultData events = ((ContentCell) view.getCells().get(1)).getTable().getResultData();
+    assertEquals(Arrays.asList("Event.SLO.Violation", "Event.SLO.Violation"), Arrays.asList(events.getKeyColumn(events.getKeyColumnNumber("event_type"))));
+  }
+
+  /** A new SLO on the agent's class, in a new file, started from the SLO list's New: its definition form. */
+  private static ContentView newSLO(String file) throws Throwable {
+    ContentView view = act(open("Configuration.SLO.ElementSearchSelection", "entityTypeID", "J2EE.CustomEntity.Instrumentable"), "selectSLOMetrics");
+    view = act(act(view, "selectSLOFile", "fileList", "", "newFile", file), "new");
+    assertEquals("Configuration.SLO.Definition.Availability", view.getName());
+    return view;
   }
 
   @Test public void aClassSLOFiresWhenAnyOfItsMethodsCrosses() throws Throwable {
@@ -172,14 +200,9 @@ public class SLOViewsTest {
    * Violation when its response time passes 100 ms, running the given actions.
    */
   public static void slowCheckout(String file, String... actions) throws Throwable {
-    ContentView view = open("Configuration.SLO.ElementSearchSelection", "entityTypeID", "J2EE.CustomEntity.Instrumentable");
-    view = act(view, "selectSLOMetrics");
-    view = act(view, "selectSLOFile", "fileList", "", "newFile", file);
-    view = act(view, "new");
-    assertEquals("Configuration.SLO.Definition.Availability", view.getName());
-    view = act(view, "metricType", "metricType", "Metric.J2EE.CustomEntity.Instrumentable.Method.ResponseTime");
+    ContentView view = act(newSLO(file), "metricType", "metricType", "Metric.J2EE.CustomEntity.Instrumentable.Method.ResponseTime");
     assertEquals("Configuration.SLO.Definition.Performance", view.getName());
-    view = act(view, "commit", "name", "Slow checkout", "severity", "Violation", "thresholdHigh", "100",
+    view = act(view, "commit", "name", "Slow checkout", "severity", "Violation", "thresholdHigh", "100", "thresholdLow", "0",
         "risingEdgeTrigger", "true", "windowSize", "15000", "actions", Arrays.asList(actions));
     assertEquals("Configuration.SLO.ElementSearchSelection", view.getName());
   }
@@ -229,9 +252,15 @@ public class SLOViewsTest {
   }
 
   private static ContentView act(ContentView view, String action, Object... values) throws Throwable {
-    for (int i = 0; i < values.length; i += 2) view.getControl((String) values[i]).setValueObject(values[i + 1]);
-    ContentView next = UIProviderManagerTest.submit(view, action, action).getContentView();
+    ContentView next = post(view, action, values);
     assertTrue(action + " has errors", next.isValid());
     return next;
+  }
+
+  /** The form posted by its control of that name, which the console must have built, with these values. */
+  private static ContentView post(ContentView view, String action, Object... values) throws Throwable {
+    assertTrue(action + " is not in the form", view.hasControl(action));
+    for (int i = 0; i < values.length; i += 2) view.getControl((String) values[i]).setValueObject(values[i + 1]);
+    return UIProviderManagerTest.submit(view, action, action).getContentView();
   }
 }
