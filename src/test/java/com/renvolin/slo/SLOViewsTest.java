@@ -14,6 +14,7 @@ import com.renvolin.common.NullAgentData;
 import com.renvolin.common.RemoteJavaProvider;
 import com.renvolin.dataprovider.ResultData;
 import com.renvolin.mips.java.JavaAgentIntakeTest;
+import com.renvolin.tools.ToolHome;
 import com.renvolin.uiprovider.UIProviderManagerTest;
 
 import java.nio.file.Files;
@@ -225,19 +226,12 @@ public class SLOViewsTest {
   }
 
   private static int violations() throws Exception {
-    try (java.sql.Connection db = java.sql.DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/renvolin", "renvolin", "renvolin");
-        java.sql.PreparedStatement st = db.prepareStatement("SELECT COUNT(*) FROM g19_event_j2ee WHERE ev_type = ?")) {
-      st.setString(1, "Event.SLO.Violation");
-      java.sql.ResultSet rs = st.executeQuery();
-      rs.next();
-      return rs.getInt(1);
-    }
+    return select("SELECT ev_id FROM g19_event_j2ee WHERE ev_type = ?", "Event.SLO.Violation").size();
   }
 
   /** The first column of the rows a query on the manager's database gives for the value. */
   private static List<String> select(String sql, String value) throws Exception {
-    try (java.sql.Connection db = java.sql.DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/renvolin", "renvolin", "renvolin");
-        java.sql.PreparedStatement st = db.prepareStatement(sql)) {
+    try (java.sql.Connection db = ToolHome.jdbc("renvolin"); java.sql.PreparedStatement st = db.prepareStatement(sql)) {
       st.setString(1, value);
       List<String> rows = new ArrayList<>();
       for (java.sql.ResultSet rs = st.executeQuery(); rs.next();) rows.add(rs.getString(1));

@@ -19,6 +19,7 @@ import com.renvolin.common.SpecRule;
 import com.renvolin.dataprovider.ResultData;
 import com.renvolin.service.ServiceControllerIF;
 import com.renvolin.service.ServiceData;
+import com.renvolin.tools.ToolHome;
 import com.renvolin.util.PropertyFile;
 
 import java.io.File;
@@ -29,7 +30,6 @@ import java.nio.file.StandardCopyOption;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -81,7 +81,7 @@ public class JavaAgentIntakeTest {
 
   /** Drops the tables the manager made under the test's own prefix. */
   public static void dropTables(String prefix) throws Exception {
-    try (Connection db = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/renvolin", "renvolin", "renvolin");
+    try (Connection db = ToolHome.jdbc("renvolin");
         Statement s = db.createStatement(); ResultSet tables = s.executeQuery("SHOW TABLES LIKE '" + prefix + "%'")) {
       java.util.List<String> names = new java.util.ArrayList<>();
       while (tables.next()) names.add(tables.getString(1));
@@ -193,7 +193,7 @@ public class JavaAgentIntakeTest {
     assertEquals(CLASS, result.getRowKeys(0)[0]);
     assertEquals(4, result.getRowData(0)[0].intValue());
     assertEquals(250, result.getRowData(0)[1].intValue());
-    try (Connection db = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/renvolin", "renvolin", "renvolin");
+    try (Connection db = ToolHome.jdbc("renvolin");
         PreparedStatement events = db.prepareStatement("SELECT COUNT(*) FROM " + prefix + "event_j2ee WHERE ev_type = ?")) {
       events.setString(1, "Event.J2EE.Transaction");
       ResultSet count = events.executeQuery();
