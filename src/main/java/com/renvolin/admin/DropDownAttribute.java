@@ -66,8 +66,8 @@ public class DropDownAttribute extends Attribute {
     }
 
     /**
-     * Selects the option with the value's text. A value that is not among the options leaves the
-     * selection as it is; null clears the selection.
+     * Selects the option with the value's text. A value that is not yet an option is added to the
+     * options as a new OptionItem and selected; null clears the selection.
      */
     @Override
     public void setValueObject(Object valueObject) {
@@ -75,10 +75,13 @@ public class DropDownAttribute extends Attribute {
             selectionIndex = -1;
             return;
         }
-        int index = valueIndexOf(valueObject.toString());
-        if (index >= 0) {
-            selectionIndex = index;
+        String value = valueObject.toString();
+        int index = valueIndexOf(value);
+        if (index < 0) {
+            options.add(new OptionItem(value));
+            index = options.size() - 1;
         }
+        selectionIndex = index;
     }
 
     @Override

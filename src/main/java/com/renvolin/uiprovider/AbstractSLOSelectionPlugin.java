@@ -432,9 +432,8 @@ public abstract class AbstractSLOSelectionPlugin extends BaseFormPlugin {
       } else if (options.size() > 0) {
         entityTypeControl.setSelectionIndex(0);
       } else {
-        entityTypeControl.getOptions().add(new OptionItem(BaseFormPlugin.getString(
-          "CODE.AbstractSLOSelectionPlugin.NoEntityType")));
-        entityTypeControl.setSelectionIndex(0);
+        entityTypeControl.setValueObject(BaseFormPlugin.getString(
+          "CODE.AbstractSLOSelectionPlugin.NoEntityType"));
       }
 
     }

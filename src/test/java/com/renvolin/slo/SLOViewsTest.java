@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import com.renvolin.admin.ContentCell;
 import com.renvolin.admin.ContentView;
+import com.renvolin.admin.DropDownAttribute;
 import com.renvolin.admin.UIProviderRequestResponse;
 import com.renvolin.common.AgentID;
 import com.renvolin.common.AgentSpec;
@@ -12,6 +13,7 @@ import com.renvolin.common.MetricData;
 import com.renvolin.common.MetricTableDefs;
 import com.renvolin.common.NullAgentData;
 import com.renvolin.common.RemoteJavaProvider;
+import com.renvolin.configuration.EntitySelection;
 import com.renvolin.dataprovider.ResultData;
 import com.renvolin.mips.java.JavaAgentIntakeTest;
 import com.renvolin.tools.ToolHome;
@@ -42,7 +44,9 @@ import org.junit.rules.TemporaryFolder;
  * SLO is saved and deleted there, a high threshold below the low one refused, and the class's events
  * searched by event type list only that type. A class's SLO sees all of its methods' rows of an
  * interval, an availability SLO fires on its own entity type only, and a blackout in a file whose
- * name holds "-" is edited and deleted. The tests share one manager.
+ * name holds "-" is edited and deleted. From the configuration tree, with no entity context, the
+ * entity type drop-down shows the type New works on, and an SLO is made once the class type is
+ * picked. The tests share one manager.
  */
 public class SLOViewsTest {
   private static final String CLASS = JavaAgentIntakeTest.CLASS;
@@ -154,6 +158,20 @@ public class SLOViewsTest {
     view = act(open("Search.Entity.Events", "entityTypeID", "J2EE.CustomEntity.Instrumentable"), "search", "eventType", "Event.SLO.Violation");
     ResultData events = ((ContentCell) view.getCells().get(1)).getTable().getResultData();
     assertEquals(Arrays.asList("Event.SLO.Violation", "Event.SLO.Violation"), Arrays.asList(events.getKeyColumn(events.getKeyColumnNumber("event_type"))));
+  }
+
+  @Test public void aNewSLOIsStartedFromTheConfigurationTree() throws Throwable {
+    // opened as the tree opens it, with no entity context: the drop-down shows the type New works on
+    ContentView view = open("Configuration.SLO.ElementSearchSelection");
+    assertEquals("Renvolin.Infrastructure", view.getControl("entityType").getValueObject());
+    assertTrue(((DropDownAttribute) view.getControl("entityType")).valueIndexOf("J2EE.CustomEntity.Instrumentable") >= 0);
+    // the class type picked: New is enabled, and an SLO is made from there
+    view = act(view, "entityType", "entityType", "J2EE.CustomEntity.Instrumentable");
+    assertFalse(view.getControl("selectSLOMetrics").isNotEnabled());
+    view = act(act(act(view, "selectSLOMetrics"), "selectSLOFile", "fileList", "", "newFile", "g19-tree"), "new");
+    act(view, "commit", "name", "Class down", "severity", "Down");
+    assertEquals("J2EE.CustomEntity.Instrumentable", ((EntitySelection) slo("Class down").getEntitySelections().get(0)).getEntityType());
+    act(open("Configuration.SLO.Definition.Availability", "guid", slo("Class down").getID()), "delete");
   }
 
   /** A new SLO on the agent's class, in a new file, started from the SLO list's New: its definition form. */
