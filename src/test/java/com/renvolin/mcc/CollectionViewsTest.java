@@ -80,8 +80,6 @@ public class CollectionViewsTest {
         view = act(view, "selectMCCFile");
         assertTrue("the editor does not offer the class type",
                 ((DropDownAttribute) view.getControl("entityType")).valueIndexOf("J2EE.CustomEntity.Instrumentable") >= 0);
-        set(view, "entityType", "J2EE.CustomEntity.Instrumentable");
-        view = act(view, "entityType"); // a server-action drop-down: the console submits each choice
         set(view, "selectionType", "All entities of the selected type");
         // the model takes the custom metric's class entity in on its next pass (15 s)
         ContentView classes = act(view, "selectEntityType");

@@ -663,7 +663,7 @@ public class MCCSelectEntityPlugin
          MCConfigType mcConfigType = MCCManager.getInstance().createMCConfigType();
 
          EntitySelectionType esType = EntitySelectionType.Factory.newInstance();
-         esType.setEntityType(getEntityType());
+         esType.setEntityType((String) getContentView().getControl(ENTITY_TYPE_CONTROL_NAME).getValueObject());
          Set childrenTypes = EntitySelectionManager.getInstance().getChildrenTypes(esType.getEntityType());
          esType.setTargetChildren((childrenTypes != null) && !childrenTypes.isEmpty());
          PredicateType predicate = esType.addNewFilter();
