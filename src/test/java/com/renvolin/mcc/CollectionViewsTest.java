@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -50,6 +51,11 @@ public class CollectionViewsTest {
     private static final String PREFIX = "g18_";
     @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
 
+    @BeforeClass public static void start() throws Throwable {
+        System.setProperty("renvolin.instrumentationmanager.usemccmanagerevents", "true");
+        UIProviderManagerTest.start(tmp.getRoot().toPath(), PREFIX);
+    }
+
     @AfterClass public static void dropTables() throws Exception {
         System.clearProperty("renvolin.instrumentationmanager.usemccmanagerevents");
         JavaAgentIntakeTest.dropTables(PREFIX);
@@ -57,8 +63,6 @@ public class CollectionViewsTest {
 
     @Test public void anMccMadeInTheViewsReachesTheAgentAndCustomMetricsAndActionsAreWritten() throws Throwable {
         Path home = tmp.getRoot().toPath();
-        System.setProperty("renvolin.instrumentationmanager.usemccmanagerevents", "true");
-        UIProviderManagerTest.start(home, PREFIX);
 
         // a custom metric and a custom JMX definition, their resource left as the form opens it
         define("CustomMetric", "classID", CLASS, "methodID", "process");
@@ -138,6 +142,20 @@ public class CollectionViewsTest {
         assertNotNull("the copy did not reach the agent's spec", spec(provider, id, true));
         act(edit("shop.xml, Checkout copy"), "delete");
         assertNotNull("a deleted MCC stayed in the agent's spec", spec(provider, id, false));
+    }
+
+    /** An EMD made in its views, as it opens; Previous and Delete on its definition go back to the EMD list. */
+    @Test public void anEmdDeletedInItsDefinitionIsGoneFromTheEmdList() throws Throwable {
+        ContentView view = act(act(open("Configuration.EMD.EMDList"), "createNewEMC"), "newEMD");
+        set(view, "name", "Checkout EMD");
+        view = act(view, "commit");
+        OptionItem emd = new OptionItem("Checkout EMD");
+        assertTrue(((ListAttribute) view.getControl("EMCList")).getOptions().contains(emd));
+        set(view, "EMCList", "Checkout EMD");
+        assertEquals("Configuration.EMD.EMDList", act(act(view, "EMCList"), "previous").getName());
+        view = act(act(view, "EMCList"), "delete");
+        assertEquals("Configuration.EMD.EMDList", view.getName());
+        assertFalse(((ListAttribute) view.getControl("EMCList")).getOptions().contains(emd));
     }
 
     /** Makes a definition in the views of the type (CustomMetric, CustomJMX), in file shop. */

@@ -319,13 +319,13 @@ public class EMDDefinitionPlugin extends BaseFormPlugin {
             .removeEMCMetaData(guid);
         getParameters().clear();
         return createPreviousContentView(
-            "Configuration.EMC.EMCList");
+            "Configuration.EMD.EMDList");
     }
 
     public ContentView previousAction() {
         getParameters().clear();
         return createPreviousContentView(
-            "Configuration.EMC.EMCList");
+            "Configuration.EMD.EMDList");
     }
 
     public ContentView commitAction() {
