@@ -655,6 +655,8 @@ public class MCCSelectEntityPlugin
       syncFromSource();
 
       ViewContext viewContext = new ViewContext(getContentView().getViewContext());
+      // the type the drop-down shows, for either choice
+      String entityType = (String) getContentView().getControl(ENTITY_TYPE_CONTROL_NAME).getValueObject();
 
       // Choosing "all entities" goes straight to class selection with a wildcard filter; any other
       // choice reopens the entity selection form for the chosen type.
@@ -663,7 +665,7 @@ public class MCCSelectEntityPlugin
          MCConfigType mcConfigType = MCCManager.getInstance().createMCConfigType();
 
          EntitySelectionType esType = EntitySelectionType.Factory.newInstance();
-         esType.setEntityType((String) getContentView().getControl(ENTITY_TYPE_CONTROL_NAME).getValueObject());
+         esType.setEntityType(entityType);
          Set childrenTypes = EntitySelectionManager.getInstance().getChildrenTypes(esType.getEntityType());
          esType.setTargetChildren((childrenTypes != null) && !childrenTypes.isEmpty());
          PredicateType predicate = esType.addNewFilter();
@@ -679,8 +681,6 @@ public class MCCSelectEntityPlugin
       }
       else
       {
-         Attribute control = getContentView().getControl(ENTITY_TYPE_CONTROL_NAME);
-         String entityType = (String) control.getValueObject();
          viewContext.getParameters().put("entityTypeID", entityType);
 
          return createContentView("Configuration.MCC.SelectEntity", viewContext);
