@@ -92,6 +92,10 @@ public class CollectionViewsTest {
         assertEquals("View.MCC.ClassSelection", view.getName());
         assertEquals(CLASS, view.getControl("class0").getLabel());
         set(view, "select0", Boolean.TRUE);
+        // the entry point's metric form, "Range with arrivals" chosen by its label as in the console
+        view = act(act(act(view, "commit"), "entryPointConfig"), "metricConfig");
+        for (Object o : ((DropDownAttribute) view.getControl("metricType")).getOptions())
+            if ("Range with arrivals".equals(((OptionItem) o).getLabel())) set(view, "metricType", ((OptionItem) o).getValue());
         view = act(view, "commit");
         set(view, "displayName", "Checkout");
         assertEquals("View.MCC.MCCList", act(view, "save").getName());
@@ -102,7 +106,8 @@ public class CollectionViewsTest {
         AgentSpec spec = spec(provider, id, true);
         assertNotNull("the MCC did not reach the agent's spec", spec);
         SpecRule rule = rule(spec);
-        assertTrue(rule.getMetricControlList().toString(), rule.getMetricControlList().toString().contains("mccSource"));
+        String controls = String.valueOf(rule.getMetricControlList());
+        assertTrue(controls, controls.contains("mccSource") && controls.contains("MS_ARRIVALS"));
 
         action("Log checkout", "Log", "fileName", "log/checkout.log", "message", "Checkout event");
         Path actions = home.resolve("config/actiondef/shop.xml");

@@ -68,7 +68,7 @@ public class XmlDocumentsTest {
         assertEquals("Servlets", mcc.getDisplayName());
         assertEquals(1, mcc.getClassRank("J2EE.Servlet"));
         MCCRuleDef rule = mcc.getEntryPointRule();
-        assertEquals("basicWithArrivals", rule.getMetrics().getMetricType());
+        assertEquals("basic with arrivals", rule.getMetrics().getMetricType());
         assertEquals(5000, rule.getMetrics().getThreshold());
         assertEquals("derived", rule.getMetrics().getError()[0].getType());
         assertEquals(10000, rule.getEvents().getThreshold());
