@@ -495,8 +495,8 @@ public class EntitySelectionManager
 
     /**
      * A candidate parent qualifies when every identity key present in its own property map has the
-     * same value in me. Keys the parent lacks are not compared. A null or empty set never
-     * qualifies.
+     * same value in me, or "*" in me (a custom metric's resource "*" matches every container). Keys
+     * the parent lacks are not compared. A null or empty set never qualifies.
      */
     private boolean hasMatchedParent(String parentType, Set entities, ManagedEntity me)
     {
@@ -519,7 +519,7 @@ public class EntitySelectionManager
 				if(!idKeys.contains(key))
 					continue;
 				String value = (String)entry.getValue();
-				if(!value.equals(map2.get(key)))
+				if(!value.equals(map2.get(key)) && !"*".equals(map2.get(key)))
 				{
 					matched = false;
 					break;

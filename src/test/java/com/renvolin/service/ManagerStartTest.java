@@ -6,13 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.renvolin.admin.AuthenticationResponse;
+import com.renvolin.admin.ContentCell;
+import com.renvolin.admin.ContentForm;
+import com.renvolin.admin.ContentView;
 import com.renvolin.admin.InfrastructureConfigData;
+import com.renvolin.admin.ListAttribute;
+import com.renvolin.admin.OptionItem;
 import com.renvolin.admin.QueryRequestResponse;
 import com.renvolin.admin.UIProviderRequestResponse;
 import com.renvolin.admin.UserDataRequestResponse;
+import com.renvolin.admin.client.UserInfo;
 import com.renvolin.admin.commonclient.WebDataReply;
 import com.renvolin.admin.commonclient.WebDataRequest;
+import com.renvolin.common.AgentID;
+import com.renvolin.common.AgentSpec;
+import com.renvolin.common.MetricControl;
+import com.renvolin.common.NullAgentData;
+import com.renvolin.common.RemoteJavaProvider;
 import com.renvolin.common.ServiceStatus;
+import com.renvolin.common.SpecRule;
+import com.renvolin.mips.java.JavaAgentIntakeTest;
+import com.renvolin.uiprovider.UIProviderManagerTest;
 import com.renvolin.util.ByteUtil;
 import com.renvolin.util.PropertyFile;
 
@@ -31,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -47,7 +62,14 @@ public class ManagerStartTest {
 
     private static final String PASSWORD = "renvolin-admin";
 
+    /** The console's user, with the locale its logon sends (the forms' messages are formatted in it). */
+    private static final UserInfo CONSOLE_USER = new UserInfo("admin", null, null, true);
+    static {
+        CONSOLE_USER.setLocale(Locale.ENGLISH);
+    }
+
     private ServiceControllerIF _sc;
+    private String _session;
     private int _httpPort;
 
     @Test
@@ -63,22 +85,7 @@ public class ManagerStartTest {
         Process manager = java(home, "manager.out", props, "com.renvolin.service.ServiceController");
         try {
             long end = System.currentTimeMillis() + 180000;
-            while (_sc == null) {
-                assertTrue("manager exited: see " + home + "/manager.out", manager.isAlive());
-                assertTrue("manager did not come up", System.currentTimeMillis() < end);
-                try {
-                    _sc = (ServiceControllerIF) LocateRegistry.getRegistry("127.0.0.1", rmiPort)
-                            .lookup("RenvolinServiceController");
-                } catch (Exception notYet) {
-                    Thread.sleep(1000);
-                }
-            }
-            ServiceStatus status = _sc.ping();
-            while ((status == null || !"RUNNING".equals(status.getState())) && System.currentTimeMillis() < end) {
-                Thread.sleep(1000);
-                status = _sc.ping();
-            }
-            assertEquals("RUNNING", status.getState());
+            awaitRunning(manager, home, rmiPort);
 
             String session = logon(PASSWORD);
             assertNotNull(session);
@@ -131,6 +138,138 @@ public class ManagerStartTest {
         } finally {
             manager.destroyForcibly();
         }
+    }
+
+    /**
+     * A "Current" MCC, made in the MCC views as the console posts them on the class of a custom
+     * metric made in its form (resource left as it opens, "*"), still reaches a Java agent, played
+     * over RMI, after the manager stops and starts again on the same home and database; so does a
+     * "Current" MCC made after the restart.
+     */
+    @Test
+    public void currentMccsOnACustomMetricReachTheAgentAfterARestart() throws Exception {
+        PropertyFile.init(null, null, false, true);
+        Path home = Files.createTempDirectory("renvolin-home");
+        copy((new File("target/home").isDirectory() ? new File("target/home") : new File("src/main/home")).toPath().toRealPath(), home);
+        int rmiPort = freePort();
+        String prefix = "ms" + rmiPort + "_";
+        String[] props = { "-Drenvolin.home=" + home, "-Drenvolin.rmi.registry.port=" + rmiPort,
+                "-Drenvolin.tomcat.hosted=false", "-Drenvolin.datamanager.cammprefix=" + prefix,
+                "-Drenvolin.metrictabledescriptor.prefix=" + prefix + "metric",
+                "-Drenvolin.instrumentationmanager.usemccmanagerevents=true" };
+        Process manager = java(home, "manager.out", props, "com.renvolin.service.ServiceController");
+        try {
+            awaitRunning(manager, home, rmiPort);
+            _session = logon(PASSWORD);
+            ContentView view = act(open("Configuration.CustomMetric.ConfigList"), "createNewEMC");
+            view = act(view, "selectFile", "fileList", "", "newFile", "shop");
+            act(view, "commit", "name", "Checkout", "classID", JavaAgentIntakeTest.CLASS, "methodID", "process");
+            currentMcc("Checkout");
+
+            assertTrue(java(home, "shutdown.out", props, "com.renvolin.service.ServiceWrapper", "shutdown").waitFor(60, TimeUnit.SECONDS));
+            assertTrue("manager still running after shutdown", manager.waitFor(60, TimeUnit.SECONDS));
+            manager = java(home, "restart.out", props, "com.renvolin.service.ServiceController");
+            awaitRunning(manager, home, rmiPort);
+            _session = logon(PASSWORD);
+
+            RemoteJavaProvider provider = (RemoteJavaProvider) LocateRegistry.getRegistry("127.0.0.1", rmiPort)
+                    .lookup("RenvolinJavaProvider");
+            Map agent = new HashMap();
+            agent.put("nodeID", "node1");
+            agent.put("containerID", "server1");
+            agent.put("nodeIP", "127.0.0.1");
+            AgentID id = provider.registerAgent(agent);
+            for (int i = 0; i < 60 && id == null; i++, Thread.sleep(1000)) id = provider.registerAgent(agent);
+            assertNotNull("no spec for the agent after the restart", id);
+            assertTrue("the MCC made before the restart is not in the agent's spec", ruled(provider, id, mccID("Checkout")));
+            assertTrue("the MCC made after the restart did not reach the agent", ruled(provider, id, currentMcc("Checkout 2")));
+        } finally {
+            manager.destroyForcibly();
+            JavaAgentIntakeTest.dropTables(prefix);
+        }
+    }
+
+    /**
+     * Makes in the MCC views, in file shop, an MCC named name on the custom metric's class, its
+     * entities chosen "Current" with each filter left at "*"; returns its id.
+     */
+    private String currentMcc(String name) throws Exception {
+        ContentView view = act(act(open("View.MCC.MCCList"), "createNewMCC"), "selectMCCFile", "fileList", "", "newFile", "shop");
+        view = act(view, "selectEntityType", "entityType", "J2EE.CustomEntity.Instrumentable", "selectionType", "Current");
+        // the model takes a new custom metric's class entity in on its next pass (15 s)
+        ContentView classes = act(view, "new");
+        for (int i = 0; i < 30 && classes.getControl("class0") == null; i++, Thread.sleep(1000)) classes = act(view, "new");
+        view = act(classes, "commit", "select0", Boolean.TRUE);
+        assertEquals("View.MCC.MCCList", act(view, "save", "displayName", name).getName());
+        return mccID(name);
+    }
+
+    /** The id of the MCC of that name in file shop, the value of its entry in the MCC list. */
+    private String mccID(String name) throws Exception {
+        for (Object o : ((ListAttribute) open("View.MCC.MCCList").getControl("MCCList")).getOptions())
+            if (("shop.xml, " + name).equals(((OptionItem) o).getLabel())) return ((OptionItem) o).getValue();
+        return null;
+    }
+
+    /** Whether the agent gets, within a minute, a spec whose rule for the class comes from the MCC (its metrics' threshold source). */
+    private static boolean ruled(RemoteJavaProvider provider, AgentID id, String mccID) throws Exception {
+        for (int i = 0; i < 60; i++, Thread.sleep(1000)) {
+            AgentSpec spec = (AgentSpec) provider.transferAgentData(id, new NullAgentData());
+            SpecRule rule = spec == null ? null : spec.getRuleMatch(null, null, null, JavaAgentIntakeTest.CLASS,
+                    JavaAgentIntakeTest.CLASS, "process", -1);
+            if (rule != null && mccID.equals(rule.getMetricControlList().getMetricControl(true, true)
+                    .getThresholdAttributeMap(MetricControl.MC_METRICS, 0).get("mccSource"))) return true;
+        }
+        return false;
+    }
+
+    /** A content view as the console asks for it from a node of the configuration tree. */
+    private ContentView open(String name) throws Exception {
+        UIProviderRequestResponse r = UIProviderManagerTest.request(name);
+        r.getViewContext().setQueryContext(new HashMap());
+        r.setUserInfo(CONSOLE_USER);
+        return ((UIProviderRequestResponse) call("UIProvider", "ContentViewQuery", r, _session).getOutputData(0)).getContentView();
+    }
+
+    /**
+     * Sets the controls (name, value pairs) and presses the form's button named control, as the
+     * console's FormContainer posts it (CommitContentViewData); returns the next view.
+     */
+    private ContentView act(ContentView view, String control, Object... values) throws Exception {
+        for (int i = 0; i < values.length; i += 2) view.getControl((String) values[i]).setValueObject(values[i + 1]);
+        ContentForm form = ((ContentCell) view.getCells().get(0)).getForm();
+        form.setActionPerformed(control);
+        form.setActionControl(control);
+        view.setActionObject(ContentView.ACTION_OBJECT_FORM, form);
+        UIProviderRequestResponse r = new UIProviderRequestResponse();
+        r.setUserInfo(CONSOLE_USER);
+        r.setContentView(view);
+        ContentView next = ((UIProviderRequestResponse) call("UIProvider", "CommitContentViewData", r, _session)
+                .getOutputData(0)).getContentView();
+        assertTrue(control + " failed: " + next.getName(), next.isValid());
+        return next;
+    }
+
+    /** Waits until the manager started in the home answers over RMI and reports RUNNING. */
+    private void awaitRunning(Process manager, Path home, int rmiPort) throws Exception {
+        long end = System.currentTimeMillis() + 180000;
+        _sc = null;
+        while (_sc == null) {
+            assertTrue("manager exited: see " + home, manager.isAlive());
+            assertTrue("manager did not come up", System.currentTimeMillis() < end);
+            try {
+                _sc = (ServiceControllerIF) LocateRegistry.getRegistry("127.0.0.1", rmiPort)
+                        .lookup("RenvolinServiceController");
+            } catch (Exception notYet) {
+                Thread.sleep(1000);
+            }
+        }
+        ServiceStatus status = _sc.ping();
+        while ((status == null || !"RUNNING".equals(status.getState())) && System.currentTimeMillis() < end) {
+            Thread.sleep(1000);
+            status = _sc.ping();
+        }
+        assertEquals("RUNNING", status.getState());
     }
 
     /** Error lines of the manager log, but for the one an unlicensed manager writes by design. */
