@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.renvolin.admin.AuthenticationResponse;
-import com.renvolin.admin.ContentCell;
-import com.renvolin.admin.ContentForm;
 import com.renvolin.admin.ContentView;
 import com.renvolin.admin.InfrastructureConfigData;
 import com.renvolin.admin.ListAttribute;
@@ -15,7 +13,6 @@ import com.renvolin.admin.OptionItem;
 import com.renvolin.admin.QueryRequestResponse;
 import com.renvolin.admin.UIProviderRequestResponse;
 import com.renvolin.admin.UserDataRequestResponse;
-import com.renvolin.admin.client.UserInfo;
 import com.renvolin.admin.commonclient.WebDataReply;
 import com.renvolin.admin.commonclient.WebDataRequest;
 import com.renvolin.common.AgentID;
@@ -45,7 +42,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -61,12 +57,6 @@ import org.junit.Test;
 public class ManagerStartTest {
 
     private static final String PASSWORD = "renvolin-admin";
-
-    /** The console's user, with the locale its logon sends (the forms' messages are formatted in it). */
-    private static final UserInfo CONSOLE_USER = new UserInfo("admin", null, null, true);
-    static {
-        CONSOLE_USER.setLocale(Locale.ENGLISH);
-    }
 
     private ServiceControllerIF _sc;
     private String _session;
@@ -227,7 +217,7 @@ public class ManagerStartTest {
     private ContentView open(String name) throws Exception {
         UIProviderRequestResponse r = UIProviderManagerTest.request(name);
         r.getViewContext().setQueryContext(new HashMap());
-        r.setUserInfo(CONSOLE_USER);
+        r.setUserInfo(UIProviderManagerTest.consoleUser());
         return ((UIProviderRequestResponse) call("UIProvider", "ContentViewQuery", r, _session).getOutputData(0)).getContentView();
     }
 
@@ -237,13 +227,7 @@ public class ManagerStartTest {
      */
     private ContentView act(ContentView view, String control, Object... values) throws Exception {
         for (int i = 0; i < values.length; i += 2) view.getControl((String) values[i]).setValueObject(values[i + 1]);
-        ContentForm form = ((ContentCell) view.getCells().get(0)).getForm();
-        form.setActionPerformed(control);
-        form.setActionControl(control);
-        view.setActionObject(ContentView.ACTION_OBJECT_FORM, form);
-        UIProviderRequestResponse r = new UIProviderRequestResponse();
-        r.setUserInfo(CONSOLE_USER);
-        r.setContentView(view);
+        UIProviderRequestResponse r = UIProviderManagerTest.commit(view, control, control);
         ContentView next = ((UIProviderRequestResponse) call("UIProvider", "CommitContentViewData", r, _session)
                 .getOutputData(0)).getContentView();
         assertTrue(control + " failed: " + next.getName(), next.isValid());

@@ -103,7 +103,7 @@ public class UIProviderManagerTest {
     }
 
     /** The console's user, with the locale its logon sends (the forms' messages are formatted in it). */
-    private static UserInfo consoleUser() {
+    public static UserInfo consoleUser() {
         UserInfo user = new UserInfo("admin", null, null, true);
         user.setLocale(Locale.ENGLISH);
         return user;
@@ -120,6 +120,11 @@ public class UIProviderManagerTest {
      * action command and the control that fired it; the answer holds the next view or window.
      */
     public static UIProviderRequestResponse submit(ContentView view, String command, String control) throws Throwable {
+        return (UIProviderRequestResponse) ask("CommitContentViewData", commit(view, command, control));
+    }
+
+    /** The request that submit posts: the view with its form fired by control, by the console's user. */
+    public static UIProviderRequestResponse commit(ContentView view, String command, String control) {
         ContentForm form = ((ContentCell) view.getCells().get(0)).getForm();
         form.setActionPerformed(command);
         form.setActionControl(control);
@@ -127,7 +132,7 @@ public class UIProviderManagerTest {
         UIProviderRequestResponse r = new UIProviderRequestResponse();
         r.setUserInfo(consoleUser());
         r.setContentView(view);
-        return (UIProviderRequestResponse) ask("CommitContentViewData", r);
+        return r;
     }
 
     @Test
