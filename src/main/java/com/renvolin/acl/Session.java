@@ -72,7 +72,7 @@ public class Session {
      * Create a semi-random, almost uniqque session ID 
      */
     private synchronized String generateSessionID() {
-        StringBuffer buf = new StringBuffer(randomString(10));
+        StringBuffer buf = new StringBuffer(randomString(32));
         buf.append("-");
         buf.append(++_seqNo);
         return buf.toString();
