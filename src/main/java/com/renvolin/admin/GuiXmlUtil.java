@@ -404,7 +404,7 @@ public class GuiXmlUtil implements Serializable {
 
         String prefix = getEmptyString(whiteSpacePrefixLength);
         String strToMatch = prefix + tag;
-        StringTokenizer tk = new StringTokenizer(xml, "\n");
+        StringTokenizer tk = new StringTokenizer(xml, "\r\n");
         String elm = null;
         while (tk != null && tk.hasMoreTokens()) {
 
