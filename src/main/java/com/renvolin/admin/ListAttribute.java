@@ -123,12 +123,14 @@ public class ListAttribute extends Attribute {
     public void setValueObject(Object valueObject) {
         List listValue;
         if (valueObject instanceof List) {
-            // A List is accepted only when multiple selection is on. Any other value, including
-            // null, is wrapped as a one-element selection.
+            // A List is accepted only when multiple selection is on. Null clears the selection, and
+            // any other value is wrapped as a one-element selection.
             if (!isMultipleSelection) {
                 throw new IllegalArgumentException("Attempt to setValueObject(List) when multiple selection is false");                
             }
             listValue = (List)valueObject;
+        } else if (valueObject == null) {
+            listValue = null;
         } else {
             listValue = Collections.singletonList(valueObject);
         }
