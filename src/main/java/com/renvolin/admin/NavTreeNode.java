@@ -237,8 +237,7 @@ public class NavTreeNode implements Serializable, Cloneable, Comparable
  */
   public String getTooltipText()
   {
-    // Falls back to the display name; compareTo relies on this getter returning non-null whenever
-    // the display name is set.
+    // Falls back to the display name when no tooltip text is set.
     if (tooltipText != null)
       return tooltipText;
     else
@@ -1139,13 +1138,13 @@ public class NavTreeNode implements Serializable, Cloneable, Comparable
       // of the same display name.  We need to sort using
       // some more values to allow the sorted list to compare
       // two objects and not return 0.
-      if (tooltipText != null && otherNode.getTooltipText() != null)
-        return _collator.compare(tooltipText, otherNode.getTooltipText());
+      if (tooltipText != null && otherNode.tooltipText != null)
+        return _collator.compare(tooltipText, otherNode.tooltipText);
       else
-          if (otherNode.getTooltipText() != null)
+          if (tooltipText != null)
             return 1;
           else
-            return otherNode.getTooltipText() == null ? 0 : -1;
+            return otherNode.tooltipText == null ? 0 : -1;
     }
 
     return result;
