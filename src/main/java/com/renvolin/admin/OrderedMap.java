@@ -110,7 +110,7 @@ public class OrderedMap implements Serializable {
     for (int i = 0; i < keyCopies.size(); i++) {
       Object key = keyCopies.get(i);
       Object value = valueCopies.get(i);
-      copy.put(key, value);
+      copy.insertElementAt(i, key, value);
     }
     return copy;
   }
