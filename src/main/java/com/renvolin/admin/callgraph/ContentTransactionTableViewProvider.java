@@ -127,9 +127,8 @@ public class ContentTransactionTableViewProvider extends ContentTableViewProvide
 		table = (JTable)evt.getComponent();
 		int row = table.rowAtPoint(evt.getPoint());
 		int column = table.columnAtPoint(evt.getPoint());
-		// Returns only when both row and column are negative, so a point with one valid index
-		// still goes on, possibly with row -1.
-		if (row < 0 && column < 0) return;
+		// Returns when either the row or the column is outside the table.
+		if (row < 0 || column < 0) return;
 		selectedRow = row;
 		if (graphView instanceof TransactionView) {
 			((TransactionView)graphView).setSelectionRow(selectedRow);
