@@ -276,8 +276,8 @@ public class HierarchicalManagedEntityTransactionView extends InsetPanel
 		{
 			// With nothing selected, getSelectedObject returns viewMetadata and the action applies
 			// to the whole cell.
-			viewCtx = viewMetadata.getViewContext();
-			opList = viewMetadata.getOperationList();
+			viewCtx = viewMetadata != null ? viewMetadata.getViewContext() : null;
+			opList = viewMetadata != null ? viewMetadata.getOperationList() : null;
 			mo = cell;
 		}
 
@@ -337,8 +337,8 @@ public class HierarchicalManagedEntityTransactionView extends InsetPanel
 		}
 		else
 		{
-			viewCtx = viewMetadata.getViewContext();
-			opList = viewMetadata.getOperationList();
+			viewCtx = viewMetadata != null ? viewMetadata.getViewContext() : null;
+			opList = viewMetadata != null ? viewMetadata.getOperationList() : null;
 			mo = cell;
 		}
 
@@ -498,8 +498,8 @@ public class HierarchicalManagedEntityTransactionView extends InsetPanel
 		}
 		else
 		{
-			List cellOpList = viewMetadata.getOperationList();
-			ViewContext cellViewCtx = viewMetadata.getViewContext();
+			List cellOpList = viewMetadata != null ? viewMetadata.getOperationList() : null;
+			ViewContext cellViewCtx = viewMetadata != null ? viewMetadata.getViewContext() : null;
 			if (cellViewCtx != null && cellOpList != null)
 			{
 				cellViewCtx = new ViewContext(cellViewCtx);
@@ -893,7 +893,7 @@ public class HierarchicalManagedEntityTransactionView extends InsetPanel
 
 			}
 		}
-		setToolTipText(this.viewMetadata.getModel().getTooltip());
+		setToolTipText(this.viewMetadata != null ? this.viewMetadata.getModel().getTooltip() : null);
 
 	}
 
