@@ -193,7 +193,7 @@ public class LayerInfoHolder implements Serializable {
 		Line2D lastLine2 = null;
 
 		if(aZeroDelayItem!=null) {
-			lastLine2 = new Line2D.Double(lastLine.line2.getX1(), aZeroDelayItem.getMinY(), lastLine.line2.getX2(),
+			lastLine2 = new Line2D.Double(currLine.line2.getX1(), aZeroDelayItem.getMinY(), currLine.line2.getX2(),
 					aZeroDelayItem.getMaxY());
 		}else {
 			lastLine2 = new Line2D.Double(lastLine.line2.getX1(), lastLine.line2.getY1(), lastLine.line2.getX2(),
