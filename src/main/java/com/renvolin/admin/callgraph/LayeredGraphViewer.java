@@ -1336,7 +1336,7 @@ protected void createCache() {
               }
 
           }
-          int labelWidth = fm.stringWidth(stackName);
+          int labelWidth = (stackName != null) ? fm.stringWidth(stackName) : 0;
 
           // The top of the box is the baseline minus three quarters of a row, using integer
           // division. Example: a row height of 21 gives 21/4*3 = 15.
@@ -2483,7 +2483,7 @@ protected void drawAxisLabels(Graphics graphics, LayeredGraphViewerModel model) 
 
             if (foundItem != null) {
                 if (wholeWordOnly) {
-                    boolean wholeWord = isWholeWord(textToSearch, idx);
+                    boolean wholeWord = isWholeWord(stackName, idx, textToSearch.length());
                     if (wholeWord) {
                         foundItems.add(so);
                     }
@@ -2511,6 +2511,12 @@ protected void drawAxisLabels(Graphics graphics, LayeredGraphViewerModel model) 
 
         if (idx1 > 0 && idx2 > 0) {return true;}
         return false;
+    }
+
+    private boolean isWholeWord(String name, int idx, int len) {
+        boolean startOk = idx <= 0 || !Character.isLetterOrDigit(name.charAt(idx - 1));
+        boolean endOk = idx + len >= name.length() || !Character.isLetterOrDigit(name.charAt(idx + len));
+        return startOk && endOk;
     }
 
     /**
