@@ -208,7 +208,9 @@ public class RandomTimeGraphView extends HierarchicalTransactionGraphViewer {
 
 			drawGraph(g2, i, graphArea);
 		}
-		drawTimeScale(g2, graphArea);
+		if (graphArea != null) {
+			drawTimeScale(g2, graphArea);
+		}
 
 		g2.setStroke(orgStroke);
 		g2.setFont(orgFont);
@@ -407,7 +409,7 @@ public class RandomTimeGraphView extends HierarchicalTransactionGraphViewer {
 				format = "HH:mm";
 			} else if (length < 30 * 24 * 60 * 60 * 1000l) {
 				format = "MM-dd";
-			} else if (length < 365 * 24 * 60 * 60 * 1000l) {
+			} else {
 				format = "MM-yyyy";
 			}
 
@@ -631,7 +633,7 @@ public class RandomTimeGraphView extends HierarchicalTransactionGraphViewer {
 			int type = pathObj.getType();
 			boolean isDefaultShape = (type == 1);
 
-			if (isDefaultShape == false && shape instanceof Rectangle) {
+			if (labelToDraw != null && isDefaultShape == false && shape instanceof Rectangle) {
 				Rectangle currShape = (Rectangle) shape;
 				int boldStrWidth = bfm.stringWidth(labelToDraw);
 				Rectangle r = new Rectangle((int) currShape.x, (int) currShape.y, boldStrWidth, (int) currShape.height);
