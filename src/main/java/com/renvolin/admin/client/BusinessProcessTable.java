@@ -177,9 +177,8 @@ public class BusinessProcessTable extends InsetPanel {
 		
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
-		// The listener is added to this panel rather than the table, and each resetView adds
-		// another one.
-		super.addMouseListener(
+		// The listener is added to the table, which each resetView creates afresh.
+		table.addMouseListener(
 					new MouseAdapter() {
 						//we only care about the double click
 						public void mouseClicked(MouseEvent evt) {
@@ -226,6 +225,9 @@ public class BusinessProcessTable extends InsetPanel {
     protected void handleCellDoubleClick(JTable table, MouseEvent evt) {
 		int c = table.columnAtPoint(evt.getPoint());
 		int r = table.rowAtPoint(evt.getPoint());
+		if (r < 0 || c < 0) {
+			return;
+		}
 	
 		Object cellData = table.getValueAt(r,c);
 		
