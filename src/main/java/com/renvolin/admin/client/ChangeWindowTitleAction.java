@@ -58,7 +58,7 @@ public class ChangeWindowTitleAction implements ActionListener, MenuItemOwner, S
 
     	// A null input means the user cancelled; the title is kept and the busy flag is cleared.
     	if(input == null) {
-    		ReferenceHolder.getInstance().setBusy(owner, false);
+    		ReferenceHolder.getInstance().setBusy(this.owner, false);
     		return;
     	}
     	
@@ -71,9 +71,9 @@ public class ChangeWindowTitleAction implements ActionListener, MenuItemOwner, S
     		((Dialog) owner).setTitle(newTitle);
     	}
     				    	
-    	// The busy flag is cleared on the found window, which can differ from the component it was
-    	// set on.
-    	ReferenceHolder.getInstance().setBusy(owner, false);
+    	// The busy flag is cleared on the stored component it was set on, not on the found
+    	// window.
+    	ReferenceHolder.getInstance().setBusy(this.owner, false);
 
    }
 	
