@@ -690,9 +690,9 @@ public class ContentExpandableTableViewProvider extends ContentTableViewProvider
             int aWidth = this.colWidths[ i];
             
             // Integer division truncates, so the percentages can add up to less than 100. For
-            // example, widths 1 and 2 give 33 and 66. When all widths are zero, this division
-            // throws ArithmeticException.
-            int percentWidth = (int)((aWidth * 100) / totalWidth);
+            // example, widths 1 and 2 give 33 and 66. When all widths are zero, every percentage
+            // is 0.
+            int percentWidth = (totalWidth == 0) ? 0 : (int)((aWidth * 100) / totalWidth);
             
             percentWidths[ i] = percentWidth;
         }
@@ -787,9 +787,8 @@ public class ContentExpandableTableViewProvider extends ContentTableViewProvider
         int row = this.table.rowAtPoint( evt.getPoint());
         int column = this.table.columnAtPoint( evt.getPoint());
         
-        // This returns only when both row and column fall outside the table. A point with just one
-        // valid index carries on.
-        if( (row < 0) && (column < 0))
+        // This returns when either the row or the column falls outside the table.
+        if( (row < 0) || (column < 0))
             return;  //popup in empty area
         
         ExpandableTableModel tableModel = getTableModel();
