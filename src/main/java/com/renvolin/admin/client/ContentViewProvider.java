@@ -623,6 +623,9 @@ public class ContentViewProvider implements Serializable {
                 if(gridwidth > colspan)
                     gridwidth = colspan;
                 
+                if(gridwidth < 1)
+                    gridwidth = 1;
+                
                 // createCellView always wraps its result in a JPulseCellComponent and never
                 // returns null, so this skip does not happen for views it builds.
                 if(aCellComponent == null)
@@ -1244,6 +1247,9 @@ public class ContentViewProvider implements Serializable {
                 // Clamp to the available columns
                 if(gridwidth > colspan)
                     gridwidth = colspan;
+                
+                if(gridwidth < 1)
+                    gridwidth = 1;
                 
                 if(aCellComponent == null)
                     continue;
