@@ -110,14 +110,18 @@ public class EmbeddedTreeApplet extends TreeApplet {
     {
       GuiDebug.debug("ERROR: No reply received when \""+windowViewName+"\" was requested.");
       confirmCloseAsked = true;
-      logoutConsoleFromPortal(portletUrlString);      
+      cleanupRuntime();
+      sendConsoleLogoutRequest(portletUrlString);
+      closeBrowserWindow();
       return;
     }
     GuiDebug.debug("Got NON-NULL reply: "+reply);
     if(reply.data == null)
     {
       confirmCloseAsked = true;
-      logoutConsoleFromPortal(portletUrlString);
+      cleanupRuntime();
+      sendConsoleLogoutRequest(portletUrlString);
+      closeBrowserWindow();
       return;
     }
 
@@ -242,7 +246,7 @@ public class EmbeddedTreeApplet extends TreeApplet {
         // A LogoutAction is swapped for a portlet logout so the portal page logs out too.
         if(actionInstance instanceof LogoutAction)
           menuItem.addActionListener(new PortletLogoutAction(portletUrlString));
-        else
+        else if(actionInstance instanceof ActionListener)
           menuItem.addActionListener((ActionListener)actionInstance);
         menuItem.setActionCommand(menuItemDef.getName());
         if(actionInstance instanceof MenuItemOwner)
