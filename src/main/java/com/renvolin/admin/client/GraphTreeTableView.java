@@ -472,9 +472,8 @@ public class GraphTreeTableView extends JPanel implements DefaultSelectable, Ser
     int row = table.rowAtPoint(evt.getPoint());
     int column = table.columnAtPoint(evt.getPoint());
 
-    // Returns only when both row and column are outside the table; if just one is -1, the lookups
-    // below are still made with it.
-    if (row < 0 && column < 0) {
+    // Returns when either row or column is outside the table.
+    if (row < 0 || column < 0) {
       return;
     }
 
@@ -604,7 +603,7 @@ public class GraphTreeTableView extends JPanel implements DefaultSelectable, Ser
     newViewContext.setTimeContext(GuiUtil.getTimeContext(cvComponent, (cvComponent != null) ? cvComponent.getOwner() : null));
 
     // Set row context...
-    Map rowContext = getRowContext(selectedRow);
+    Map rowContext = (selectedRow >= 0) ? getRowContext(selectedRow) : null;
     Map queryContext = new HashMap(newViewContext.getQueryContext());
     if (rowContext != null) {
       queryContext.putAll(rowContext);
@@ -659,7 +658,7 @@ public class GraphTreeTableView extends JPanel implements DefaultSelectable, Ser
     int row = table.rowAtPoint(evt.getPoint());
     int column = table.columnAtPoint(evt.getPoint());
 
-    if (row < 0 && column < 0) {
+    if (row < 0 || column < 0) {
       return;
     }
 
