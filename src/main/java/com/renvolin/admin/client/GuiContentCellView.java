@@ -75,7 +75,9 @@ public class GuiContentCellView extends GuiContentView {
 		for(int i=0;contentCellData != null && newTimeContext != null && i< contentCellData.getSize();i++) {
 			ContentCellRef cellRef = contentCellData.getContentCellRef(i);
 		   	ViewContext cellContext = cellRef.getViewContext();
-		    cellContext.setTimeContext(newTimeContext);
+		    if(cellContext != null) {
+		    	cellContext.setTimeContext(newTimeContext);
+		    }
 		}
 		
 		
@@ -151,9 +153,11 @@ public class GuiContentCellView extends GuiContentView {
 		if(contentCellData != null && contentCellData.getSize() > 0) {
 			ContentCellRef aCell = (ContentCellRef)contentCellData.getContentCellRef(0);
 			ViewContext viewCtx = aCell.getViewContext();
-			long st = viewCtx.getTimeContext().getStartTime();
-			long et = viewCtx.getTimeContext().getEndTime();
-			customViewTimeContext = new TimeContext(st,et);
+			if(viewCtx != null) {
+				long st = viewCtx.getTimeContext().getStartTime();
+				long et = viewCtx.getTimeContext().getEndTime();
+				customViewTimeContext = new TimeContext(st,et);
+			}
 		}
 		if(customViewTimeContext != null) {
 			cvData1.setTimeContext(customViewTimeContext);
