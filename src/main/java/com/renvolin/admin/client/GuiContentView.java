@@ -231,7 +231,7 @@ public class GuiContentView extends JPanel  implements ActionListener , JPulsePo
         
 
         // Only a Dialog or Frame owner yields a dialog; any other window leaves magnifierDialog
-        // null, and the next lines dereference it.
+        // null and no dialog is made.
         if (magnifierDialog == null) {
             if (window instanceof Dialog) {
                 magnifierDialog = new JDialog ((Dialog)window, EASY_SCROLLER, false);
@@ -241,6 +241,7 @@ public class GuiContentView extends JPanel  implements ActionListener , JPulsePo
             }
             else {
                 magnifierDialog = null;
+                return;
             }
 
             MagnifierView magnifier = new MagnifierView (cvScroller);
@@ -374,6 +375,7 @@ public class GuiContentView extends JPanel  implements ActionListener , JPulsePo
      * rebuilt. If the fetch fails the old components stay in place.
      */
     public void refreshContentView( boolean keepTableContext, boolean reloadContentView ){
+        boolean timerRunning = selfRefreshTimer != null && selfRefreshTimer.isRunning();
     	if (!reloadInit(reloadContentView)) {
     	   return;
     	}
@@ -385,6 +387,9 @@ public class GuiContentView extends JPanel  implements ActionListener , JPulsePo
         
         if (reloadContentView == true) {
     		if (!reloadData()) {
+    		    if (timerRunning && selfRefreshTimer != null) {
+    		        selfRefreshTimer.start();
+    		    }
     		    return;
     		}
         }
@@ -577,11 +582,12 @@ public class GuiContentView extends JPanel  implements ActionListener , JPulsePo
               new GridBagConstraints (0,0,1,1,1.0,1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets (10,0,0,0),0,0));
             
             removeAll();
+            setLayout( new BorderLayout(0,0) );
             add( noDataPanel, BorderLayout.CENTER );
             updateUI();
             
         } else if( (contentView.getCells() == null &&  contentView.isTimeSentive() == false) ||
-              ((contentView.getCells().size() == 0) && (contentView.isTimeSentive() == false)) ){
+              ((contentView.getCells() != null && contentView.getCells().size() == 0) && (contentView.isTimeSentive() == false)) ){
             String msg = NO_DATA_AVAILABLE;
             if( contentView.getMessage() != null )
                 msg = contentView.getMessage();
@@ -1188,7 +1194,7 @@ public class GuiContentView extends JPanel  implements ActionListener , JPulsePo
             regainManagedEntityTransactionView (this.getContentViewProvider());
             
             // should restore last scroller position for content view.
-            Rectangle lastViewRect = lastContentViewScroller.getViewport ().getViewRect ();
+            Rectangle lastViewRect = (lastContentViewScroller == null) ? null : lastContentViewScroller.getViewport ().getViewRect ();
             if (lastViewRect != null && this.getViewScroller () != null) {
                 Point viewPosition = new Point (lastViewRect.x, lastViewRect.y);
                 this.getViewScroller ().getViewport ().setViewPosition (viewPosition);
@@ -1631,7 +1637,9 @@ public class GuiContentView extends JPanel  implements ActionListener , JPulsePo
             this.comparisonViewActionPerformed();
         }
         else if (evt.getActionCommand().equals( GuiContentView.EASY_SCROLLER) ){
-            magnifierDialog.setVisible( true );
+            if (magnifierDialog != null) {
+                magnifierDialog.setVisible( true );
+            }
         } 
         else if (evt.getActionCommand().equalsIgnoreCase( GuiContentView.RESTORE_VIEWS) ){
             restoreContentView();
