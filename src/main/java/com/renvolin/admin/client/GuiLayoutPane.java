@@ -29,7 +29,7 @@ import javax.swing.plaf.basic.BasicSplitPaneUI;
 
 /**
  * All layout panes share the static listener list and the static state that describes the last
- * placement. The split-pane names come from a per-instance array.
+ * placement. The split-pane halves are numbered by a per-instance counter.
  */
 public class GuiLayoutPane extends JPanel {
     protected List layoutRows;
@@ -156,22 +156,20 @@ public class GuiLayoutPane extends JPanel {
         
     }
     int used = 0;
-    String[] names = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9"};
     int nameIdx = 0;
     /**
-     * Each call takes two names from the nine-entry array, and nameIdx is never reset. One pane
-     * can therefore create at most four split panes in total, counting rows and columns at every
-     * nesting level. The fifth call throws ArrayIndexOutOfBoundsException.
+     * Each call names its two halves with the next two consecutive numbers, starting at "1", and
+     * nameIdx is never reset, so names stay unique across rows and columns at every nesting level.
      */
     protected JSplitPane createSplitPane(int direction) {
         
         JPanel leftComp = new JPanel(new GridBagLayout());
         leftComp.setBackground(SystemColor.white);
-        leftComp.setName(names[nameIdx++]);
+        leftComp.setName(String.valueOf(++nameIdx));
         
         JPanel rightComp = new JPanel(new GridBagLayout());
         rightComp.setBackground(SystemColor.white);
-        rightComp.setName(names[nameIdx++]);
+        rightComp.setName(String.valueOf(++nameIdx));
 
         JPulseSplitPane splitPane = new JPulseSplitPane(direction, true, leftComp, rightComp);
         BasicSplitPaneUI ui = (BasicSplitPaneUI)splitPane.getUI();
