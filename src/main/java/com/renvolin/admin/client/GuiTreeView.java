@@ -213,7 +213,7 @@ public class GuiTreeView extends InsetPanel implements JPulsePopup, ActionListen
 		UiTreeNode defaultSelection = null;
 		UiTreeNode root = (UiTreeNode) selectedTree.getModel().getRoot();
 		int selectedIndex = getTreeView().getDefaultSelectionIndex();
-		if ( selectedIndex > 0 && selectedIndex < root.getChildCount() ) {
+		if ( selectedIndex > 0 && selectedIndex <= root.getChildCount() ) {
 		  selectedTree.setSelectionRow ( selectedIndex );
 		  defaultSelection = (UiTreeNode) root.getChildAt ( selectedIndex - 1 );
 		}
