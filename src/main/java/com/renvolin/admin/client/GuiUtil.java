@@ -2284,7 +2284,7 @@ public class GuiUtil {
 
         if (cvOwner != null && cvOwner instanceof Container) {
 
-          timeCtxComp = (TimeContextControl) findComponent(window,
+          timeCtxComp = (TimeContextControl) findComponent((Container) cvOwner,
               TimeContextControl.class);
 
           if (timeCtxComp != null) {
@@ -3493,7 +3493,7 @@ public class GuiUtil {
 
   }
 
-  private static synchronized void processError(HttpRequest request, HttpReply reply, Component owner) {
+  private static void processError(HttpRequest request, HttpReply reply, Component owner) {
 
     String requestName = request.requestName;
 
@@ -3517,7 +3517,7 @@ public class GuiUtil {
 
   }
 
-  private static synchronized void showErrorWindow(HttpRequest request, HttpReply reply, Component owner) {
+  private static void showErrorWindow(HttpRequest request, HttpReply reply, Component owner) {
 
     String stackTrace = reply.errorInfo.stackTrace;
     String errMsg = reply.errorInfo.errorMessage;
