@@ -69,7 +69,7 @@ public class GuiWizardView extends JPanel implements ActionListener {
     //create jpulsewizardpages for every page object and add those to wizardcontainer object
     //get views for each wizardpage and add it to scrollpane
     
-    JPulseWizardPage[] pageComps = new JPulseWizardPage[wizardViewPane.getWizardPages().size()];
+    List pageComps = new ArrayList();
     
     //loop through the wizardpageobjectarray
     int pageCount=0;
@@ -127,12 +127,13 @@ public class GuiWizardView extends JPanel implements ActionListener {
           JPulseWizardPage aPageComp = new JPulseWizardPage( "", owner, contentViewCompScroller);
            
           // pageCount counts content views, not WizardPages.
-          pageComps[pageCount++] = aPageComp;
+          pageComps.add(aPageComp);
+          pageCount++;
           
         }
     }
 
-          setupContentPane( wizard, pageComps );
+          setupContentPane( wizard, (JPulseWizardPage[]) pageComps.toArray(new JPulseWizardPage[pageComps.size()]) );
         
      return wizard;
   
