@@ -585,10 +585,12 @@ public class JPulseToolBar extends JToolBar implements ActionListener {
 	                // Select
 	                if (lastSelectedObjects != null) {
 	                	for (int x = 0; x < lastSelectedObjects.length; x++) {
-		                    // Every stored selected object is cast to GraphNodeViewObject, so any
-		                    // other kind of chart object causes a ClassCastException here.
-		                    GraphNodeViewObject aNode = (GraphNodeViewObject)lastSelectedObjects[x];
-		                    aNode.getNodeData();
+		                    // Only stored selected objects that are GraphNodeViewObjects are cast
+		                    // here; other kinds of chart object are skipped.
+		                    if (lastSelectedObjects[x] instanceof GraphNodeViewObject) {
+		                        GraphNodeViewObject aNode = (GraphNodeViewObject)lastSelectedObjects[x];
+		                        aNode.getNodeData();
+		                    }
 	                	}
 	                }
 					currFlowGraphComp.findAndSelect(lastSelectedObjects);
