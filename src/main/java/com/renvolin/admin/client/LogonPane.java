@@ -277,18 +277,20 @@ public class LogonPane extends JApplet
                 owner = this;
             HttpReply reply = GuiUtil.getReplyData(logonRequest, url, owner);
             if(isApplet) {
-                // on error the applet just reloads the base page
+                // on error the applet reports the message and reloads the base page
                 if(reply.errorInfo != null) {
                     try {
-                        getLogonErrorMessage(reply);
+                        String errorMessage = getLogonErrorMessage(reply);
+                        Window errorWindow = GuiUtil.getWindowForComponent(this);
+                        GuiUtil.showMessageDialog(errorWindow, errorMessage, UiConstants.ERROR, 0);
                         URL logonUrl = new URL(baseUrl);
                         getAppletContext().showDocument(logonUrl);
-                        return true;
+                        return false;
                     }
                     catch(Throwable t) {
                         GuiDebug.debug(t);
                     }
-                    return true;
+                    return false;
                 }
                 AuthenticationResponse resp = (AuthenticationResponse)reply.data;
                 long sessionTimeoutPeriod = resp.getSessionTimeout();
