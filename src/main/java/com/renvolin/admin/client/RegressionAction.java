@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Vector;
 
@@ -75,6 +76,7 @@ public class RegressionAction implements ActionListener, MenuItemOwner, Serializ
 	    // the action.
 	    if(f.exists()) {
 		    File files[] = f.listFiles();
+		    Arrays.sort(files);
 	        for (int i=0; i < files.length; i++) {
 	            if (files[i].isFile()) {
 	            	String s = files[i].toString();
@@ -109,6 +111,7 @@ public class RegressionAction implements ActionListener, MenuItemOwner, Serializ
 	    final ArrayList dataFiles = new ArrayList();
 	    if(f.exists()) {
 		    File files[] = f.listFiles();
+		    Arrays.sort(files);
 	        for (int i=0; i < files.length; i++) {
 	            if (files[i].isFile()) {
 	            	String s = files[i].toString();
@@ -375,6 +378,11 @@ public class RegressionAction implements ActionListener, MenuItemOwner, Serializ
                     			// Selecting the row is what triggers the content view to be added.
                     			// So the listener above must be registered before this line, or
                     			// the add event could be missed.
+                    			// The tree view skips its own selected node, so a node that is
+                    			// already selected is forgotten and deselected first.
+                    			GuiTreeView gtvFound = (GuiTreeView)GuiUtil.getParentForComponent(treeFound, GuiTreeView.class, false);
+                    			if(gtvFound != null) gtvFound.setSelectedNode(null);
+                    			treeFound.clearSelection();
                     			treeFound.setSelectionRow(rowForNode);  
                     			treeFound.scrollRowToVisible(rowForNode);
     
@@ -383,8 +391,9 @@ public class RegressionAction implements ActionListener, MenuItemOwner, Serializ
     	            	   		// ---------------------------
     	            	   		do {
     	            	   			Thread.sleep(100);
-    	            	   		} while(!((Boolean)cvAddDone.value).booleanValue());
+    	            	   		} while(!((Boolean)cvAddDone.value).booleanValue() && !((Boolean)status.value).booleanValue());
     	            	   		GuiLayoutPane.removeAllLayoutPaneListeners();
+    	            	   		if(((Boolean)status.value).booleanValue()) return;
     
                                 // =====================================================
                     			// In the content view tab new content view added
@@ -415,10 +424,16 @@ public class RegressionAction implements ActionListener, MenuItemOwner, Serializ
 				    	        //========================================
                     			// Compare with expected data file
                     			//========================================
+                        		final String inputData;
+                        		if(fileIndex < dataFiles.size()) {
             					File expDataInputFile = (File)dataFiles.get(fileIndex);
                     		    FileInputStream expIs = new FileInputStream(expDataInputFile);
-                        		final String inputData = GuiUtil.readStream(expIs);
+                        		inputData = GuiUtil.readStream(expIs);
                         		expIs.close();
+                        		}
+                        		else {
+                        			inputData = null;
+                        		}
                         		String outputData = exportData;
                         		// The comparison is an exact string match of the whole export. Any
                         		// difference, including line endings or whitespace, is reported as
