@@ -1185,12 +1185,12 @@ public class RequestDataTranslator implements Serializable {
         // Controls errors.
         //
         Object data;
-        // Unlike hasError, a null managerData is not handled here and throws NullPointerException.
-        if (managerData.getError() != null) {
+        // As in hasError, a null managerData is reported as a FAILED reply.
+        if (managerData == null || managerData.getError() != null) {
             GuiDebug.debug ("Bad!...manager reply error.");
-            byte[] errBytes = managerData.getError();
-            String stack = (String) ByteUtil.getObjectFromBytes(errBytes);
-            byte[] serviceData = managerData.getServiceData();
+            byte[] errBytes = managerData == null ? null : managerData.getError();
+            String stack = errBytes == null ? null : (String) ByteUtil.getObjectFromBytes(errBytes);
+            byte[] serviceData = managerData == null ? null : managerData.getServiceData();
             String errorMessage = UI_CLOSE_MESSAGE;
             String where = "Unknown";
             String errorType = "Remote error";
