@@ -112,11 +112,13 @@ public class UiTreeNode extends DefaultMutableTreeNode implements Comparable, Se
    * This lets unloaded nodes still show as expandable.
    */
   public boolean isLeaf() {
+    if(!(getUserObject() instanceof TreeNodeData)) return super.isLeaf();
     TreeNodeData nodeData = (TreeNodeData)getUserObject();
     return (!nodeData.isHasChildren());
   }
 
   public String toString() {
+    if(!(getUserObject() instanceof TreeNodeData)) return super.toString();
     TreeNodeData userObject = (TreeNodeData)getUserObject();
     return userObject.getDisplayName();
   }
