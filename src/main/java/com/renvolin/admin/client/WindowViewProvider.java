@@ -820,8 +820,8 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
         MenuItemDef menuItemDef = (MenuItemDef)menuItems.get(j);
         String actionClassName = menuItemDef.getActionClass();
         Operation operation = menuItemDef.getOperation();
-        // Reporting the missing action does not skip the item. With neither an action nor an
-        // operation, menuItem stays null and is still passed to add().
+        // The missing action is reported in a dialog. With neither an action nor an
+        // operation, menuItem stays null and is not added to the menu.
         if (actionClassName == null && operation == null) {
           GuiUtil.showMessageDialog(window,
                                     "No action or operation defined in metadata for menu item \""
@@ -835,7 +835,9 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
         } if (operation != null) {
           menuItem = createMenuItem(operation, menuItemDef);
         }
-        aMenu.add(menuItem);
+        if (menuItem != null) {
+          aMenu.add(menuItem);
+        }
       }    
       menuBar.add(aMenu);
     }
@@ -882,7 +884,9 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
     
     JMenuItem menuItem = new JMenuItem(menuItemDef.getLabel(),
                                        menuItemDef.getMnemonic());
-    menuItem.addActionListener((ActionListener)actionInstance);
+    if (actionInstance instanceof ActionListener) {
+      menuItem.addActionListener((ActionListener)actionInstance);
+    }
     menuItem.setActionCommand(menuItemDef.getName());
     
     if (actionInstance instanceof MenuItemOwner) {
