@@ -29,13 +29,12 @@ public class PieChartDataSet extends CategoryChartDataSet {
 	}
 
 	public Object[] getSliceNames() {
-		return super.getSeriesNames();
+		return cloneCategoryNames();
 	}
 
 	public void setSliceValues(Object[] sliceValues) {
-		// Uses the series names for the length, which holds only the one-element dummy name unless
-		// setSliceNames changed it; sliceValues must be at least that long.
-		Object values[][] = getAsValues(super.seriesNames, sliceValues);
+		// Uses the category names (the slices) for the length; sliceValues must be at least that long.
+		Object values[][] = getAsValues(cloneCategoryNames(), sliceValues);
 		super.setValues(values);
 	}
 
