@@ -1082,9 +1082,10 @@ public abstract class AbstractChartView extends JPanel {
 					        dispLength, label );
 					label = truncStr;
 					labelWidth = legendFm.stringWidth( label );
-					// When the cut label fits the cell, its last three characters are overwritten
-					// with dots.
-					if ( labelWidth <= max_legend_width ) {
+					// When the label was actually cut, has at least three characters and fits the
+					// cell, its last three characters are overwritten with dots.
+					if ( labelWidth <= max_legend_width && !label.equals( aSeriesNameStr )
+					        && label.length() >= 3 ) {
 						// End it with ... if trunctated
 						StringBuffer b = new StringBuffer( label );
 						b.setCharAt( b.length() - 1, '.' );
