@@ -254,7 +254,7 @@ public class PieChartView extends CategoryChartView {
             // Arc2D measures angles counter-clockwise, so both angles are negated to draw
             // clockwise.
             Arc2D pie          = new Arc2D.Double(pie_area.x, pie_area.y, pie_area.width, pie_area.height, -startAngle, -angleExtent, Arc2D.PIE);//clockwise. -startAngle, -angleExtent
-            Rectangle bound    = pie.getBounds();
+            Rectangle bound    = pie_area;
             double chartCx     = bound.getCenterX();
             double chartCy     = bound.getCenterY();
             double halfExtent  = angleExtent/2.0d;
