@@ -88,6 +88,7 @@ public class PointGraphic extends GraphicItem {
     }
     public void setPixelPoint(Point2D pixelPoint) {
         this.pixelPoint = pixelPoint;
+        resetBbox();
     }
     public XYValue getValuePoint() {
         return valuePoint;
@@ -155,8 +156,8 @@ public class PointGraphic extends GraphicItem {
             ny = y - symbol.getHeight(null)/2;
             g.drawImage(symbol, (int)nx, (int)ny, null);
         } else {
-            // Filling relies on a bbox set by resetBbox. After setPixelPoint alone, the bbox still
-            // reflects the previous point.
+            // Filling relies on a bbox set by resetBbox. setPixelPoint rebuilds the bbox for the
+            // new point.
             g.fill(bbox);
         }
         g.setFont(orgFont);
