@@ -80,7 +80,7 @@ public abstract class StepCalculator implements Serializable {
             double allowedTolerance = appxStepValue * (tolerancePercent / 100);
             allowedTolerance = Math.abs(allowedTolerance);
             double actualTolerance = Math.abs(delta);
-            if (actualTolerance > allowedTolerance) {
+            if (actualTolerance > allowedTolerance && idx < steps.size()) {
                 return nextStepValue;
             }
         }
