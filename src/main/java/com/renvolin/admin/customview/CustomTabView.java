@@ -284,9 +284,11 @@ public class CustomTabView extends JPanel implements ActionListener {
      * @return value of selected tab
      */
     public String getTabSelectedValue () {
-        // Cast to String although entries added by this view are TabObject, so this succeeds only
-        // when the model holds Strings.
-        return (String) tabList.getSelectedValue();
+        // Entries added by this view are TabObject, so their tab name is returned; other entries
+        // are returned as Strings.
+        Object value = tabList.getSelectedValue();
+        if (value instanceof TabObject) { return ((TabObject) value).getTabName(); }
+        return (String) value;
     }
 
 
