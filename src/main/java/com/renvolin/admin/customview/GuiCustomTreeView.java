@@ -689,7 +689,7 @@ public class GuiCustomTreeView extends GuiTreeView implements Dropable, JPulseDr
         
         // A drop into a node with a window view leaves the selection unchanged; otherwise the
         // newly dropped node is selected.
-        if (hasWindowView(this.dropNode) == false)
+        if (hasWindowView(this.dropNode) == false && this.whatToDrop != null)
         {
             this.selectNode(this.dropNode, this.whatToDrop);
         }
@@ -754,6 +754,7 @@ public class GuiCustomTreeView extends GuiTreeView implements Dropable, JPulseDr
         
         CustomViewBaseTreeNode nodeToDrop = getNodeToDrop();        
         this.dropNode = nodeToDrop;
+        this.whatToDrop = null;
     	List cellRefs = null;
     	
     	if (sourceData instanceof WindowViewProvider)
