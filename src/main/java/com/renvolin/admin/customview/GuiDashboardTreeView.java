@@ -123,12 +123,13 @@ public class GuiDashboardTreeView extends GuiTreeView {
         node = (UiTreeNode) selectedNode.getParent();
       }
       // Checked before the children are removed, because afterwards there is nothing left to find.
-      boolean b = hasDashboardViewNodes(node);
+      UiTreeNode root = (UiTreeNode) getTree().getModel().getRoot();
+      boolean b = hasDashboardViewNodes(node) || node == root || node == root.getChildAt(0);
       node.removeAllChildren();
       loadSubtree(node);
       if (b) {
         // loadSubtree does not bring back dashboard views, so they are fetched again when the
-        // refreshed subtree had any.
+        // refreshed subtree had any or is the root or Dashboard node.
         populateDashboardViews();
       }
       Runnable runner = new Runnable() {
