@@ -151,7 +151,7 @@ public class JPulseDropTargetListener implements DropTargetListener,
                 // No DragData is recorded, for example when the drag did not start from
                 // setDragData, so the drop is refused.
                 if(data==null){
-                    e.rejectDrop();
+                    e.getDropTargetContext().dropComplete(false);
                     return;
                 }                
                 
@@ -161,13 +161,11 @@ public class JPulseDropTargetListener implements DropTargetListener,
                                                                 // the drag to
                                                                 // move the data
             } else {
-                e.rejectDrop();
                 e.getDropTargetContext().dropComplete(false);
             }
         } catch (Throwable t) {
-            // On any failure the drop is rejected, yet dropComplete(true) still reports success to
-            // the drag source.
-            e.rejectDrop();
+            // On any failure the accepted drop is completed, yet dropComplete(true) still reports
+            // success to the drag source.
             GuiDebug.debug(t);
             e.getDropTargetContext().dropComplete(true); // Will allow
                                                             // the drag to
