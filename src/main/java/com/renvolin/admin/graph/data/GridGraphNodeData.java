@@ -17,8 +17,8 @@ public class GridGraphNodeData extends GraphNodeData {
    protected   Vector rows = new Vector() ;
    protected   GridGraphNodeData parent ;
    /**
-    * Caches of computed gaps keyed by row or column index. They are filled on first read and never
-    * cleared here, so later gap changes or row and column inserts do not show in cached values.
+    * Caches of computed gaps keyed by row or column index. They are filled on first read and
+    * cleared whenever gaps are set or rows or columns are added or inserted.
     */
    protected   HashMap vGapMap = new HashMap() ;
    protected   HashMap hGapMap = new HashMap() ;
@@ -60,6 +60,7 @@ public class GridGraphNodeData extends GraphNodeData {
       int colCount = this.getColumnCount() ;
       Vector aRow = new Vector() ;
       rows.add(aRow) ;
+      clearGapCaches() ;
       for (int col = 0 ; col < colCount ; col++) {
          CellInfo cellInfo = new CellInfo() ;
          aRow.add(cellInfo) ;
@@ -86,6 +87,7 @@ public class GridGraphNodeData extends GraphNodeData {
       if (rowCount <= 0) {
          throw new RuntimeException ("No rows added yet. Must add at least 1 row before adding a column.") ;
       }
+      clearGapCaches() ;
       for (int row = 0 ; row < rowCount ; row++) {
          Vector aRow = (Vector)rows.get(row) ;
          CellInfo emptyCell = new CellInfo() ;
@@ -126,6 +128,7 @@ public class GridGraphNodeData extends GraphNodeData {
       }
       Vector rowToInsert = new Vector() ;
       int insertPosition = rowIndex + 1 ;
+      clearGapCaches() ;
       // Inserting after the last row appends; for example after row 2 of 3 rows the new row goes
       // to index 3, which is returned.
       if (insertPosition >= rows.size()) {
@@ -157,6 +160,7 @@ public class GridGraphNodeData extends GraphNodeData {
       Vector rowToInsert = new Vector() ;
       // The new row takes index rowIndex and the old row moves down one.
       rows.insertElementAt(rowToInsert, rowIndex) ;
+      clearGapCaches() ;
       for (int col = 0 ; col < colCount ; col++) {
          CellInfo emptyCell = new CellInfo() ;
          rowToInsert.add(emptyCell) ;
@@ -180,6 +184,7 @@ public class GridGraphNodeData extends GraphNodeData {
          throw new RuntimeException("Column index is negative: " + colIndex
                + " and can not do insertColumnAfter(" + colIndex + ").") ;
       }
+      clearGapCaches() ;
       // After the last column the cell is appended to each row; the returned index is the new last
       // column, which equals colIndex + 1.
       if ((colIndex + 1) >= colCount) {
@@ -213,6 +218,7 @@ public class GridGraphNodeData extends GraphNodeData {
          throw new RuntimeException("Column index is negative: " + colIndex
                + " and can not do insertColumnBefore(" + colIndex + ").") ;
       }
+      clearGapCaches() ;
       for (int row = 0 ; row < rows.size() ; row++) {
          Vector aRow = (Vector)rows.get(row) ;
          aRow.insertElementAt(new CellInfo(), colIndex) ;
@@ -281,7 +287,7 @@ public class GridGraphNodeData extends GraphNodeData {
    
    
    public int getVerticalGap(int rowIndex){
-      // A cached value wins, even if cell gaps were set after the first read.
+      // A cached value wins; the caches are cleared when gaps are set or rows or columns are added.
       Integer i = new Integer(rowIndex);
       if (vGapMap.get(i) != null) {
          Integer x = (Integer) vGapMap.get(i);
@@ -324,6 +330,7 @@ public class GridGraphNodeData extends GraphNodeData {
       CellInfo cellAtCol0 = (CellInfo)aRow.get(0) ;
       if (cellAtCol0 != null) {
          cellAtCol0.vGap = verticalGap ;
+         clearGapCaches() ;
       }
    }
    
@@ -337,6 +344,10 @@ public class GridGraphNodeData extends GraphNodeData {
       int maxHGap = getMaxHorizontalGap(colIndex);
       hGapMap.put(i, new Integer(maxHGap));
       return maxHGap;
+   }
+   private void clearGapCaches() {
+      vGapMap.clear() ;
+      hGapMap.clear() ;
    }
    private int getMaxHorizontalGap(int colIndex) {
       // The last column has no column to its right, so it gets no gap.
@@ -370,6 +381,7 @@ public class GridGraphNodeData extends GraphNodeData {
          CellInfo cellAtCol = (CellInfo)row0.get(colIndex) ;
          if (cellAtCol != null) {
             cellAtCol.hGap = horizontalGap ;
+            clearGapCaches() ;
          }
       }
    }
