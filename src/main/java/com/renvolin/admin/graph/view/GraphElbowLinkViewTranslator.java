@@ -86,8 +86,7 @@ public class GraphElbowLinkViewTranslator {
 		
 		if (!isSameParent(nodeFrom, nodeTo)) {
 			//this is an error
-			new RuntimeException("Connected elbow link nodes do not belong to the same parent. Can not create elbow between nodes of different parent.");
-			return ;
+			throw new RuntimeException("Connected elbow link nodes do not belong to the same parent. Can not create elbow between nodes of different parent.");
 		}
 		
 		GraphNodeViewObject fromNodeParent = (GraphNodeViewObject) nodeFrom.getParent();
