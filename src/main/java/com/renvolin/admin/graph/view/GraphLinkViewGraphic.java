@@ -128,8 +128,8 @@ public class GraphLinkViewGraphic extends AtLinkGraphic implements ZoomableGraph
         boolean filterOnEdgeType        = linkObj.isFilterOnType() ; 
         boolean filterOnNodeSelection   = linkObj.isFilterOnObjectSelection() ;
         
-        // Either filter flag on its own hides the link; the link is visible only when both are
-        // false.
+        // Either filter flag on its own hides the link; when both are false the link's own
+        // visible flag decides.
         if(filterOnEdgeType)
         {
             return false;
@@ -140,7 +140,7 @@ public class GraphLinkViewGraphic extends AtLinkGraphic implements ZoomableGraph
             return false;
         }
         
-        return true ;
+        return super.isVisible() ;
     }
     
     
