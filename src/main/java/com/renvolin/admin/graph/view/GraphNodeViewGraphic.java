@@ -282,7 +282,7 @@ public class GraphNodeViewGraphic
 
     public void resizeBoundingBox()
     {
-        super.resizeBoundingBox();
+        provider.theProvider.resizeBoundingBox();
     }
 
     /**
@@ -834,12 +834,12 @@ public class GraphNodeViewGraphic
                     if ( (displayLabelBBox != null) && (eno.getDisplayName() != null) &&
                         (treeSignBBox != null)) {
                         float orgY = borderY;
-                        // In the non-top branch, borderHeight is increased by deltaY after the top
+                        // In the non-top branch, borderHeight is reduced by deltaY after the top
                         // moves. This keeps the bottom where it was only if the description step
                         // below does not override it.
                         borderY = displayLabelBBox.y + displayLabelBBox.height / 2;
                         float deltaY = borderY - orgY;
-                        borderHeight += deltaY;
+                        borderHeight -= deltaY;
                     }
                 }
 
@@ -1062,6 +1062,7 @@ public class GraphNodeViewGraphic
             void drawAsExpandedNode(Graphics2D g2d, Rectangle imageableBBox)
             {
                 // 折り畳み機能付きの特殊な子要素の描画処理
+                FontMetrics fm = getFontMetrics();
                 String dispName = eno.getDisplayName();
                 int dispH = 0;
 
@@ -1128,6 +1129,7 @@ public class GraphNodeViewGraphic
             void drawAsNode(Graphics2D g2d, Rectangle bbox, boolean isObjectBbox)
             {
                 Insets insets = getInsets();
+                FontMetrics fm = getFontMetrics();
 
                 String displayName = nodeObject.getDisplayName();
                 String description = nodeObject.getDescription();
