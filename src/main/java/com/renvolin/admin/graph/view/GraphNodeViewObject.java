@@ -596,7 +596,11 @@ public class GraphNodeViewObject extends AtExpandableNodeObject
 
         BufferedImage all = null;
         
-        if(!nodeData.isAddEmptyIconForNullIcons())
+        if(leftIcon==null && centerIcon==null && rightIcon==null)
+        {
+            // Only the metrics list produced an image; there is no icon strip and all stays null.
+        }
+        else if(!nodeData.isAddEmptyIconForNullIcons())
         {
             int maxW = 0;
             int maxH = 0;
@@ -779,13 +783,17 @@ public class GraphNodeViewObject extends AtExpandableNodeObject
             g.fillRect(0, 0, retImg.getWidth(), retImg.getHeight());
 
             int x = 0;
-            // all is null here when only the metrics list produced an image, so this line throws
-            // NullPointerException; the imgw/imgh guard above does not cover the drawing steps.
-            int y = (imgh / 2) - (all.getHeight() / 2);
+            // all is null here when only the metrics list produced an image; the metrics image
+            // then starts at the left edge.
+            int y;
+            if(all!=null)
+            {
+                y = (imgh / 2) - (all.getHeight() / 2);
 
-            g.drawImage(all, x, y, all.getWidth(), all.getHeight(), null);
+                g.drawImage(all, x, y, all.getWidth(), all.getHeight(), null);
 
-            x = all.getWidth();
+                x = all.getWidth();
+            }
             y = (imgh / 2) - (metricsIcon.getIconHeight() / 2);
 
             g.drawImage(metricsIcon.getImage(), x, y, null);
@@ -929,10 +937,13 @@ public class GraphNodeViewObject extends AtExpandableNodeObject
         {
             if(fromPathObjs[i]!=toPathObjs[i])
             {
-                 // If the two paths differ already at index 0 (different roots), i-1 is -1 and
-                 // this throws ArrayIndexOutOfBoundsException. If one path is a prefix of the
+                 // If the two paths differ already at index 0 (different roots), there is no
+                 // common parent and null is returned. If one path is a prefix of the
                  // other, the loop never breaks and null is returned.
-                 commonParent = (AtExpandableNodeObject)fromPathObjs[i-1];
+                 if(i > 0)
+                 {
+                     commonParent = (AtExpandableNodeObject)fromPathObjs[i-1];
+                 }
                  break;
             }
         }
