@@ -363,7 +363,8 @@ public class GraphSelectionHandler extends MouseAdapter
                     opLabel.equals("$SingleClick")) {
                     continue;
                 }
-                ViewContext newViewCtx = processViewContext(operation, data, viewContext);
+                ViewContext newViewCtx = (viewContext != null) ?
+                        processViewContext(operation, data, viewContext) : null;
                 JMenuItem menuItem = new JMenuItem(new OperationAction(operation, managedObject,
                         GuiUtil.getTimeContext(owner, null), newViewCtx, owner));
                 popup.add(menuItem);
