@@ -294,8 +294,6 @@ public class GridNodeLayout extends GridGraphNodeData {
         int x, y;
         
         for (int row = 0; row < rowCount; row++) {
-            x = (int)sx;
-            y = (int)sy;
             for (int col = 0; col < colCount; col++) {
                 Object cellValue = getValueAt(row, col);
                 if(cellValue instanceof AtExpandableNodeObject) {
@@ -307,6 +305,17 @@ public class GridNodeLayout extends GridGraphNodeData {
                             cellNodeLayout.relocateChilds();
                         }
                     }
+                }
+            }
+        }
+        
+        for (int row = 0; row < rowCount; row++) {
+            x = (int)sx;
+            y = (int)sy;
+            for (int col = 0; col < colCount; col++) {
+                Object cellValue = getValueAt(row, col);
+                if(cellValue instanceof AtExpandableNodeObject) {
+                    AtExpandableNodeObject cellNode = ((AtExpandableNodeObject)cellValue);
                     // The location is relative to this node's origin, which starts at the
                     // selection insets plus the inner padding.
                     cellNode.setRelativeLocation(x,y);
