@@ -24,10 +24,10 @@ public class PageFlowNodeViewObject extends GraphNodeViewObject {
 		this.setInsets(new Insets(1, 1, 1, 1));
 		// Top, Left, Bottom, Right
 		this.setSelectionInsets(new Insets(1, 1, 1, 1));
-		// The label is truncated against the node's current height, measured before
+		// The label is truncated against the node's current width, measured before
 		// resizeBoundingBox runs.
 		String dispLabel = GuiUtil.truncateString(nodeData.getLowerCenterLabel(),
-		        this.getHeight(), this.getFontMetrics());
+		        this.getWidth(), this.getFontMetrics());
 		nodeData.getLowerCenterLabel();
 		this.setDescription(dispLabel);
 
