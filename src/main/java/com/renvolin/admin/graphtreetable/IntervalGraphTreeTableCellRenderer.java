@@ -79,7 +79,7 @@ public class IntervalGraphTreeTableCellRenderer extends GraphTtTableCellRenderer
 	 duration = 0;
    }
    
-   String text = String.valueOf(duration);
+   String text = String.valueOf((long) duration);
 		
    int idx = text.indexOf('.');
    // The fraction is cut off, not rounded: 12.9 shows as "12".
