@@ -466,6 +466,7 @@ public class ReportProvider implements Serializable {
             Object key = iter.next();
             Object kv = map.get(key);
             allComps.insertElementAt(i, key, kv);
+            i++;
           }
         }
       }
