@@ -79,9 +79,11 @@ extends PortalViewBase
 				tab.addTab(tabName, tabIcon, tabView, tabView.getBook().getToolTip());
 			}
 
-			// Tab indexes follow the content indexes only while every item adds a tab; a skipped
-			// item makes setBackgroundAt use an index that has no tab.
-			tab.setBackgroundAt(i, getBackground());
+			// Colours the most recently added tab; a skipped item adds no tab, so the index
+			// follows the tab count rather than the content index.
+			if (tab.getTabCount() > 0) {
+				tab.setBackgroundAt(tab.getTabCount() - 1, getBackground());
+			}
 		}
 
     setLayout(new GridBagLayout());
