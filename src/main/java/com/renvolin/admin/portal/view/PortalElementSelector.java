@@ -273,7 +273,8 @@ public class PortalElementSelector extends MouseAdapter implements
                 ReferenceHolder.getInstance().setBusy( window, false );
             }
         }
-        else if ( clickCount == 1 )
+        else if ( clickCount == 1 &&
+                e.getButton() != MouseEvent.BUTTON3 )
         {
             if ( isSingleClickable )
             {
