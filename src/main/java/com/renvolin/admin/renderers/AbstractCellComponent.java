@@ -76,7 +76,13 @@ public abstract class AbstractCellComponent extends InsetPanel implements CellRe
 	private ImageIcon CELL_ICON = ImageList.IMAGE_LIST.TREE_TABLE_UNCOVERED_ICON;
 	protected  BufferedImage cellImage = new BufferedImage(CELL_ICON.getIconWidth(),
 			CELL_ICON.getIconHeight(),
-			BufferedImage.TYPE_INT_ARGB);
+			BufferedImage.TYPE_INT_ARGB) {
+		public Graphics2D createGraphics() {
+			Graphics2D g2d = super.createGraphics();
+			g2d.setFont(DEFAULT_FONT);
+			return g2d;
+		}
+	};
 	protected ProcessData processData;
 	protected Paint headerPaint;
 	protected Paint textPaint;
