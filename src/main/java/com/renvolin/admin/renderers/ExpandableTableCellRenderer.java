@@ -154,7 +154,7 @@ public class ExpandableTableCellRenderer extends JPulseTableCellRenderer impleme
 			label = getText();
 			int labelWidth = 0;
 
-			int iconAndLabelWidth = 0;
+			int iconAndLabelWidth = iconw;
 			if( label != null ) {
 				labelWidth = fontMetrics.stringWidth(label);
 				iconAndLabelWidth = iconw + GAP + labelWidth;
@@ -213,7 +213,7 @@ public class ExpandableTableCellRenderer extends JPulseTableCellRenderer impleme
 			}
 			// The text background starts one pixel left of the label and spans the full cell
 			// width, covering the label area.
-			g.fillRect(labelx - 1, 0, w, h);
+			g.fillRect(labelx - 1, cellBbox.y, w, h);
 		}
 	}
 }
