@@ -15,6 +15,7 @@ import javax.swing.JTextField;
 public class JPulseTableCellEditor extends DefaultCellEditor
 {
 	JPulseTableCellRenderer renderer ;
+	private Object editedValue;
 	
 	public JPulseTableCellEditor(JPulseTableCellRenderer renderer)
 	{
@@ -30,6 +31,7 @@ public class JPulseTableCellEditor extends DefaultCellEditor
 	public Component getTableCellEditorComponent( JTable table, Object value,
 	                                              boolean isSelected, int row, int column )
 	{
+		editedValue = value;
 		Component rendererComp = renderer.getTableCellRendererComponent( table, 
 				                                                         value, 
 				                                                         isSelected, 
@@ -37,5 +39,10 @@ public class JPulseTableCellEditor extends DefaultCellEditor
 				                                                         row, 
 				                                                         column);
 		return rendererComp;
+	}
+
+	public Object getCellEditorValue()
+	{
+		return editedValue;
 	}
 }
