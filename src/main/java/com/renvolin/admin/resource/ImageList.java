@@ -1005,9 +1005,8 @@ public class ImageList
 		imageMap.put("ctl-expand-rollover-bottom.gif", IMAGE_LIST.CTL_EXPAND_ROLLOVER_BOTTOM);
 		imageMap.put("ctl-expand-rollover-top.gif", IMAGE_LIST.CTL_EXPAND_ROLLOVER_TOP);
 		imageMap.put("ctl-expand-sel-bottom.gif", IMAGE_LIST.CTL_EXPAND_SEL_BOTTOM);
-		// This key ends in ".giff". A lookup for "ctl-expand-sel-top.gif" does not find this
-		// entry.
-		imageMap.put("ctl-expand-sel-top.giff", IMAGE_LIST.CTL_EXPAND_SEL_TOP);
+		// This key matches the resource file name "ctl-expand-sel-top.gif".
+		imageMap.put("ctl-expand-sel-top.gif", IMAGE_LIST.CTL_EXPAND_SEL_TOP);
 		imageMap.put("ctl-expand-top-sel-no-focus.gif", IMAGE_LIST.CTL_EXPAND_TOP_SEL_NO_FOCUS);
 		imageMap.put("ctl-expand-unsel-bottom.gif", IMAGE_LIST.CTL_EXPAND_UNSEL_BOTTOM);
 		imageMap.put("ctl-expand-unsel-top.gif", IMAGE_LIST.CTL_EXPAND_UNSEL_TOP);
