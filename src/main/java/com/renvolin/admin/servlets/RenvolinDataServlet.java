@@ -64,6 +64,14 @@ public class RenvolinDataServlet extends GenericServlet {
     }catch (Throwable t){
       Log.info.recordException(t, " (ERROR) ");
       error = ByteUtil.getByteFromObject(t);
+      try{
+        WebDataReply reply = new WebDataReply(null);
+        reply.setError(error);
+        sendReplyToClient(res, reply);
+      }catch (Throwable t2){
+        Log.info.recordException(t2, " (ERROR) ");
+      }
+      return;
     }
 
     int clientReqNumber = clientRequest.getClientRequestNumber();
