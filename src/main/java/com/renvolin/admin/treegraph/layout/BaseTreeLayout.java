@@ -324,9 +324,10 @@ public class BaseTreeLayout implements TreeGraphLayout
 		Vector childCache = new Vector();
 		for (int i = 0; i < parents.size(); i++) {
 			CustomTreeNode aParent = (CustomTreeNode)parents.get(i);
-			// Childless parents are skipped, so the space between two parents that have children
-			// is bounded by their x positions.
-			if (aParent.getChildCount() == 0) {
+			// Childless and collapsed parents are skipped, so the space between two parents that
+			// show children is bounded by their x positions.
+			if (aParent.getChildCount() == 0
+					|| ((CustomTreeNodeObject)aParent.getNodeObject()).isExpanded() == false) {
 				continue;// Skip if haven't children
 			}
 			if (parent == null) {
@@ -476,10 +477,14 @@ public class BaseTreeLayout implements TreeGraphLayout
 				int y = aNode.getNodeObject().getY();
 				if (maxX < x){
 					maxX = x;
+				}
+				if (maxW < x + aNode.getNodeObject().getWidth() + this.horizontalGap){
 					maxW = x + aNode.getNodeObject().getWidth() + this.horizontalGap;
 				}
 				if (maxY < y){ 
 					maxY = y;
+				}
+				if (maxH < y + aNode.getNodeObject().getHeight() + this.verticalGap){
 					maxH = y + aNode.getNodeObject().getHeight() + this.verticalGap;
 				}
 				if (minX > x) minX = x;
