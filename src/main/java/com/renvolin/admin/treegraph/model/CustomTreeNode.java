@@ -61,11 +61,11 @@ public class CustomTreeNode extends DefaultMutableTreeNode{
     }
 
     /**
-     * Returns hasChildren() as is, so a node flagged as having children counts as a leaf.
+     * Returns the negation of hasChildren(), so a node flagged as having children is not a leaf.
      */
     @Override
     public boolean isLeaf(){
-        return hasChildren();
+        return !hasChildren();
     }
     
     public boolean isModified(){
