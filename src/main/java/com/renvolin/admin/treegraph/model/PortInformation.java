@@ -383,7 +383,7 @@ public class PortInformation implements Serializable
                 break;
             }
         }
-        double dx1 = 0;
+        double dx1 = Double.MAX_VALUE;
         if (unOccupiedPort1 != null)
         {
             Point2D aCp = unOccupiedPort1.getCenter();
@@ -400,7 +400,7 @@ public class PortInformation implements Serializable
                 break;
             }
         }
-        double dx2 = 0;
+        double dx2 = Double.MAX_VALUE;
         if (unOccupiedPort2 != null)
         {
             Point2D aCp = unOccupiedPort2.getCenter();
@@ -408,8 +408,8 @@ public class PortInformation implements Serializable
         }
 
         // If every port is occupied both sides stay null and null is returned. If only one side
-        // found a port its distance stays 0, so a port found to the left beats one found to the
-        // right only when it is strictly closer.
+        // found a port the other side's distance stays at the maximum, so the found port wins; a
+        // port found to the left beats one found to the right only when it is strictly closer.
         if (dx1 < dx2)
             return unOccupiedPort1;
         return unOccupiedPort2;
