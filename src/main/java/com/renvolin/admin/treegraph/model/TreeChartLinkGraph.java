@@ -54,7 +54,8 @@ public class TreeChartLinkGraph extends AtLinkGraphic implements Serializable {
             // Outline is drawn even when filled so the arrow keeps a visible edge; arrow may be
             // null here.
             g2d.setPaint(getForeground());
-            g2d.draw(arrow);
+            if (arrow != null)
+                g2d.draw(arrow);
         }
 
         g.setColor(oldColor);
