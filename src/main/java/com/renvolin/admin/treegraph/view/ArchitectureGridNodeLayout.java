@@ -222,14 +222,14 @@ public class ArchitectureGridNodeLayout extends GridNodeLayout
 			if (srcRowIndex == destRowIndex) {
 				//Same row
 				GraphElbowEdgeData elbow =
-					createElbowEdgeData(source, dest, srcRowIndex, destRowIndex, edgeData, HORIZONTAL);
+					createElbowEdgeData(source, dest, srcColIndex, destColIndex, edgeData, HORIZONTAL);
 				return elbow;
 			}
 			
 			if (srcColIndex == destColIndex) {
 				//Same column
 				GraphElbowEdgeData elbow =
-					createElbowEdgeData(source, dest, srcColIndex, destColIndex, edgeData, VERTICAL);
+					createElbowEdgeData(source, dest, srcRowIndex, destRowIndex, edgeData, VERTICAL);
 				return elbow;
 			}
 		}
@@ -247,7 +247,7 @@ public class ArchitectureGridNodeLayout extends GridNodeLayout
 	private static int VERTICAL = 2;
 	
 	/**
-	 * The indices are row indices for HORIZONTAL and column indices for VERTICAL. The fifth
+	 * The indices are column indices for HORIZONTAL and row indices for VERTICAL. The fifth
 	 * constructor argument depends on which way the link runs: VERTICAL gives 1 when the source
 	 * index is smaller and 2 otherwise, and HORIZONTAL gives the reverse.
 	 */
