@@ -2239,8 +2239,8 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
             multLinkGraphic = createMultilinkGraphic(series1, series2, series3, series4);
         } else {
             int spanFromY = Math.max(spanFromStartY1, spanToStartY1);
-            if (beginPort.getCenter().getY() < finalPort.getCenter().getY())
-                spanFromY = finalPort.getPortRect().y - beginPort.getPortRect().y + finalPort.getPortRect().height + spanToStartY1;
+            if (beginPort.getCenter().getY() > finalPort.getCenter().getY())
+                spanFromY = beginPort.getPortRect().y - finalPort.getPortRect().y + finalPort.getPortRect().height + spanToStartY1;
             Point2D startPt = beginPort.getCenter();
             Point2D endPort = finalPort.getCenter();
             Point2D.Double series1 = new Point2D.Double(startPt.getX(), startPt.getY());
@@ -2362,11 +2362,10 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
 
         if (fromTop) {
             int spanFromY = Math.max(spanFromEndY1, spanToEndY2);
-            // When the source sits lower, the rise becomes the gap from the source port top up to
-            // the bottom of the target port, minus the target span, which can turn negative or
-            // small when the ports are close.
+            // When the source sits lower, the rise is measured from the source port up past the
+            // target port, plus the target span, so the leg passes above the target.
             if (beginPort.getCenter().getY() > finalPort.getCenter().getY())
-                spanFromY = beginPort.getPortRect().y - finalPort.getPortRect().y - finalPort.getPortRect().height - spanToEndY2;
+                spanFromY = beginPort.getPortRect().y - finalPort.getPortRect().y + finalPort.getPortRect().height + spanToEndY2;
             Point2D startPt = beginPort.getCenter();
             Point2D endPort = finalPort.getCenter();
             Point2D.Double series1 = new Point2D.Double(startPt.getX(), startPt.getY());
@@ -2745,11 +2744,11 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
 		AtMultilinkGraphic graphic = null;
 		if (isRightSide) {
 			// rightX is the offset of the vertical segment from the start port. When the start
-			// lies left of the end, it also includes the horizontal distance between the two port
+			// lies right of the end, it also includes the horizontal distance between the two port
 			// centers.
 			double rightX = Math.max(rightSpanX1, rightSpanX2);
-			if (startPort.getCenter().getX() < endPort.getCenter().getX()) {
-				rightX = (endPort.getCenter().getX() - startPort.getCenter().getX()) + rightSpanX2;
+			if (startPort.getCenter().getX() > endPort.getCenter().getX()) {
+				rightX = (startPort.getCenter().getX() - endPort.getCenter().getX()) + rightSpanX2;
 			}
 			// Ensure the size of the last segment is at least the minimum segment length;
 			// otherwise, widen the route.
