@@ -660,12 +660,11 @@ public class BaseTreeGraphView extends JPanel {
             JScrollPane chartScrollPane = (JScrollPane) GuiUtil.getParentForComponent(chart, JScrollPane.class);
             Dimension d = BaseTreeGraphView.this.getSize();
 
-            // The target box is moved by half the node's size plus half the view's size before
-            // scrolling. For example, bounds (100, 40, 60, 20) in an 800x600 view becomes
-            // (100+30+400, 40+10+300) = (530, 350), still 60x20.
-            Rectangle newBounds = new Rectangle(bounds.x + bounds.width / 2 + d.width / 2, bounds.y + bounds.height / 2 + d.height / 2, bounds.width, bounds.height);
+            // The target box is used as it is, in the view's own coordinates, and the view passes
+            // it up to the enclosing viewport, which scrolls to show it.
+            Rectangle newBounds = new Rectangle(bounds.x, bounds.y, bounds.width, bounds.height);
             if (chartScrollPane != null) {
-                chartScrollPane.scrollRectToVisible(newBounds);
+                chart.scrollRectToVisible(newBounds);
             }
 
         }
