@@ -78,15 +78,16 @@ public class CustomExpandCollapseNodeGraphic extends AtExpandableNodeGraphic
 			((CustomExpandCollapseNodeObject) nodeData).resetExpansionIcon();
 		}
 
-		// The border flag and background are saved here and restored after drawing, so the
-		// temporary border change never outlives this call.
+		// The border and fill flags and the background are saved here and restored after drawing,
+		// so the temporary border and fill changes never outlive this call.
 		Color orgBgColor = super.getBackground();
 
 		boolean drawBorder = super.isDrawBorder();
+		boolean filled = super.isFilled();
 		boolean expanded = super.isExpanded();
 
 		if (expanded) {
-			// The filled flag is not restored, so an expanded node stays unfilled after drawing.
+			// The filled flag is restored after drawing, so the node keeps its configured fill.
 			super.setFilled(false);
 		}
 
@@ -104,6 +105,7 @@ public class CustomExpandCollapseNodeGraphic extends AtExpandableNodeGraphic
 		super.draw(g);
 
 		super.setDrawBorder(drawBorder);
+		super.setFilled(filled);
 		super.setBackground(orgBgColor);
 
 	}// draw
