@@ -48,8 +48,9 @@ public class CustomTreeGraphView extends BaseTreeGraphView {
 	}// Constructor
 
 	public void addSubTree(CustomTreeNode parent, TreeGraphNode childs, ArrayList newEdgesData) {
-		// Old children are dropped before the new subtree is added, but their links are not
-		// removed; the new links are appended.
+		// Old children are hidden and dropped before the new subtree is added. Their links are
+		// not removed but, with hidden ends, are no longer drawn; the new links are appended.
+		makeChildsVisible(parent, false);
 		parent.removeAllChildren();
 		populateChildTreeNodes(childs, parent);
 		
