@@ -96,9 +96,9 @@ public class ExpandCollapseGridNodeLayout extends GridNodeLayout
 
             AtLinkObject linkViewObject = null;
             AtChartObject object = null;
-            // Every element of childEdges was already cast to GraphEdgeData, so this branch always
-            // matches. As a result the polyline and unknown-type branches below are never reached.
-            if(linkData instanceof GraphEdgeData)
+            // Every element of childEdges was already cast to GraphEdgeData, so this branch matches
+            // every edge except polylines. As a result the unknown-type branch below is never reached.
+            if(linkData instanceof GraphEdgeData && !(linkData instanceof GraphPolylineEdgeData))
             {
                 object = new GraphLinkViewObject(nodeFrom, nodeTo, linkData);
             }
