@@ -211,6 +211,9 @@ public class ExpandCollapseTreeGraphView extends TreeGraphView
                 return;
             }
 
+            // The deepest found object is the one that was clicked.
+            selectedNodes = new AtChartObject[] { selectedNodes[selectedNodes.length - 1] };
+
             // Only nodes that have operations can be selected.
             if(!canSelect(selectedNodes[0]))
             {
