@@ -228,16 +228,19 @@ public class TreeGraphView extends DefaultViewPane
 
 		boolean canSelect(Object object) {
 			if (object == null) return false;
-			if (object instanceof com.renvolin.admin.treegraph.model.CustomTreeNode) {
-				com.renvolin.admin.treegraph.model.CustomTreeNode treeNode = 
-					(com.renvolin.admin.treegraph.model.CustomTreeNode)object;
+			if (object instanceof com.renvolin.admin.treegraph.model.CustomTreeNodeObject) {
 				com.renvolin.admin.treegraph.model.CustomTreeNodeObject nodeObj = 
-					treeNode.getNodeObject();
+					(com.renvolin.admin.treegraph.model.CustomTreeNodeObject)object;
 				if (nodeObj != null) {
 					GraphNodeData nodeData = (GraphNodeData)nodeObj.getNodeData();
 					if (nodeData != null && nodeData.getOperationList() != null)
 						return true;
 				}
+			}
+			else if (object instanceof TreeChartLinkObject) {
+				TreeGraphEdgeData edgeData = ((TreeChartLinkObject)object).getEdgeData();
+				if (edgeData != null && edgeData.getOperationList() != null)
+					return true;
 			}
 			return false;
 		}
@@ -318,16 +321,14 @@ public class TreeGraphView extends DefaultViewPane
 				viewCtx = nodeData.getViewContext();
 			}
 		}
-		else if (objectData instanceof TreeChartLinkObject) {
-			TreeChartLinkObject edgeObj = (TreeChartLinkObject) objectData;
-			edgeObj.getEdgeData();
+		else if (objectData instanceof TreeGraphEdgeData) {
+			viewCtx = ((TreeGraphEdgeData) objectData).getViewContext();
 		}
-		// Without a view context from the node data, no operation runs.
-		if (viewCtx == null) return;
-
 		if (viewCtx == null) {
-			cvComponent.getContentView().getViewContext();
+			viewCtx = cvComponent.getContentView().getViewContext();
 		}
+		// Without a view context from the node or edge data or the content view, no operation runs.
+		if (viewCtx == null) return;
 		
 		// make a clone and set the human time context for this clone
 		viewCtx = (ViewContext) viewCtx.clone();
