@@ -300,7 +300,7 @@ public class ExpandableTreeTableCellRenderer extends JPulseTableCellRenderer
         }
 
         // Extensions are tried in the order gif, jpg, jpeg, png, and the first one found wins. If
-        // none is found, idx2 stays -1 and substring throws.
+        // none is found, the value is left as it is.
         int idx2     = collapsedCellValue.lastIndexOf(".gif");
         String imgExtension = ".gif";
         //Check to see if it contains ".jpg"
@@ -325,10 +325,12 @@ public class ExpandableTreeTableCellRenderer extends JPulseTableCellRenderer
             }
         }
 
+        if (idx2 >= 0) {
         String imgName = collapsedCellValue.substring(idx, idx2);
         imgName += imgExtension;
         ImageIcon icon = ImageList.IMAGE_LIST.getIcon(imgName);
         value = icon;
+        }
         }
       }
     }
