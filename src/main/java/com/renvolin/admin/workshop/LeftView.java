@@ -45,9 +45,9 @@ public class LeftView extends BaseLeftRightView {
       aBounds.x = bbox.x;
       aBounds.y = starty;
       aBounds.width = bbox.width;
-      // Every child is given the whole column height, not its own height, so each one after the
-      // first starts below that full height plus a gap.
-      aBounds.height = calculateHeight();
+      // Every child is given its own height, so each one after the
+      // first starts below the previous child plus a gap.
+      aBounds.height = aLeftComp.calculateHeight();
       starty += aBounds.height;
       starty += ControlView.GAP_BETWEEN_CONTROLS;
       aLeftComp.setBounds(aBounds);
