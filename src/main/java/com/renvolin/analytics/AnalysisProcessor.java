@@ -219,9 +219,15 @@ public class AnalysisProcessor {
 
     private void addData(ResultData resultData, AnalysisResult analysisResult, StringArrayKey key, AnalysisBinding binding, Map translationMap) {
         double[][] data = getAllColumnData(analysisResult);
-        // The row count is taken from the first column, so every column is assumed to be as long
-        // as the first.
-        int n = data.length == 0 ? 0 : data[0].length;
+        // The row count is taken from the first column that has data, so every column is assumed
+        // to be as long as that one.
+        int n = 0;
+        for(int c=0; c<data.length; c++) {
+            if(data[c] != null) {
+                n = data[c].length;
+                break;
+            }
+        }
         int nCols = analysisResult.getColumnCount();
         int seqNo=0;
         String[] columnNames = resultData.getColumnNames();
@@ -243,7 +249,10 @@ public class AnalysisProcessor {
                 // Output column names are matched to the result's columns by position.
                 String colName = columnNames[j];
                 String transName = (String)outputTransMap.get(colName);
-                if(transName != null) {
+                if(data[j] == null) { // if data not found, create a cell with null value. eg. prediction fail
+                    cell[j] = new SimpleCell(null);
+                }
+                else if(transName != null) {
                     IDTranslationEntry entry = (IDTranslationEntry)translationMap.get(transName);
                     if(entry == null) {
                         entry = new IDTranslationEntry();
@@ -252,9 +261,6 @@ public class AnalysisProcessor {
                     // Turns the numeric marker back into the original ID string, using the entry
                     // shared with the input translation.
                     cell[j] = new SimpleCell(entry.translate((int)data[j][i]));
-                }
-                else if(data[j] == null) { // if data not found, create a cell with null value. eg. prediction fail
-                    cell[j] = new SimpleCell(null);
                 }
                 else {
                     cell[j] = new SimpleCell(data[j][i]);
