@@ -76,9 +76,9 @@ public class AdaptiveThresholdsAnalysis {
     public String[] getStringResults(){
     	int nRes = analysisResults.size();
     	stringResults = new String[nRes+1];
-    	// The first column of each row is the start-time key, which this header line does not
-    	// name.
-    	String resTitle = "Lower bound,UpperBound,Percent of points below,Percent of points above,Range Mean,StartTS, EndTS,";
+    	// The first column of each row is the start-time key, which this header line names
+    	// first.
+    	String resTitle = "Window Key,Lower bound,UpperBound,Percent of points below,Percent of points above,Range Mean,StartTS, EndTS,";
     	resTitle = resTitle.concat("Violations Below,PValue Below,Percent New Points Below,");
     	resTitle = resTitle.concat("Violations Above,PValue Above,Percent New Points Above");
     	stringResults[0] = resTitle;
