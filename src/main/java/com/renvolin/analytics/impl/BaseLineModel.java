@@ -63,6 +63,12 @@ public class BaseLineModel {
     public BaseLineModel(double[] _sumX, double[] _sumXsq, double[] _ts,
             int[] _count, double[] _maxX, double[] _minX) {
         int nStat = _sumX.length;
+        sumX = new double[nStat];
+        sumXsq = new double[nStat];
+        ts = new double[nStat];
+        count = new int[nStat];
+        maxX = new double[nStat];
+        minX = new double[nStat];
         System.arraycopy(_sumX, 0, sumX, 0, nStat);
         System.arraycopy(_sumXsq, 0, sumXsq, 0, nStat);
         System.arraycopy(_ts, 0, ts, 0, nStat);
@@ -215,8 +221,8 @@ public class BaseLineModel {
             curStats.computeBasicStats(curData);
 
             smMetric[k] = curStats.getMean();
-            // Each mean is labelled with a timestamp one place after the window centre.
-            smTS[k] = ts[halfWinSize + k + 1];
+            // Each mean is labelled with the timestamp at the window centre.
+            smTS[k] = ts[halfWinSize + k];
         }
     }
 
@@ -301,25 +307,28 @@ public class BaseLineModel {
 
         cdfBasePoints[0] = 0;
         for (k = 1; k < nBins + 1; k++) {
-            // Cumulative counts, not fractions, so the last entry equals the number of samples
-            // rather than 1.
-            cdfBasePoints[k] = cdfBasePoints[k - 1] + freq[k - 1];
+            // Cumulative fractions, so the last entry equals 1.
+            cdfBasePoints[k] = cdfBasePoints[k - 1] + probPts[k - 1];
         }
         //find the threshold (search)
         int th0 = edges[0], th1 = edges[nBins];
         int thNext;
         double pVal;
-        // Bisection over the integer edge range; it returns only once the CDF value lands within
-        // 0.0005 of the target.
+        // Bisection over the integer edge range; it returns once the CDF value lands within
+        // 0.0005 of the target or the range narrows to adjacent integers.
         while (true) {
+            if (th1 - th0 <= 1) {
+                thresHold = th1;
+                return;
+            }
             thNext = (th0 + th1) / 2;
             pVal = computeCDFVal(thNext, edges, cdfBasePoints);
-            // consistLevel / 100 is integer division, giving 0 for any level below 100.
-            if (Math.abs(pVal - consistLevel / 100) < 0.0005) {
+            // consistLevel / 100.0 gives the target as a fraction.
+            if (Math.abs(pVal - consistLevel / 100.0) < 0.0005) {
                 thresHold = thNext;
                 return;
             }
-            if (pVal < (consistLevel / 100)) {
+            if (pVal < (consistLevel / 100.0)) {
                 th0 = thNext;
                 continue;
             }

@@ -13,7 +13,7 @@ public class BaseLineModelTest {
         new double[] { 0, 10, 20, 30, 40, 50, 60 });
     model.computeMvAverages(3);
     assertArrayEquals(new double[] { 2, 3, 4, 5, 6 }, model.getSmoothMetric(), 1e-12);
-    assertArrayEquals(new double[] { 20, 30, 40, 50, 60 }, model.getSmoothTS(), 1e-12);
+    assertArrayEquals(new double[] { 10, 20, 30, 40, 50 }, model.getSmoothTS(), 1e-12);
     // Smoothed mean 4, sample std sqrt(10/4): range is mean -/+ 2 std.
     model.computeRange();
     assertEquals(4 - 2 * Math.sqrt(2.5), model.getLowRange(), 1e-12);
