@@ -113,8 +113,11 @@ public class BaseLineModelAnalysis implements Analysis {
             }
 
             //find indexes of metric in original metricX
-            int tsStart = tInd * curCount;
-            int tsEnd = (tInd + 1) * curCount - 1;
+            int tsStart = 0;
+            for (k = 0; k < tInd; k++) {
+                tsStart += timeSlotCountAndIndex[k][1];
+            }
+            int tsEnd = tsStart + curCount - 1;
 
             double[] metricX = new double[curCount];
             double[] ts = new double[curCount];
