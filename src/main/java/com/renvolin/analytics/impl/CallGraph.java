@@ -45,6 +45,7 @@ public class CallGraph {
 		vCnt=0;
 		eCnt=0;
 		adjLists=null;
+		transProbMap=new HashMap();
 		
 		 vertexListInt=null;
 		 graphLayers=null;
@@ -358,9 +359,11 @@ public void createEdgeSet(ArrayList truncManEntArray, ArrayList rtData, ArrayLis
 		CallGraphEdge curEdge=new CallGraphEdge(srcN, targetN, entryPointID, entryPointTypeID, edgeData.getFirst(),  edgeData.getSecond() ); 
 		
 		int vSrc=((Integer)cgNode2Ind.get(srcN)).intValue();
-		// get returns null when the target has no vertex (its metrics were missing), so intValue()
-		// throws on it.
-		int vTrgt=((Integer)cgNode2Ind.get(targetN)).intValue();
+		// get returns null when the target has no vertex (its metrics were missing), and such an
+		// edge is skipped.
+		Integer trgtInd=(Integer)cgNode2Ind.get(targetN);
+		if(trgtInd==null) continue;
+		int vTrgt=trgtInd.intValue();
 		
 		// edgeSet and edgeSetNum are kept index-aligned, so a replacement at indEx in one must be
 		// mirrored in the other.
@@ -708,6 +711,9 @@ public void computeAdjLists(ArrayList truncManEntArray){
 			eEnd=(Integer)tmp.get(0);
 			n=0;
 		}	
+		outArray.add(eEnd);
+		m+=n;
+		cgEdges.add(new CallGraphEdgeNum(eStartInt.intValue(), eEnd.intValue(), (double)n, 0.0));
 		
 		Iterator it=cgEdges.iterator();
 		while(it.hasNext()){
