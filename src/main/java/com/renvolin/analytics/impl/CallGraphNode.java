@@ -25,10 +25,12 @@ public class CallGraphNode {
 	
 //Default constructor
 	public CallGraphNode() {
-		// This constructor leaves entryPointID and entryPointTypeID null and hCode zero, so equals
-		// on such a node throws when it reaches entryPointID.
+		// This constructor sets all four IDs to empty strings, whose combined hash is zero, so
+		// hCode zero matches them.
 		instanceClassID = new String("");
 		methodID = new String("");
+		entryPointID = new String("");
+		entryPointTypeID = new String("");
 		degIn = 0;
 		degOut = 0;
 		indEx = 0;
@@ -111,9 +113,11 @@ public class CallGraphNode {
 	}
 
 	public void setMethodID(String _methodID) {
-		// Changing methodID after construction leaves hCode stale, so a node already in a
-		// hash-based collection can no longer be found there.
+		// Changing methodID recomputes hCode, but a node already in a hash-based collection can
+		// no longer be found there under its old hash.
 		methodID = new String(_methodID);
+		hCode = instanceClassID.hashCode() ^ methodID.hashCode() ^ entryPointID.hashCode()
+				^ entryPointTypeID.hashCode();
 	}
 
 	public void setMEID(int _meID) {
