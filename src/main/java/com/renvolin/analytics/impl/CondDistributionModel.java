@@ -151,11 +151,11 @@ public class CondDistributionModel {
   }
 
   /**
-   * Requires yPoints to be at least as long as basePoints, which is true after the constructors
-   * and after setBasePoints only if lengths match.
+   * Rebuilds yPoints when its length differs from basePoints, then fills it from basePoints.
    */
   private void computeYpoints() {
 	  int nBpoints = basePoints.length;
+	  if (yPoints.length != nBpoints) yPoints = new double[nBpoints];
 	  for (int k = 0; k < nBpoints; k++) {
 		  yPoints[k] = standardPoint * basePoints[k];
 	  }
@@ -359,9 +359,8 @@ public class CondDistributionModel {
   	
   	int j = 0;
   	for (int k=0; k<nBpoints; k++) {
-  		// A strict positive test, so an x of exactly 0.0 is dropped even though it was counted in
-  		// numOfDiffX.
-  		if (tmpTable[k] > 0.0) {
+  		// A non-negative test, so an x of exactly 0.0 is kept, matching its count in numOfDiffX.
+  		if (tmpTable[k] >= 0.0) {
   			cleanModelTable[j][0] = modelTable[k][0];
   			cleanModelTable[j][1] = modelTable[k][1];
   			j++;
@@ -411,6 +410,7 @@ public class CondDistributionModel {
   			// Distinct integers inside the x bin, inclusive of both edges. Example: edges 3 and 6
   			// give 3, 4, 5, 6.
   			int numOfVal = upBound-lowBound+1;
+  			if (count > numOfVal) continue;
   			int [] values = new int [numOfVal];
   			
   			for (int j=0; j<numOfVal; j++) values[j] = lowBound+j;
