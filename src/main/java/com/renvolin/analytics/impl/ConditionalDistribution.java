@@ -60,9 +60,9 @@ public class ConditionalDistribution
     public void computexBins()
     {
         // xMin is seeded from index 1, so at least two data points are required, while xMax is
-        // seeded from 0, so an all-negative X range still gets a maximum of 0.
+        // seeded from index 0.
         double xMin = xData[1];
-        double xMax = 0;
+        double xMax = xData[0];
         int k;
         for (k = 0; k < nData; k++)
         {
@@ -73,9 +73,9 @@ public class ConditionalDistribution
 
         int binStart = (int) Math.floor(xMin);
         int binEnd = (int) Math.ceil(xMax);
-        // The division is integer division, so the ceiling has no effect: a span of 10 over 4 bins
-        // gives a length of 2, not 3, and the last bin takes the remainder.
-        int binLength = (int) Math.ceil((binEnd - binStart) / nBins);
+        // The length is rounded up: a span of 10 over 4 bins gives a length of 3, and the last bin
+        // takes the remainder.
+        int binLength = (int) Math.ceil((double) (binEnd - binStart) / nBins);
         xBins[0] = new IntPoint(binStart, binStart + binLength);
         for (k = 1; k < nBins - 1; k++)
         {
@@ -89,9 +89,8 @@ public class ConditionalDistribution
     public int computeXfreq()
     {
         int maxBinInd = 0; //index of xBin with highest frequency
-        // The array has nData entries but is indexed by bin, so an nData smaller than nBins makes
-        // the maximum search read past its end.
-        xFreq = new int[nData];
+        // The array has one entry per bin.
+        xFreq = new int[nBins];
         Arrays.fill(xFreq, 0);
         int k;
         for (k = 0; k < nData; k++)
@@ -127,7 +126,7 @@ public class ConditionalDistribution
         int binStart = (int) Math.floor(temp[0]);
         int binEnd = (int) Math.ceil(temp[nData - 1]) + 1;
         // nBins is overwritten here, which changes the bin count every other method uses; the
-        // xBins array keeps its old length.
+        // xBins array is rebuilt to match.
         nBins = (int) Math.floor(1.0 / alpha);
         //  Bin end points
         int[] tmpBins = new int[nBins + 1];
@@ -135,6 +134,9 @@ public class ConditionalDistribution
         for (int k = 1; k < nBins; k++)
             tmpBins[k] = (int) temp[k * numPtsPerBin];
         tmpBins[nBins] = binEnd;
+        xBins = new IntPoint[nBins];
+        for (int k = 0; k < nBins; k++)
+            xBins[k] = new IntPoint(tmpBins[k], tmpBins[k + 1]);
     }
 
     //   Returns the index of the bin [left, right) containing val, or 0 if none does
@@ -145,9 +147,9 @@ public class ConditionalDistribution
         {
             int left = xBins[k].getFirst();
             int right = xBins[k].getSecond();
-            // Bins are half-open [left, right), so a value equal to the last bin's right edge
-            // (binEnd) matches no bin and falls back to index 0.
-            if (left <= val & right > val)
+            // Bins are half-open [left, right), except that the last bin also takes a value
+            // equal to its right edge (binEnd).
+            if (left <= val & (right > val | (k == nBins - 1 & right == val)))
             {
                 binIndex = k;
                 break;
@@ -185,9 +187,8 @@ public class ConditionalDistribution
             int j = binIndices[k];
             while (true)
             {
-                double curX = rawXYData[j].getFirst();
-                // The inner scan has no bound check; it relies on some point reaching each bin's
-                // right edge.
+                double curX = j < nData ? rawXYData[j].getFirst() : Double.POSITIVE_INFINITY;
+                // Past the last point the scan treats the bin's right edge as reached.
                 if (curX >= curEdge)
                 {
                     // The stored index is the last point below the edge, and the next bin's scan
@@ -207,13 +208,14 @@ public class ConditionalDistribution
             int lInd = binIndices[k];
             int rInd = binIndices[k + 1];
             double tmpX[] = new double[rInd - lInd + 1];
-            System.arraycopy(xData, lInd, tmpX, 0, rInd - lInd + 1);
+            for (int j = 0; j < tmpX.length; j++)
+                tmpX[j] = rawXYData[lInd + j].getFirst();
             Statistics tmpStats = new Statistics();
             tmpStats.computeBasicStats(tmpX);
             double curMean = tmpStats.getMean();
             double curSigma = tmpStats.getStd();
             //		Check the "outlierness" of the data
-            for (int j = lInd; j < rInd - lInd + 1; j++)
+            for (int j = lInd; j <= rInd; j++)
             {
                 double curX = rawXYData[j].getFirst();
                 // Points whose distance from the bin mean is at least alpha standard deviations
@@ -342,15 +344,17 @@ public class ConditionalDistribution
         double probVal = 0;
         int result[] =
                 new int[2];
-        // The terms are the Poisson probabilities e^-lambda * lambda^k / k!, built incrementally;
-        // for a large lambda, exp underflows to 0 and the loops never end.
-        double curTerm = Math.exp(-lambda);
+        // The terms are the Poisson probabilities e^-lambda * lambda^k / k!, built incrementally
+        // in log form so that a large lambda does not underflow every term to 0.
+        double logTerm = -lambda;
+        double curTerm = Math.exp(logTerm);
         int k = 0;
         while (probVal < alpha)
         {
             probVal += curTerm;
             k++;
-            curTerm = curTerm * lambda / k;
+            logTerm += Math.log(lambda / k);
+            curTerm = Math.exp(logTerm);
         }
         // The first index is the count k at which the cumulative probability first reaches alpha;
         // the second is the one at which it first exceeds 1 - alpha.
@@ -359,7 +363,8 @@ public class ConditionalDistribution
         {
             probVal += curTerm;
             k++;
-            curTerm = curTerm * lambda / k;
+            logTerm += Math.log(lambda / k);
+            curTerm = Math.exp(logTerm);
         }
         result[1] = k;
         return result;
