@@ -121,7 +121,7 @@ public class DBMetricDataReader
             {
                 int curMEID = curMetricData.getmeID();
                 if (vcIDList.contains(curMetricID))
-                    vCntList.add(curMetricData);
+                    vCntList.add(new MetricData(curMetricData));
                 if (metricIDList.contains(curMetricID))
                     metricDataList.add(curMetricData);
             }
@@ -149,7 +149,8 @@ public class DBMetricDataReader
         {
             // The header line and section markers are skipped; fields 1 to 4 must be non-empty for
             // the row to be kept.
-            if (curData.startsWith("*****") || curData.startsWith("me_id"))
+            if (curData.startsWith("*****") || curData.startsWith("me_id")
+                    || curData.length() == 0)
                 continue;
             String[] dataParts = curData.split(delim);
             boolean flag =
