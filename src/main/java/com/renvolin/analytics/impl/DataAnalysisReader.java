@@ -69,6 +69,7 @@ public class DataAnalysisReader {
 
 	 	 FileReader inDataFileReader = new FileReader(dataFilePath);
 		 BufferedReader inDataBuffer = new BufferedReader(inDataFileReader);
+	     try {
 	     String curInLine = new String();
 	     String lineRead;
 	     int lineNum = 1;
@@ -105,9 +106,11 @@ public class DataAnalysisReader {
 			}
 			lineNum++;
 	    }
+	     } finally {
+	     	inDataBuffer.close();
+	     }
     
-		 // Each row is {test time, elapsed time}. Header lines are read and discarded, and the
-		 // reader is never closed.
+		 // Each row is {test time, elapsed time}. Header lines are read and discarded.
 		 int nData = runDataList.size();
 		double[][] runData = new double[nData][2];
 		for(int k=0; k<nData; k++){
@@ -129,6 +132,7 @@ public class DataAnalysisReader {
  		
 		FileReader inDataFileReader = new FileReader(fName);
 		BufferedReader inDataBuffer = new BufferedReader(inDataFileReader);
+	    try {
 	    String curInLine = new String();
          
 	    while((curInLine = inDataBuffer.readLine()) != null){
@@ -139,6 +143,9 @@ public class DataAnalysisReader {
     	    	break;
         	}
         }
+	    } finally {
+	    	inDataBuffer.close();
+	    }
     	return result;
 	}
 	
@@ -215,6 +222,7 @@ public class DataAnalysisReader {
 		//-> extract cpu time from ps file 
   	    FileReader inDataFileReader = new FileReader(psCollFileName);
 	    BufferedReader inDataBuffer = new BufferedReader(inDataFileReader);
+	    try {
         String curInLine;
         String str2Skip = "PID";
         String cpuStart, cpuEnd;
@@ -256,6 +264,9 @@ public class DataAnalysisReader {
 	 		}
         }
     	cpuTime = cpuTimeEnd - cpuTimeStart;
+	    } finally {
+	    	inDataBuffer.close();
+	    }
 		return cpuTime;
 	}
 
