@@ -11,7 +11,7 @@ public class DblPoint implements Comparable {
 	public DblPoint(double first_, double second_){
 		first=first_;
 		second=second_;
-		// The hash is cached at construction, so the setters leave it stale; changing a point that
+		// The hash is cached at construction and recomputed by the setters; changing a point that
 		// is already in a hash set breaks lookup.
 		_hashCode = (new Double(first)).hashCode() ^ 
                 (new Double(second)).hashCode();
@@ -26,10 +26,14 @@ public class DblPoint implements Comparable {
 	}
 
 	public void setFirst(double first_){
-		first=first_;}
+		first=first_;
+		_hashCode = (new Double(first)).hashCode() ^ 
+                (new Double(second)).hashCode();}
 		
 	public void setSecond(double second_){
-		second=second_;}
+		second=second_;
+		_hashCode = (new Double(first)).hashCode() ^ 
+                (new Double(second)).hashCode();}
 	
 	public double getFirst(){
 		return first;}
