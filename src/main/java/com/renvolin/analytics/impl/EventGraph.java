@@ -161,7 +161,7 @@ public class EventGraph {
 							curAdjList.add(curChild); //save the current child in the current ad list
 							curAdjListMEIDs.add(new Integer(curChild.getMEID())); 
 							//5. Add the child to the next layer
-							if (!nextLayer.contains(curChild) || (!vertMEIDvisited.contains(curChild.getMEID())) )
+							if (!nextLayer.contains(curChild) || (!vertMEIDvisited.contains(new Integer(curChild.getMEID()))) )
 							{
 								nextLayer.add(curChild);
 								nextLayerMEIDs.add(curChild.getMEID());
@@ -727,7 +727,7 @@ public class EventGraph {
     	for (int k=0; k<nDist; k++) //iterate over all distinct child
     	{
     		Integer curChild = new Integer(distChildInfo[k].getFirst());
-    		for (int j=1; j<nChild; j++) //iterate over the children starting from index 1
+    		for (int j=0; j<nChild; j++) //iterate over all the children
     		{
     			Integer curNode = (Integer)childSet.get(j);
     			if (curNode.equals(curChild)) vFlowDistr[k] = vFlowDistr[k] + 1.0f;	
@@ -1042,11 +1042,11 @@ public class EventGraph {
 		int nLayer = graphLayer.size();
 		
 		ArrayList startPath = new ArrayList(); //prepare data structure corresponding to the starting vertex
-		// Path keys and entries are vertex indexes, with index 0 as the start vertex.
+		// Path keys are MEIDs and path entries are vertex indexes, with index 0 as the start vertex.
 		startPath.add(new Integer(0));
 		ArrayList allPath2curVert = new ArrayList();
 		allPath2curVert = startPath;
-		allPaths.put(new Integer(0), allPath2curVert); //to start with the very first vertex(root)
+		allPaths.put(new Integer(((EventGraphNode)vertexSetVec.get(0)).getMEID()), allPath2curVert); //to start with the very first vertex(root)
 		
 		for(int k=0; k<nLayer; k++)
 		{
@@ -1059,7 +1059,8 @@ public class EventGraph {
 				// indexOf returns the first equal node in vertexSetVec.
 				int vIndex = this.vertexSetVec.indexOf(curEvent);
 				Integer curVertexInt = new Integer(vIndex);//vertex number in vertex set vec
-				Integer[] curParSet = parentSet[vIndex]; //array of correspondent parent nodes
+				Integer curMEIDInt = new Integer(curEvent.getMEID());
+				Integer[] curParSet = parentSet[vertMEIDvisited.indexOf(curMEIDInt)]; //array of correspondent parent nodes
 				if (curParSet != null)
 				{
 					int nParent = curParSet.length;
@@ -1072,7 +1073,7 @@ public class EventGraph {
 						allPath2curPar.add(curVertexInt);
 						// Each parent overwrites the entry, so only the path through the last
 						// parent in parSet is kept.
-						allPaths.put(curVertexInt, allPath2curPar);
+						allPaths.put(curMEIDInt, allPath2curPar);
 					}
 				}
 
