@@ -112,9 +112,9 @@ public class EventGraphAnalysis implements Analysis {
         	int clRight = curCluster.getSecond();
 			int centerIndex = centroids[k];
 			clCenter[centerIndex] = 1;
-	        // The upper bound clRight-1 is exclusive, so the last two positions of the range get
-	        // no assignment; unassigned transactions keep ID 0, the same as cluster 0.
-	        for (int j=clLeft; j<(clRight-1); j++){
+	        // clRight is excluded: it is the next cluster's first position, or the end sentinel
+	        // of indMST for the last cluster, so every transaction gets exactly one ID.
+	        for (int j=clLeft; j<clRight; j++){
 	        	int curInd = indMST[j];
 	        	clusterIDs[curInd] = k;
 	        }	        
@@ -135,12 +135,11 @@ public class EventGraphAnalysis implements Analysis {
    	   distances outside all rank intervals get rank nRanks */
 	public int findRank(double dMin, double dMax, int nRanks, double curD){
 		int rank = -1;
-		// The step is rounded up to a whole number; distances here lie within [0,1] after
-		// rounding, so the step is usually 1 and nearly everything falls in rank 0, with an equal
-		// dMin and dMax giving step 0 and rank nRanks.
-		double step = Math.ceil((dMax-dMin)/(double)nRanks);
+		// The step splits [dMin,dMax] into nRanks equal intervals; the last one includes dMax,
+		// and an equal dMin and dMax puts that distance in rank 0.
+		double step = (dMax-dMin)/(double)nRanks;
 		for (int k=0; k<nRanks; k++) {
-			if (curD >= dMin + k*step && curD < dMin + (k+1)*step) {
+			if (curD >= dMin + k*step && (curD < dMin + (k+1)*step || ((k == nRanks-1 || step == 0) && curD <= dMax))) {
 				rank = k;
 				break;
 			}
@@ -166,13 +165,13 @@ public class EventGraphAnalysis implements Analysis {
 			double dMin = 100.0;
 			double dMax = -1.0;
         	/* find simirality interval within the cluster */
-	        for (int j=clLeft; j<(clRight-1); j++){
+	        for (int j=clLeft; j<clRight; j++){
 	        	int curInd = indMST[j];
 	        	dMin = Math.min(dMin, simMatrix[clCentroid][curInd]);
 	        	dMax = Math.max(dMax, simMatrix[clCentroid][curInd]);
 	        }
 	        /* assign ranks within the cluster */
-	        for (int j=clLeft; j<(clRight-1); j++){
+	        for (int j=clLeft; j<clRight; j++){
 	        	int curInd = indMST[j];
 	        	int tRank = findRank(dMin, dMax, nRanks, simMatrix[clCentroid][curInd]);
 	        	transRanks[curInd] = tRank;
