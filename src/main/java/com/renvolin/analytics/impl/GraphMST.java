@@ -50,10 +50,12 @@ public class GraphMST {
             min = j;
 
           if (min != 0) {
-            mst[min] = fr[min];
             indMST[j] = min;
           }
         }
+      }
+      if (min != 0) {
+        mst[min] = fr[min];
       }
       // The vertex just added becomes the source whose edges are relaxed on the next pass.
       k = min;
@@ -99,9 +101,9 @@ public class GraphMST {
     double      Max = 0.0;
   
     indMST[last] = r;
-    for (int u=1; u < nVert; u++) {
-      // The initial keys come from row 0, not row r, so they match the root only when r is 0.
-      key[u]  = wAdjMatrix[0][u];
+    for (int u=0; u < nVert; u++) {
+      // The initial keys come from the root's row r.
+      key[u]  = wAdjMatrix[r][u];
       grVert.add(new Integer(u));
 
       keyVal[u]  = 100.0;
@@ -186,9 +188,9 @@ public class GraphMST {
     int clRight = curCluster.getSecond();
     int clustSize = clRight - clLeft - 2*minSize;
     double maxWt   = 0.0;
-    // The upper bound is a length (right minus left minus 2*minSize), not an index. For a cluster
-    // of 0..20 with minSize 3, it scans k from 3 up to 13.
-    for (int k = clLeft + minSize; k < clustSize; k++) {
+    // The upper bound stops minSize entries short of the right end. For a cluster of 0..20 with
+    // minSize 3, it scans k from 3 up to 16.
+    for (int k = clLeft + minSize; k < clRight - minSize; k++) {
       if (Val[k] > maxWt) {
         maxWt  = Val[k];
         maxPos = k;
