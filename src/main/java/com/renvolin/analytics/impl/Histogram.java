@@ -88,7 +88,8 @@ public class Histogram {
   }
 
   /**
-   * Equal-weight bins. Each inner edge is the sorted value at a multiple of ceil(binWeight*nData).
+   * Equal-weight bins. Each inner edge is the sorted value at a multiple of ceil(binWeight*nData),
+   * capped at the last index.
    * For binWeight 0.25 and 10 values, that step is 3, giving the values at indexes 3, 6 and 9.
    */
   public Histogram(double binWeight, double[] inData) {
@@ -106,7 +107,7 @@ public class Histogram {
     edges[0] = (int) tmpData[0];
     edges[nBins]   = (int) tmpData[nData-1] + 1;
     for (int k = 1; k < nBins; k++) {
-      edges[k] = (int) tmpData[k*numBinWidth];
+      edges[k] = (int) tmpData[Math.min(k*numBinWidth, nData-1)];
     }
   } 
 
@@ -115,10 +116,10 @@ public class Histogram {
   }
 
   /**
-   * The bin count is taken from the array length, but it copies nBins+1 entries.
+   * The bin count is one less than the array length, and it copies all nBins+1 entries.
    */
   public void setBins(int[] _edges) {
-    nBins = _edges.length;
+    nBins = _edges.length - 1;
     edges = new int[nBins + 1];
     freq = new int[nBins];
     System.arraycopy(_edges, 0, edges, 0, nBins + 1);
@@ -409,7 +410,7 @@ public class Histogram {
 
   public BitSet markOutliers(double[] inData) {
 
-     ArrayList[] binData    = computeHistWithBinData(inData);
+     ArrayList[] binData    = computeHistWithBinData();
      int nData              = inData.length;
      BitSet  outlierFlags   = new BitSet(nData);
      outlierFlags.clear();
@@ -451,10 +452,9 @@ public class Histogram {
     
     ArrayList pHist       = new ArrayList();
     double   curVal      = data[0];    
-    int     curIndex     = 1;
+    int     curIndex     = 0;
 
-    // The loop starts at index 1, so the first sorted value forms its own point only when it
-    // differs from the next one.
+    // The loop starts at index 0, so each run of equal sorted values forms one point.
     while (curIndex < nData) {
       for (int k = curIndex+1; k < nData+1; k++) {
         if (curVal < data[k]) {
