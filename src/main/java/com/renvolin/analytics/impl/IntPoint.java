@@ -76,6 +76,8 @@ public class IntPoint implements Comparable {
 		}
 		else{
 			if( this.first < x2 ){ return -1; }
+			else if( this.first > x2 ){ return 1; }
+			else if( this.second < y2 ){ return -1; }
 			else{ return 1; }
 		}
 		
