@@ -60,8 +60,8 @@ public class MemoryLeakAnalysis implements Analysis {
         int regrWinSize   = (int)Math.ceil( (60.0/aggrFactor)*sampleWinSize ); // 60.0/aggrFactor is the number of points per hour
                 
         // Requires at least 49 window steps; the step is regrWinSize/8, e.g. 240/8 = 30.
-        boolean chkDataTS = checkinput(ts,regrWinSize,regrWinSize/regrStep);
-        boolean chkDataY  = checkinput(metricY,regrWinSize,regrWinSize/regrStep);
+        boolean chkDataTS = (regrWinSize/regrStep > 0) && checkinput(ts,regrWinSize,regrWinSize/regrStep);
+        boolean chkDataY  = (regrWinSize/regrStep > 0) && checkinput(metricY,regrWinSize,regrWinSize/regrStep);
         // Non-short-circuit | evaluates both checks. When too few steps fit, the window shrinks to
         // a fifth of the data and alert values are later reported as -1.
         if (!chkDataTS | !chkDataY) {
