@@ -388,8 +388,8 @@ public class MemoryLeakModel {
             // Compute the statistics of the data
             Statistics tmpStats= new Statistics();
             tmpStats.computeBasicStats(curXdata);
-            // Scaled by rWinSize, not by the actual tail length tmpSize.
-            double sumXQ       = rWinSize * tmpStats.getVar();           // var(X(1:k)) = sum (X(k)-mean(X))^2 / (n-1) or sum(X^2)/(n-1) for Y = b*X system
+            // Scaled by the actual tail length tmpSize.
+            double sumXQ       = tmpSize * tmpStats.getVar();            // var(X(1:k)) = sum (X(k)-mean(X))^2 / (n-1) or sum(X^2)/(n-1) for Y = b*X system
             double testVal     = b1 *Math.sqrt(sumXQ/mse);               // b/SE(b) = b*sqrt(Sum(X*X)/MSE)
             meanTval          += testVal;
             
