@@ -22,7 +22,7 @@ public class Outliers1D
    System.arraycopy(_inData,0, inData, 0, nPoints);
  }
 
-// Distance-based flags: a point is flagged once more than nData*(1-p) points lie within D1 of it -- // 
+// Distance-based flags: a point is flagged when at most nData*(1-p) points lie within D1 of it -- // 
  
  	public static boolean[] detectdIstanceBasedOutliers( double p, double D1, double[] dataIn )
 	{
@@ -36,12 +36,11 @@ public class Outliers1D
 			int count = 0;
 			for(int j = 0; j < nData; j++)
 			{
-			    // Checked before each comparison, so a point is flagged once more than
-			    // maxNumOfNeighb points, itself included, lie within D1; the final count is never
-			    // checked.
+			    // Counting stops once more than maxNumOfNeighb points, itself included, lie
+			    // within D1; the point is flagged if its final count stays at or below that.
 			    if (count > maxNumOfNeighb)
 				{
-                    outlierFlag[i] = true;
+                    outlierFlag[i] = false;
 					break;
 				}
 				else{
@@ -50,6 +49,7 @@ public class Outliers1D
 						count++;
 				}
 			}
+			outlierFlag[i] = (count <= maxNumOfNeighb);
 		}
 		return outlierFlag;
 	}
@@ -107,9 +107,13 @@ public class Outliers1D
   for( int k = 0; k < nPoints - 1; k++)
    if( ( dist[k] >= edges[binIndex]) && ( dist[k] < edges[binIndex + 1] ))
    {
-   // Index k+1 refers to the sorted copy, not inData, so flags line up with inData positions only
-   // if the input was already sorted.
-   outlierCheck[k+1] = true;
+   // Index k+1 refers to the sorted copy, so the flag goes to the first matching inData position.
+   for( int m = 0; m < nPoints; m++)
+    if( inData[m] == tmpData[k+1] )
+    {
+     outlierCheck[m] = true;
+     break;
+    }
    }
   
   return outlierCheck;
