@@ -124,7 +124,9 @@ public class PiecewiseLinearRegression {
             ++k;
         }
         this.minx = this.xData[0];
+        this.maxx = this.xData[0];
         this.miny = this.yData[0];
+        this.maxy = this.yData[0];
         k = 0;
         while (k < this.nData) {
             this.minx = Math.min(this.minx, this.xData[k]);
@@ -319,7 +321,7 @@ public class PiecewiseLinearRegression {
 
     public int findNearestPoint(double knotVal) {
         int ptIndex = -1;
-        double dist = this.maxx;
+        double dist = Double.MAX_VALUE;
         int k = 0;
         while (k < this.nData) {
             double curDist = Math.abs(knotVal - this.xData[k]);
@@ -404,42 +406,42 @@ public class PiecewiseLinearRegression {
         this.sxg = 0.0;
         this.sxxg = 0.0;
         this.meanX = 0.0;
-        this.nData = 0;
+        int n = 0;
         this.lKnot = 0;
         this.rKnot = this.numOfKnots - 1;
         int k = this.lKnot;
         while (k < this.rKnot) {
             this.sxg += this.sx[k];
             this.sxxg += this.sxx[k];
-            this.nData += this.NumOfPts[k];
+            n += this.NumOfPts[k];
             ++k;
         }
-        if (this.nData <= this.MinNumPts) {
+        if (n <= this.MinNumPts) {
             throw new Exception("regression.getVarX: the number of points is not sufficient");
         }
-        this.meanX = this.sxg / this.nData;
-        return (this.sxxg - this.sxg * this.sxg / this.nData) / (this.nData - 1);
+        this.meanX = this.sxg / n;
+        return (this.sxxg - this.sxg * this.sxg / n) / (n - 1);
     }
 
     public double getVarY() throws Exception {
         this.syg = 0.0;
         this.syyg = 0.0;
         this.meanY = 0.0;
-        this.nData = 0;
+        int n = 0;
         this.lKnot = 0;
         this.rKnot = this.numOfKnots - 1;
         int k = this.lKnot;
         while (k < this.rKnot) {
-            this.nData += this.NumOfPts[k];
+            n += this.NumOfPts[k];
             this.syg += this.sy[k];
             this.syyg += this.syy[k];
             ++k;
         }
-        if (this.nData <= this.MinNumPts) {
+        if (n <= this.MinNumPts) {
             throw new Exception("regression.getVarY: the number of points is not sufficient");
         }
-        this.meanY = this.syg / this.nData;
-        return (this.syyg - this.syg * this.syg / this.nData) / (this.nData - 1);
+        this.meanY = this.syg / n;
+        return (this.syyg - this.syg * this.syg / n) / (n - 1);
     }
 
     public double computeY(double x) {
@@ -943,6 +945,7 @@ public class PiecewiseLinearRegression {
         while (curPos < rightStop) {
             ++rPos;
             k = ptIndex + 1 + rPos;
+            if (k >= this.xData.length) break;
             curPos = this.xData[k];
         }
         knotPos[0] = lPos;
@@ -1040,6 +1043,7 @@ public class PiecewiseLinearRegression {
                     }
                     ++m;
                 }
+                this.knots[kIndex] = knot2move;
                 if (minIndexR > 0) {
                     this.knots[kIndex] = this.xData[minIndexR];
                     System.arraycopy(resRight[1], 0, result[1], 0, this.numOfKnots);
