@@ -343,6 +343,7 @@ of slope and intercept.  Returns the sum of squared residuals.
         // This uses n-2 degrees of freedom. With two points it divides by zero, and with one point
         // it gives a negative mse.
         this.mse=sse/((double) this.ndata-2.0);
+        if (this.sxx-this.sx*this.sx==0.0) return sse;
         // In mean form this is Var(b0) = mse·(1/n + x̄²/(n·Var x)).
         this.sigb0 = this.sx*this.sx/((this.sxx-this.sx*this.sx)*
              (double) this.ndata);
