@@ -70,8 +70,8 @@ Get the y-intercepts array.
 -----------------------------------------------------------------------------*/
     public double[] geta() {
         double[] aout = new double[2];
-        aout[0]=line1.getb0();
-        aout[1]=line2.getb0();
+        aout[0]=this.b0[0];
+        aout[1]=this.b0[1];
         return aout;
     }
 /*----------------------------------------------------------------------------|
@@ -90,8 +90,8 @@ Get the slopes array.
 -----------------------------------------------------------------------------*/
     public double[] getb() {
         double[] bout = new double[2];
-        bout[0]=line1.getb1();
-        bout[1]=line2.getb1();
+        bout[0]=this.b1[0];
+        bout[1]=this.b1[1];
         return bout;
     }
 /*----------------------------------------------------------------------------|
@@ -338,10 +338,11 @@ negative.
         // so tmpY1 is the old second line's value at xmax.
         double tmpY1=computeY(xmax);
         tmpY1=Math.max(tmpY1, tmpYb);
-        monotResults[1][0]=tmpYb;
-        // Taking the max with tmpYb keeps the second slope non-negative. When xb equals xmax this
-        // divides by zero.
-        monotResults[1][1]=(tmpY1-tmpYb)/(xmax-xb);
+        // Taking the max with tmpYb keeps the second slope non-negative. When xb equals xmax the
+        // slope is set to zero.
+        if (xmax>xb) monotResults[1][1]=(tmpY1-tmpYb)/(xmax-xb);
+        else monotResults[1][1]=0.0;
+        monotResults[1][0]=tmpYb-this.xb*monotResults[1][1];
 
         return monotResults;
     }
