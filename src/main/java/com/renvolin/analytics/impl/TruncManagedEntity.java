@@ -46,8 +46,8 @@ public class TruncManagedEntity implements Comparable{
         entryPointID=new String(_epID);
         entryPointTypeID=new String(_epTypeID);
         
-        // XOR of the field hashes combined with meID, computed once. The setters do not recompute
-        // it, so hashCode keeps the value from construction.
+        // XOR of the field hashes combined with meID. hashCode recomputes it from the current
+        // fields, so it follows the setters.
         hCode=callerClassID.hashCode()^callerMethodID.hashCode()^
             instanceClassID.hashCode()^methodID.hashCode()^
             entryPointID.hashCode()^ entryPointTypeID.hashCode() ^ meID;
@@ -92,7 +92,9 @@ public class TruncManagedEntity implements Comparable{
     }
         
     public int hashCode(){
-        return hCode;
+        return callerClassID.hashCode()^callerMethodID.hashCode()^
+            instanceClassID.hashCode()^methodID.hashCode()^
+            entryPointID.hashCode()^ entryPointTypeID.hashCode() ^ meID;
     }
 
 
