@@ -358,6 +358,9 @@ public class AsmMatchingAdaptor extends MatchingAdaptor {
 	 * directory.
 	 */
 	private void _doMatchingOnDir(File f, File[] files) throws IOException {
+		if (files == null) {
+			return;
+		}
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].isDirectory()) {
 				_doMatchingOnDir(f, files[i].listFiles());
