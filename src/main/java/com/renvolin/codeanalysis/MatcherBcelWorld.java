@@ -138,8 +138,12 @@ public class MatcherBcelWorld extends BcelWorld {
                         }
                         _graph.addEdge(new MethodEdge(caller, cm, null,
                                 MethodEdge.METHOD_CALL));
-                        modelMethodInheritance(caller, lookupJavaClass(caller.getClassName()).getSuperClass());
-                        modelMethodInheritance(cm, lookupJavaClass(cm.getClassName()).getSuperClass());
+                        JavaClass callerClass = lookupJavaClass(caller.getClassName());
+                        if (callerClass != null)
+                            modelMethodInheritance(caller, callerClass.getSuperClass());
+                        JavaClass calleeClass = lookupJavaClass(cm.getClassName());
+                        if (calleeClass != null)
+                            modelMethodInheritance(cm, calleeClass.getSuperClass());
                     }else{
                         throw new IllegalStateException(
                         "Cannot handle exit point with " +
