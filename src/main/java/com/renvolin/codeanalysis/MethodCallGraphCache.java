@@ -162,6 +162,11 @@ public class MethodCallGraphCache extends ObjectFactory
    	        
    	        ClassMethod cm = new ClassMethod(m.getClassName(),m.getMethodName(),"");
 
+   	        if (m.getPointcut() != null)
+   	        {
+   	            graph.addType(m.getClassName(),m.getPointcut());
+   	        }
+
    	        graph.addVertex(cm);
    	    }
    	    
