@@ -49,6 +49,16 @@ public class AsmClassRepository
                     catch (IOException e)
                     {                        
                     }
+                    finally
+                    {
+                        try
+                        {
+                            is.close();
+                        }
+                        catch (IOException e)
+                        {
+                        }
+                    }
                 }
                 else
                     _missingCache.add(className);
