@@ -408,6 +408,7 @@ public class AgentSpec extends ProviderData {
 	    throw ioe;
 	} catch(Throwable th) {
 	    Log.recordException(th, LOG_TAG);
+	    throw new IOException(th);
 	}
     }
 
@@ -452,6 +453,7 @@ public class AgentSpec extends ProviderData {
 	    throw cnfe;
 	} catch(Throwable th) {
 	    Log.recordException(th, LOG_TAG);
+	    throw new IOException(th);
 	}
     }
 
