@@ -932,6 +932,7 @@ public class MetricControl implements Serializable
 			}
 		// Any change to a group invalidates the memoized hash; the same reset follows every setter
 		// below.
+		mc.hashCode = 0;
 		hashCode = 0;
 		}
 	/**
@@ -955,6 +956,7 @@ public class MetricControl implements Serializable
 			{
 			mc.metricSet &= ~metricBits;
 			}
+		mc.hashCode = 0;
 		hashCode = 0;
 		}
 
@@ -2334,6 +2336,7 @@ public class MetricControl implements Serializable
 		// Reads the old value before put so it can be returned; a null object is stored as given.
 		Object oldObj = opaqueMap.get(name);
 		opaqueMap.put(name, obj);
+		hashCode = 0;
 		return oldObj;
 		}
 		
@@ -2972,12 +2975,20 @@ public class MetricControl implements Serializable
 				}
 			if ((metricSet & MS_ERRORS_BIT) != 0)
 				{
+				if ((explicitErrorList == null) != (other.explicitErrorList == null))
+					{
+					return false;
+					}
 				if (explicitErrorList != null)
 					{
 					if (!explicitErrorList.equals(other.explicitErrorList))
 						{
 						return false;
 						}
+					}
+				if ((derivedErrorList == null) != (other.derivedErrorList == null))
+					{
+					return false;
 					}
 				if (derivedErrorList != null)
 					{
