@@ -61,8 +61,9 @@ public class MetricControlRegistry implements Serializable
 	//
 	public void update (MetricControlRegistry newRegistry)
 	{
-		// Copies the other registry's ID mappings; maxID is left as it is.
+		// Copies the other registry's ID mappings; maxID is raised to cover them.
 		mcCache.putAll (newRegistry.mcCache);
+		maxID = Math.max (maxID, newRegistry.maxID);
 	}
 
 
