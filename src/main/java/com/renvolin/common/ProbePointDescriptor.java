@@ -127,10 +127,10 @@ public class ProbePointDescriptor implements Comparable,Serializable {
      * </UL>
      */
     public boolean equals (Object obj) {
-        // Rule descriptors are compared by reference, not by content.
+        // Rule descriptors are compared by content.
         ProbePointDescriptor other = (ProbePointDescriptor)obj;
 
-        if (other._ruleDesc != _ruleDesc) {
+        if (_ruleDesc == null ? other._ruleDesc != null : !_ruleDesc.equals(other._ruleDesc)) {
             return false;
         }
         else if (other._ppID != _ppID) {
@@ -139,7 +139,7 @@ public class ProbePointDescriptor implements Comparable,Serializable {
         else if (!other._ppName.equals(_ppName)) {
             return false;
         }
-        else if(other._ruleDesc != _ruleDesc){
+        else if(_ruleDesc == null ? other._ruleDesc != null : !_ruleDesc.equals(other._ruleDesc)){
             return(false);
         } else {
             return true; // all attributes match
