@@ -112,7 +112,7 @@ public class RuleProperty implements Comparable, Serializable {
         if (lastPropFile.exists() && !lastPropFile.delete()) {
             throw new IOException("Unable to delete previous " + fileName + ".last");
         }
-        if (!oldPropFile.renameTo(lastPropFile)) {
+        if (oldPropFile.exists() && !oldPropFile.renameTo(lastPropFile)) {
             throw new IOException("Unable to rename " + oldPropFile.getName() +
                 " to " + lastPropFile.getName());
         }
