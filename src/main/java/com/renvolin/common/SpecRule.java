@@ -205,9 +205,10 @@ public class SpecRule implements Serializable
 
 	/** returns caller type */
 	private int getCallerType() {
-		// An indexed key carries no caller bits, so the caller is reported as EXPLICIT.
+		// An indexed key carries no caller bits, so the caller is reported as NONE when there is
+		// no caller class and as EXPLICIT otherwise.
 		if (_ruleKey == INDEXED) {
-			return EXPLICIT;
+			return (_callerClass == null) ? NONE : EXPLICIT;
 		} else {
 			return (_ruleKey >> CALLER_SHIFT) & MASK;
 		}
