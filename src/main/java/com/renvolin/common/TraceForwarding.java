@@ -117,7 +117,7 @@ public class TraceForwarding implements Serializable
 				this.traceForwardingState = delta.traceForwardingState;
 			}
 		}
-		if (delta.traceForwardingState != 0) {
+		if (delta.traceForwardingState != 0 && delta.traceForwardingState != 4) {
 			this.traceForwardingState = delta.traceForwardingState;
 		}
 		// A limit of 0 is never replaced by a delta; any other current value, including -1, takes
