@@ -389,8 +389,9 @@ public class ADPDeployAgent {
 
             StringTokenizer st = new StringTokenizer(_adminurl, ":");
             if (st.hasMoreTokens()) {
+                String urlProtocol = st.nextToken();
                 if (_protocol == null) {
-                    _protocol = st.nextToken();
+                    _protocol = urlProtocol;
                 }
             } else {
                 System.err.println("ADPDeployAgent Invalid adminurl provided : "
@@ -584,7 +585,7 @@ public class ADPDeployAgent {
             roIF.setOperationMessage(_opMsg);
 
             // When both -deployname and -ejbpath are given, the explicit EJB overload is used and
-            // 0 is returned.
+            // its result decides the return value.
             if ((_deployName != null) && (_ejbPath != null)) {
                 if (roIF.deploy(_command, targets, agentDir,
                         ADPDeployAgent.isNodeManagerSelected(), _ejbPath,
@@ -596,7 +597,7 @@ public class ADPDeployAgent {
                                     "Deployment procedure completed successfully");
                     return 0;
                 }
-                return 0;
+                return 1;
             }
 
             if (roIF.deploy(_command, targets, agentDir, ADPDeployAgent.isNodeManagerSelected())) {
