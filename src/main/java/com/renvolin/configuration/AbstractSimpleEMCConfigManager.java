@@ -198,10 +198,12 @@ public abstract class AbstractSimpleEMCConfigManager {
             }
 
             EMCMetaData emc = (EMCMetaData) _emcMetaDataMap.get(guid);
-            EntitySelectionManager.getInstance().unregisterEMCMetaData(emc, getEMCType());
+            if (emc != null) {
+                EntitySelectionManager.getInstance().unregisterEMCMetaData(emc, getEMCType());
 
-            // Remove from MetaData
-            removeEMCMetaData(emc);
+                // Remove from MetaData
+                removeEMCMetaData(emc);
+            }
 
             return emc;
         } catch (DataTreeException e) {
