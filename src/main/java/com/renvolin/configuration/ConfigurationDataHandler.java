@@ -129,7 +129,23 @@ public class ConfigurationDataHandler extends JAXBDataTreeHandler {
 
       // The file must be written before the database copy, because writeToDB reads the file from
       // disk.
-      super.store();
+      try {
+         super.store();
+      }
+      finally {
+         iter = config.getInfrastructures().getInfrastructure().iterator();
+         while (iter.hasNext()) {
+            InfrastructureType infType = (InfrastructureType)iter.next();
+            Iterator iter2  = infType.getResource().iterator();
+            while (iter2.hasNext()) {
+               ResourceType resourceType = (ResourceType)iter2.next();
+               Iterator iter3 = resourceType.getMipProfiles().getMipProfile().iterator();
+               while (iter3.hasNext()) {
+                  decryptPasswordParameters((MIPProfileType)iter3.next());
+               } // while
+            } // while
+         } // while
+      }
 
       if(ConfigurationUtil.useEmRepo()) {
          ConfigurationUtil.writeToDB(CONFIG, getConfigPath() + PropertyFile.getString(PROPERTY_CONFIG_FILE, DEFAULT_CONFIG_FILE));
