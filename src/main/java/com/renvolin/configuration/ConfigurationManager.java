@@ -1088,11 +1088,9 @@ public class ConfigurationManager
         	  if(mipName.indexOf("JMX") != -1) {
         		MIPType mipType = schema.getMIP(mipName);
         		MIPProfileType newJMX = createMIPProfileType(mipType, null, params);
-        		// Remove and add on the list being walked by index: the rebuilt profile goes to
-        		// the end, so with two JMX profiles the loop can reach a rebuilt one again and
-        		// rebuild it a second time.
-        		resourceType.getMipProfiles().getMipProfile().remove(mipProfile);
-        		resourceType.getMipProfiles().getMipProfile().add(newJMX);
+        		// The rebuilt profile replaces the old one at the same index, so the walk
+        		// neither skips nor revisits a profile.
+        		resourceType.getMipProfiles().getMipProfile().set(i, newJMX);
         	  }
        }
         
