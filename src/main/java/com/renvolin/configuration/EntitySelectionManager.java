@@ -234,6 +234,8 @@ public class EntitySelectionManager
     				matchInfo.removeDBCID(emc.getID());
     			else if(TYPE_EMD.equals(type))
     				matchInfo.removeEMDID(emc.getID());
+    			else if(TYPE_SLO.equals(type))
+    				matchInfo.removeSLOID(emc.getID());
 
     			// An entity selection that no configuration refers to is removed. Later
     			// addManagedEntity calls then no longer evaluate it.
@@ -381,7 +383,7 @@ public class EntitySelectionManager
 
     public synchronized void addManagedEntity(ManagedEntity managedEntity)
     {
-    	List eventList = null;
+    	List eventList = new ArrayList();
     	Iterator iter = _selectionMap.entrySet().iterator();
     	while(iter.hasNext())
     	{
@@ -392,7 +394,7 @@ public class EntitySelectionManager
     		List events = new ArrayList();
     		if(process(managedEntity, es, matchInfo, events))
     			if(events.size() > 0)
-    				eventList = events;
+    				eventList.addAll(events);
     	}
 
     	if(eventList != null && !eventList.isEmpty())
@@ -568,7 +570,7 @@ public class EntitySelectionManager
      * Checks a runtime context against the identity values collected from the selection's matched
      * entities. A selection that was never registered never matches.
      */
-    public boolean match(EntitySelection es, Map context)
+    public synchronized boolean match(EntitySelection es, Map context)
     {
     	MatchInfo matchInfo = (MatchInfo) _selectionMap.get(es);
     	if(matchInfo == null)
@@ -638,7 +640,7 @@ public class EntitySelectionManager
      * returns that rank. For ranks 2, 5 and 5, the list ends with two entries and 5 is returned.
      * With no match it returns -1 and leaves mccList as it was.
      */
-    public long searchBestMatchEMC(ManagedEntity me, List mccList)
+    public synchronized long searchBestMatchEMC(ManagedEntity me, List mccList)
     {
     	long maxRank = -1;
     	Iterator iter = _selectionMap.entrySet().iterator();
