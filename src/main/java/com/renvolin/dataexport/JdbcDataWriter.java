@@ -261,6 +261,15 @@ public class JdbcDataWriter extends DataWriter
       }
       
       _statements.clear();
+      
+      if (_stmt != null) {
+        _stmt.close();
+        _stmt = null;
+      }
+      if (_con != null) {
+        _con.close();
+        _con = null;
+      }
     }
     catch (SQLException e) {
       throw new IOException(e.getMessage());
