@@ -138,14 +138,11 @@ public abstract class AbstractAggregator
     }
 
     public int intMin() {
-        // With no samples this overwrites the sentinel with 0, so a later sample above 0 can no
-        // longer lower the minimum.
-        if (_min == Long.MAX_VALUE) {
-            _min = 0;
-        }
+        // With no samples this reports 0 and leaves the sentinel in place for later samples.
+        long min = (_min == Long.MAX_VALUE) ? 0 : _min;
         // Throws ArithmeticException when the minimum does not fit in an int.
-        super.checkInt(_min);
-        return (int) _min;
+        super.checkInt(min);
+        return (int) min;
     }
 
     public int intMax() {
@@ -157,10 +154,7 @@ public abstract class AbstractAggregator
     }
 
     public long longMin() {
-        if (_min == Long.MAX_VALUE) {
-            _min = 0;
-        }
-        return _min;
+        return (_min == Long.MAX_VALUE) ? 0 : _min;
     }
 
     public long longMax() {
