@@ -233,7 +233,7 @@ public abstract class AbstractCell
 
     /**
      * Equality also needs the same exact class and matching metadata and tooltip; the double field
-     * is not compared.
+     * is compared as well.
      */
     public boolean equals(Object obj) {
         if (obj == null) {
@@ -243,6 +243,8 @@ public abstract class AbstractCell
             if (other._type != _type) {
                 return false;
             } else if (other._lvalue != _lvalue) {
+                return false;
+            } else if (Double.compare(other._dvalue, _dvalue) != 0) {
                 return false;
             } else if (!checkObj(_str, other._str)) {
                 return false;
