@@ -231,12 +231,12 @@ public class AggregatingMetricInsertAdaptor extends MetricInsertAdaptorImpl {
 			}
 
 			boolean isMatch = _predicate.matches(mePropMap);
-			// A disagreement between the predicate and the type filters is only logged. If either
-			// one matches, the aggregation still goes ahead.
+			// A disagreement between the predicate and the type filters is logged. The aggregation
+			// goes ahead only if both match.
 			if (isMatch != isType) {
 				Log.warn.msg(LOG_TAG, "isMatch " + isMatch + " isType " + isType + " " + absType + " " + Util.mapToString(mePropMap));
 			}
-			if ((! isMatch) && (! isType)) {
+			if ((! isMatch) || (! isType)) {
 				if (_trace) 
 					Debug.info.msg(LOG_TAG, "getMatchingEntityID: no match for ", absType, " ", Util.mapToString(mePropMap));
 				return null;
