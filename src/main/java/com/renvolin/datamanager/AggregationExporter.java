@@ -29,6 +29,10 @@ public class AggregationExporter {
 
     private final ExportWork _exportConfig;
 
+    // A new exporter is made for every window, so a failure is kept here until close of the
+    // table's export.
+    private static boolean _exportFailed;
+
     public AggregationExporter(ExportWork exportConfig) {
         _exportConfig = exportConfig;
     }
@@ -62,8 +66,9 @@ public class AggregationExporter {
             _exportConfig.getWriter().close();
             
         } catch (Throwable e) {
+            _exportFailed = true;
             Log.info.msg(LOG_TAG,"Error while doing export");
-            Log.info.recordException(e, LOG_TAG);
+            Log.err.recordException(e, LOG_TAG);
         }
     }
 
@@ -80,7 +85,10 @@ public class AggregationExporter {
             File f = new File(outputDir);
             // This assumes the output directory ends in the four-character ".tmp" suffix. The
             // rename result is ignored.
-            f.renameTo(new File(outputDir.substring(0, outputDir.length() - 4)));
+            if (!_exportFailed) {
+                f.renameTo(new File(outputDir.substring(0, outputDir.length() - 4)));
+            }
+            _exportFailed = false;
 
             // purge old files if export is setup to do so
             if (EXPORT_FILE_PURGE_TIME != 0) {
