@@ -240,6 +240,9 @@ public class ConnectionPool {
             conn.close();
           }
         }
+        else {
+          conn.close();
+        }
       }
     }
     checkReportedSize(tag, "release");
