@@ -457,9 +457,9 @@ public class DataManager {
   }
 
   void setSqlInfo(Connection conn,String module, String action) throws SQLException {
-    // MySQL has no dbms_application_info package, so module and action tagging is skipped; other
-    // DBMSs run the PL/SQL block.
-    if(DBMS_MYSQL == _dbmsMode)
+    // Only Oracle has the dbms_application_info package, so module and action tagging is skipped
+    // on other DBMSs.
+    if(DBMS_ORACLE != _dbmsMode)
       return;	  
     PreparedStatement stmt = null;
     try {
@@ -490,6 +490,13 @@ public class DataManager {
         }
         break;
       } catch (Exception ex) {
+        if (conn != null) {
+          try {
+            conn.close();
+          } catch (SQLException closeEx) {
+          }
+          conn = null;
+        }
         if (exception == null)
           exception = ex;
         if (!_init) {
@@ -786,13 +793,12 @@ public class DataManager {
 	      String colTypes[] = td.getColumnTypes();
 	      String sql = null;
 	      sql = ceatePartitionTbl(tblName, partName, colNames, colTypes, colName ,interval, startTime);
-	      // The table is recorded as present before the CREATE runs, so a failed CREATE still
-	      // leaves it in the list.
-	      _tblList.add(tblName);
+	      // The table is recorded as present only after the CREATE succeeds.
 	      if (sql != null)
 	      {
 	        executeUpdate(conn, sql);
 	      }
+	      _tblList.add(tblName);
 	    } finally {
 	      setSqlInfo(conn,null, null);
 	      _pool.release(conn, LOG_TAG);
@@ -894,9 +900,8 @@ public class DataManager {
         rs = pstmt.executeQuery();
         boolean noSub = true;
         String subPartName = null;
-        // When no subpartition matches MANAGER_ID, the last row's name is returned, so a caller
-        // may get another manager's subpartition; null only when the partition has no
-        // subpartitions.
+        // Null is returned when no subpartition matches MANAGER_ID, including when the partition
+        // has no subpartitions.
         while (rs.next()){
           noSub = false;
           String value = (String) rs.getString(1);
@@ -906,7 +911,7 @@ public class DataManager {
             return subPartName;
           }
         }  
-        return subPartName;
+        return null;
       } finally{
         if (rs != null)
         {
