@@ -99,30 +99,34 @@ class EventPurging extends AbstractPurging
                        ": purging events expired by ", 
                        new Date(expirationTimeMillis).toString() );
 
-        // The first pass removes rows whose explicit expiration is earlier than the task's cutoff.
-        // Rows carrying the sentinel are never caught by this pass.
-        purgeByExpiration(expirationTimeMillis);
-
-        // purge data older than the default event lifetime that still carries the default expiration
-        expirationTimeMillis -= _defaultEventExpirationMillis;
-
-        Debug.info.msg(LOG_TAG, 
-                       _tblName, 
-                       ": purging events started by ", 
-                       new Date(expirationTimeMillis).toString() );
-          
-        // This value must equal the sentinel EventInsertAdaptorImpl writes for events given no
-        // expiration.
-        purgeByLifetime( expirationTimeMillis, 9223372036854775806L );
-
-        // The connection is released only if both deletes succeed. An SQLException from either
-        // skips the release.
         try
         {
-            _dataManager.getConnectionPool().release(_conn, _tblName);
+            // The first pass removes rows whose explicit expiration is earlier than the task's cutoff.
+            // Rows carrying the sentinel are never caught by this pass.
+            purgeByExpiration(expirationTimeMillis);
+
+            // purge data older than the default event lifetime that still carries the default expiration
+            expirationTimeMillis -= _defaultEventExpirationMillis;
+
+            Debug.info.msg(LOG_TAG, 
+                           _tblName, 
+                           ": purging events started by ", 
+                           new Date(expirationTimeMillis).toString() );
+              
+            // This value must equal the sentinel EventInsertAdaptorImpl writes for events given no
+            // expiration.
+            purgeByLifetime( expirationTimeMillis, 9223372036854775806L );
         }
-        catch (Exception ex)
+        finally
         {
+            // The connection is released whether or not the deletes succeed.
+            try
+            {
+                _dataManager.getConnectionPool().release(_conn, _tblName);
+            }
+            catch (Exception ex)
+            {
+            }
         }
     }
 
