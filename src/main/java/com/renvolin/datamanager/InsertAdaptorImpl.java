@@ -228,7 +228,8 @@ class InsertAdaptorImpl implements DataInsertAdaptor
 	    return;
 	}
 	// Existing statements are closed before re-preparing, so rolling tables or retrying does not
-	// leak statements.
+	// leak statements. Pending batched rows are executed on the old statement first.
+	commitIfBatched();
 	stmtClose();
 
 	if ( _tm == null) {
@@ -249,7 +250,7 @@ class InsertAdaptorImpl implements DataInsertAdaptor
 	    _conn.setAutoCommit(false);
 	    _insertStmt = _conn.prepareStatement(_insertSql);
 	    // A newly prepared statement starts with an empty batch, so the counter is reset to match.
-	    // Rows batched on the old statement are dropped.
+	    // Rows batched on the old statement were executed before it was closed.
 	    batchCount=0;
 	} catch (SQLException e) {
 	    // One reconnect-and-prepare attempt is made. If it also fails, _insertStmt stays null and
