@@ -96,7 +96,7 @@ public class InsertCacheManager {
      * @return the id for all table existed for larger than timeBetween, 
      * which is no longer revalant to this manager
      */
-    public IntSet purge(long timeBetween) {
+    public synchronized IntSet purge(long timeBetween) {
 
         // An entry is purged if its last access is strictly older than now minus timeBetween. A
         // value of 0 purges everything accessed before this millisecond.
@@ -156,7 +156,7 @@ public class InsertCacheManager {
     /**
      * reomve the id from the cahce if it exist
      */
-    public void removeID(int id) {
+    public synchronized void removeID(int id) {
         _accessTime.remove(new Integer(id));
         _ids.remove(id);
     }
