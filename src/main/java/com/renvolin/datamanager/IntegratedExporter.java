@@ -136,7 +136,8 @@ public class IntegratedExporter {
 			// that ends before the current time, so a range still open is never exported.
 			for (long dayStartTime = nextExportStartTime; dayStartTime < endBound; dayStartTime += 1000 * 3600 * 24) {
 				long nextDay = dayStartTime + 1000 * 3600 * 24;
-				for (long startTime = dayStartTime; startTime + exportRange < endBound; startTime += exportRange) {
+				long windowEnd = dayStartTime + startEndHours * 3600 * 1000;
+				for (long startTime = dayStartTime; startTime < nextDay && startTime < windowEnd && startTime + exportRange < endBound; startTime += exportRange) {
 					long endTime = startTime + exportRange;
 					
 					// we should not export a range that an aggregation process is 
