@@ -247,8 +247,8 @@ public class KeySchemaTable implements ManagedEntityTable {
 	
 	/**
 	 * Returns the cached ID or assigns the next one, caches the map, then writes its rows and
-	 * notifies listeners. On SQLException the error is recorded and the new ID is still returned,
-	 * though createID has already removed it from the cache.
+	 * notifies listeners. On SQLException the error is recorded and -1 is returned, since
+	 * createID has already removed the ID from the cache.
 	 */
 	public synchronized int getOrCreateID(Map map) {
 		int ID = _tableCache.getInt(map);
@@ -262,6 +262,7 @@ public class KeySchemaTable implements ManagedEntityTable {
 				fireListenerEvent(map);
 			} catch (SQLException sqle) {
 				Log.recordException(sqle, _tblName);
+				ID = -1;
 			}
 		}
 		
@@ -529,7 +530,7 @@ public class KeySchemaTable implements ManagedEntityTable {
 	 * @param ids	Collection of integer ids
 	 * @throws SQLException	Any DB errors
 	 */
-	public void removeIDs(Collection ids) throws SQLException {
+	public synchronized void removeIDs(Collection ids) throws SQLException {
 		long before = System.currentTimeMillis();
 		final String tag = "removeIDs";
 		StringBuffer idList = new StringBuffer();
@@ -566,8 +567,8 @@ public class KeySchemaTable implements ManagedEntityTable {
 			" WHERE " + 
 		_idColName + " in (" + idList + ")";
 		
-		// Each attempt takes a fresh connection. A non-SQL Throwable is logged and the loop runs
-		// again without counting a retry.
+		// Each attempt takes a fresh connection. A non-SQL Throwable is logged and counted as a
+		// retry.
 		while (retries < MAX_RETRIES) {
 			Connection conn = _connectionPool.allocate(_logTag);
 			DataManager.getInstance().setSqlInfo(conn, "ADP: remove IDs", "delete table");
@@ -587,6 +588,7 @@ public class KeySchemaTable implements ManagedEntityTable {
 				}
 			} catch (Throwable th) {
 				Log.recordException(th, _logTag + ":" + tag + idList.toString());
+				retries++;
 			} finally {
 				DataManager.getInstance().setSqlInfo(conn, null, null);
 				_connectionPool.release(conn, _logTag);
@@ -632,6 +634,7 @@ public class KeySchemaTable implements ManagedEntityTable {
 				} else throw sqle;
 			} catch (Throwable th) {
 				Log.recordException(th, _logTag + ":" + tag + ID);
+				retries++;
 			} finally {
 				if (conn != null) {
 					DataManager.getInstance().setSqlInfo(conn, null, null);
@@ -720,17 +723,19 @@ public class KeySchemaTable implements ManagedEntityTable {
 				if (retries == 0) {
 					Log.warn.msg(_logTag, "createID: ", ID, " ", Util.mapToString(map));
 				}
-				// A failed insert also drops the ID from the cache through remove, so a retry that
-				// then succeeds leaves the rows in the table but not in the cache.
-				remove(ID, encodedMap, "createID retry ");
+				rollback(conn);
 				if (++retries < MAX_RETRIES) {
 					Log.warn.msg(_logTag, "createID: ", ID, " retrying...");
 					continue;
-				} throw sqle;
+				}
+				// Only the last failed attempt drops the ID from the cache through remove.
+				remove(ID, encodedMap, "createID retry ");
+				throw sqle;
 			} catch (Throwable th) {
 				Log.recordException(th, _logTag + "createID: " + ID);
+				rollback(conn);
 				remove(ID, encodedMap, "createID retry ");
-				return;
+				throw new SQLException(th.toString(), th);
 			} finally {
 				if (conn != null) {
 					conn.setAutoCommit(true);
@@ -739,6 +744,17 @@ public class KeySchemaTable implements ManagedEntityTable {
 				}
 			}
 	    }
+	}
+	
+	private void rollback(Connection conn) {
+		if (conn == null) {
+			return;
+		}
+		try {
+			conn.rollback();
+		} catch (SQLException sqle) {
+			Log.warn.msg(_logTag, "rollback: " + sqle.getMessage());
+		}
 	}
 	
 	/**

@@ -467,6 +467,9 @@ public class ManagedEntityTableImpl implements ManagedEntityTable
             ensureLoaded(map);
 
             ID = _table.getOrCreateID(map);
+            // A failed create gives -1, which no cache may hold.
+            if(ID < 0)
+                return ID;
 
             _queryCacheManager.addToCache(map, ID);
             _insertCacheManager.accessId(ID);
