@@ -329,7 +329,7 @@ public class KeyValueIndex {
 	 * Only keys of the map that have an index are indexed; the id joins the set of all ids in any
 	 * case.
 	 */
-	public void addToIndex(Map map, Integer id) {
+	public synchronized void addToIndex(Map map, Integer id) {
 		for (Iterator it = _keyIndex.entrySet().iterator(); it.hasNext(); ) {
 			Map.Entry entry = (Map.Entry) it.next();
 			String key = (String) entry.getKey();
@@ -348,7 +348,7 @@ public class KeyValueIndex {
 	 * The map must hold the same values the id was indexed with, or the id stays listed under its
 	 * old values.
 	 */
-	public void removeID(Integer id, Map m) {
+	public synchronized void removeID(Integer id, Map m) {
 		Set keys = new HashSet(m.keySet());
 		keys.retainAll(_keyIndex.keySet());
 		for (Iterator it = keys.iterator(); it.hasNext(); ) {
