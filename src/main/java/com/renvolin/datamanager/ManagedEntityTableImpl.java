@@ -166,8 +166,10 @@ public class ManagedEntityTableImpl implements ManagedEntityTable
             //
             // Get all ids
             //
-            rst = pstmt.executeQuery("SELECT " + _table.getIdColName() + " FROM "
+            pstmt.close();
+            pstmt = conn.prepareStatement("SELECT " + _table.getIdColName() + " FROM "
                     + DataManager.enquoteName(_table.getTblName()));
+            rst = pstmt.executeQuery();
             if(rst != null)
             {
                 while(rst.next())
@@ -450,7 +452,7 @@ public class ManagedEntityTableImpl implements ManagedEntityTable
         ArrayList list = new ArrayList();
         for(int i = 0; i < ids.length; i++)
         {
-            list.add(_table.getMap(ids[i]));
+            list.add(getMap(ids[i]));
         }
         return list;
     }
