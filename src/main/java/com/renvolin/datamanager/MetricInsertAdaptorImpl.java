@@ -379,20 +379,22 @@ class MetricInsertAdaptorImpl extends InsertAdaptorImpl implements
         } else if (count <= 0) {
             buildAndLogMetricException(count, "count", abstractID, concreteID);
         } else {
-            checkRollTable(timeStamp);
-            try {
-                super.setLong(_tsColNum, timeStamp);
-                super.setInt(_absIdColNum, abstractID);
-                super.setInt(_concIdColNum, concreteID);
-                super.setLong(_metricSumColNum, sum);
-                super.setInt(_metricMinColNum, min);
-                super.setInt(_metricMaxColNum, max);
-                super.setString(_managerId, DataManager.MANAGER_ID);
-                super.setIntInsert(_metricCountColNum, count,
-                        DataManager.BATCH_INSERT);
-            } catch (IllegalValueException ive) {
-                buildAndLogMetricException(count, "count", abstractID,
-                        concreteID);
+            synchronized (this) {
+                checkRollTable(timeStamp);
+                try {
+                    super.setLong(_tsColNum, timeStamp);
+                    super.setInt(_absIdColNum, abstractID);
+                    super.setInt(_concIdColNum, concreteID);
+                    super.setLong(_metricSumColNum, sum);
+                    super.setInt(_metricMinColNum, min);
+                    super.setInt(_metricMaxColNum, max);
+                    super.setString(_managerId, DataManager.MANAGER_ID);
+                    super.setIntInsert(_metricCountColNum, count,
+                            DataManager.BATCH_INSERT);
+                } catch (IllegalValueException ive) {
+                    buildAndLogMetricException(count, "count", abstractID,
+                            concreteID);
+                }
             }
         } // end good values
     }
