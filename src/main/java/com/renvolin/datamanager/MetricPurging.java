@@ -96,18 +96,23 @@ class MetricPurging extends AbstractPurging {
         String deleteSQL = buildDeleteSQL("start_ts", purgeTimeMillis - _metricDataLifetimeMillis);
         Log.info.msg(LOG_TAG, deleteSQL);
         before = System.currentTimeMillis();
-        purgeRows += _stmt.executeUpdate(deleteSQL);
-        after = System.currentTimeMillis();
-        elapsed += (after-before);
-        
-        // The statement is cleared so that a later process call without a fresh preProcess takes
-        // the skip path above.
-        _stmt.close();
-        _stmt = null;
         try {
-            // Release failures are swallowed so the row count is still logged.
-            _dataManager.getConnectionPool().release(_conn, _tblName);
-        } catch (Exception e) {}
+            purgeRows += _stmt.executeUpdate(deleteSQL);
+            after = System.currentTimeMillis();
+            elapsed += (after-before);
+        } finally {
+            // The statement is cleared so that a later process call without a fresh preProcess takes
+            // the skip path above.
+            try {
+                _stmt.close();
+            } finally {
+                _stmt = null;
+                try {
+                    // Release failures are swallowed so the row count is still logged.
+                    _dataManager.getConnectionPool().release(_conn, _tblName);
+                } catch (Exception e) {}
+            }
+        }
         
         Log.info.msg(LOG_TAG, _tblName, ": ", purgeRows, " rows purged, " +
                 "elapsed ", elapsed, " ms");
