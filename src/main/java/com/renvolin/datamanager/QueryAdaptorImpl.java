@@ -91,10 +91,15 @@ abstract class QueryAdaptorImpl implements DataQueryAdaptor {
         _tblMgr = TableManager.getInstance(td);
         _pool = DataManager.getInstance().getConnectionPool();
         _conn = _pool.allocate("QueryAdaptorImpl");
-        DataManager.getInstance().setSqlInfo(_conn, " ADP: query adaptor", "select table");
         // The connection is taken from the pool here and held until close(). Callers must call
-        // close() to return it.
-        _stmt = _pool.getStreamingQueryStatement(_conn, "QueryAdaptorImpl");
+        // close() to return it; if this constructor fails, it is returned here.
+        try {
+            DataManager.getInstance().setSqlInfo(_conn, " ADP: query adaptor", "select table");
+            _stmt = _pool.getStreamingQueryStatement(_conn, "QueryAdaptorImpl");
+        } catch (SQLException sqle) {
+            _pool.release(_conn, "QueryAdaptorImpl");
+            throw sqle;
+        }
     }
 
     /******************************************************
@@ -196,6 +201,8 @@ abstract class QueryAdaptorImpl implements DataQueryAdaptor {
                 } catch (SQLException sqle) {
                     Log.recordException(sqle, queryName);
                     Log.warn.msg(LOG_TAG,"error in executing prepared statement: " + queryName);
+                    addStatus(sqle.getClass().getName()+":"+sqle.getMessage());
+                    _hasError=true;
                 }
                 // stop query monitor
                 qMon.stopMonitor();
@@ -348,13 +355,13 @@ abstract class QueryAdaptorImpl implements DataQueryAdaptor {
 
     public synchronized void close (){
         try {
-            // The connection goes back to the pool only when _stmt is non-null. If _stmt is null,
-            // _conn is never released here.
+            // The connection goes back to the pool whether or not _stmt is null.
             if(_stmt!=null){
                 try {
                     _stmt.close();
                 } catch(Exception ee){
                 }
+            }
                 // simply reuse the conn from the pool if there is no error
                 if(_hasError){
                     try {
@@ -367,7 +374,6 @@ abstract class QueryAdaptorImpl implements DataQueryAdaptor {
                 // pool.
                 DataManager.getInstance().setSqlInfo(_conn, null, null);
                 _pool.release(_conn, "QueryAdaptorImpl");
-            }
         } catch (SQLException sqle) {
             Log.recordException(sqle, _queryName);
         }
