@@ -67,7 +67,7 @@ public class QueryCacheManager {
 	}
 	
 	/**
-	 * Walks from newest to oldest and drops entries that have expired or that run while more than
+	 * Walks from oldest to newest and drops entries that have expired or that run while more than
 	 * LIMIT remain. Returns ids held only by dropped entries: ids still held by a kept newer entry
 	 * are removed from the result.
 	 */
@@ -75,13 +75,13 @@ public class QueryCacheManager {
 		IntSet ids = new IntSet();
 		long expireTime = System.currentTimeMillis() - _expirationMillis;
 		List queries = new ArrayList(_queries.entrySet());
-		for (int i=queries.size()-1;i>=0;i--) {
+		for (int i=0;i<queries.size();i++) {
 			Map.Entry entry = (Map.Entry) queries.get(i);
 			QueryCache cache = (QueryCache) entry.getValue();
 			if ((cache.getLastAccess() >= expireTime) && (_queries.size() <= LIMIT)) {
 				ids.removeAll(cache.getIds());
-				// Once nothing is left to return, older entries are not examined this pass, even
-				// if expired.
+				// Once nothing is left to return, newer entries are not examined this pass; they
+				// were accessed later, so they have not expired either.
 				if (ids.size() == 0) {
 					break;
 				}
