@@ -268,7 +268,7 @@ public class QueryKeyFactory {
 		
 		private final String[] _bucketNames;
 		
-		private final int _intervalMillis;
+		private final long _intervalMillis;
 		
 		private final int _maxIdx;
 		
@@ -280,7 +280,7 @@ public class QueryKeyFactory {
 	        // Integer division truncates, e.g. range 0..1000 in 3 buckets gives 333 ms and names
 	        // 0, 333, 666. A range shorter than nbuckets gives 0, and getBucket then divides by
 	        // zero.
-	        _intervalMillis = (int) ((_endTimeMillis - _startTimeMillis) / nbuckets);
+	        _intervalMillis = (_endTimeMillis - _startTimeMillis) / nbuckets;
 	        long mark = _startTimeMillis;
 			for (int k=0;k<_bucketNames.length;k++) {
 	            _bucketNames[k] = String.valueOf(mark);
