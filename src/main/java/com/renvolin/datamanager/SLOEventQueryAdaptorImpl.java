@@ -30,10 +30,11 @@ class SLOEventQueryAdaptorImpl extends EventCacheQueryAdaptorImpl implements SLO
     private static class SLOEventLevelAggregator extends AbstractAggregator
     {
         /**
-         * The level argument is never stored, so _level stays 0.0 unless set directly. Any nonzero
-         * share of level 2 samples then yields severity 2.
+         * The level argument is stored in _level, the share of samples a level must exceed to be
+         * reported.
          */
         public SLOEventLevelAggregator(float level) {
+            _level = level;
             Arrays.fill(_levelCount, 0);
         }
 
@@ -96,7 +97,7 @@ class SLOEventQueryAdaptorImpl extends EventCacheQueryAdaptorImpl implements SLO
     }
 
     /**
-     * Shared template; the 0.99 argument has no effect, as noted at the constructor.
+     * Shared template; the 0.99 argument is the share a level must exceed to be reported.
      */
     private static final Cell[] CELL_TEMPLATES = {new SLOEventLevelAggregator(0.99f)};
 
