@@ -528,8 +528,10 @@ class TableMeta implements QueryMeta, Comparable {
         sb.append("_");
         // The start is formatted only to the minute, so two tables of the same tier, grain and
         // interval that start within one minute get the same name. df is a shared
-        // SimpleDateFormat, which is not thread-safe.
-        sb.append(df.format(new Date(startTimeMillis)));
+        // SimpleDateFormat, so every use of it holds its lock.
+        synchronized (df) {
+            sb.append(df.format(new Date(startTimeMillis)));
+        }
         return sb.toString();
     }
 
@@ -560,7 +562,10 @@ class TableMeta implements QueryMeta, Comparable {
             int tierIndex     = Util.atoi(data[0]);
             long grainMillis = new StringToTime(data[1]).getElapsed();
             long tableIntervalMillis = new StringToTime(data[2]).getElapsed();
-            long startTime = df.parse(data[3] + "_" + data[4]).getTime();
+            long startTime;
+            synchronized (df) {
+                startTime = df.parse(data[3] + "_" + data[4]).getTime();
+            }
             // The end is inclusive. For example, a 3600000 ms interval starting at T ends at T +
             // 3599999.
             long endTime = startTime + tableIntervalMillis - 1;
