@@ -66,6 +66,17 @@ public class ColumnDescriptor
             {
                 throw new IllegalArgumentException("MetaClass already set: "+columnName);
             }
+            for(int j = 0; j<k; j++)
+            {
+                if(columnName.equals(metaClasses[j].getName()))
+                {
+                    throw new IllegalArgumentException("Column name already set: "+columnName);
+                }
+                if(metaClasses[j].equals(metaClasses[k]))
+                {
+                    throw new IllegalArgumentException("MetaClass already set: "+columnName);
+                }
+            }
         }
         for(int k = 0; k<metaClasses.length; k++)
         {
