@@ -733,14 +733,14 @@ public class ResultData implements Serializable {
 		checkSorted();
 		for ( int k = 0; k < _sortedRows.length; k++ ) {
 			final ResultRow rr = _sortedRows[ k ];
-			// The new cell is cloned from template 0 no matter which column it goes into, and no
-			// template is added for it. _cellTemplates stays shorter than _columnNames until
-			// removeColumns rebuilds it.
+			// The new cell is cloned from template 0 no matter which column it goes into, and a
+			// clone of template 0 is inserted as that column's template.
 			final Cell newData = (Cell) _cellTemplates[ 0 ].clone();
 			newData.setInt( values[ k ] );
 			rr.insertData( newData, newCol );
 		}
 
+		insertTemplate( (Cell) _cellTemplates[ 0 ].clone(), newCol );
 		// The name goes in after the cells so the row data and the column names grow together.
 		// _dataColumns is incremented in insertColumnName.
 		insertColumnName( columnName, newCol );
@@ -757,6 +757,7 @@ public class ResultData implements Serializable {
 			rr.insertData( newData, newCol );
 		}
 
+		insertTemplate( (Cell) _cellTemplates[ 0 ].clone(), newCol );
 		insertColumnName( columnName, newCol );
 	}
 
@@ -778,6 +779,7 @@ public class ResultData implements Serializable {
 			rr.insertData( newData, newCol );
 		}
 
+		insertTemplate( new SimpleCell( "" ), newCol );
 		insertColumnName( columnName, newCol );
 	}
 
@@ -971,6 +973,12 @@ public class ResultData implements Serializable {
 		insertArray( oldNames, _columnNames, name, col );
 
 		_dataColumns++;
+	}
+
+	private void insertTemplate( final Cell template, final int col ) {
+		final Cell[] oldTemplates = _cellTemplates;
+		_cellTemplates = new Cell[ oldTemplates.length + 1 ];
+		insertArray( oldTemplates, _cellTemplates, template, col );
 	}
 
 	/**
