@@ -169,8 +169,8 @@ public class EventCacheAccess {
    * include the event's type.
    * @param e The event to be cached
    */
-  public void cacheEvent (RenvolinEvent e) {
-    // Not synchronized, unlike createCache; a cache can be added while this iterates over the map.
+  public synchronized void cacheEvent (RenvolinEvent e) {
+    // Synchronized like createCache, so no cache can be added while this iterates over the map.
     for(Iterator iter = _cacheList.entrySet().iterator(); iter.hasNext();) {
       Map.Entry entry = (Map.Entry)iter.next();
       HashSet h = (HashSet) entry.getKey();
