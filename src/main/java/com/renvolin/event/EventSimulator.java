@@ -38,6 +38,7 @@ public class EventSimulator implements Runnable
   public EventSimulator(InputStream inStream)
   {
     _reader = new BufferedReader(new InputStreamReader(inStream));
+    _idTable = ManagedEntityTableFactory.getInstance();
   }
 
   public void start() 
