@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.StringTokenizer;
+import java.util.regex.Matcher;
 
 /**
  * Rewrites action message text by replacing keys read from slo.config with values taken from an
@@ -180,19 +181,19 @@ public class ConfigureActionMessage {
 			String val = (String)entry.getValue();
 			evntAtrrStr = evntAtrrStr +ky+"="+val+"\n";
 		    }
-		    // The key is split on '.', and both parts are escaped so the dot matches literally.
-		    // For example, key $E.* becomes \$E\* after this step. Only the first two key tokens
-		    // are kept.
+		    // The key is split on '.', and the parts are rejoined with an escaped dot so the dot
+		    // matches literally. For example, key $E.* becomes \$E\.\* after this step. Only the
+		    // first two key tokens are kept.
 		    StringTokenizer stKey = new StringTokenizer(key,".");
 		    String s1 = stKey.nextToken();
 		    String s2 = stKey.nextToken();
-		    key = "\\"+s1+"\\"+s2;
-		    msg = msg.replaceAll(key,evntAtrrStr);
+		    key = s1+"\\.\\"+s2;
+		    msg = msg.replaceAll(key,Matcher.quoteReplacement(evntAtrrStr));
 		} else {
 		    // An attribute that is absent leaves the placeholder in the text.
 		    String val = (String)evntAttr.get(evntVal);
 		    if(val != null) {
-			msg = msg.replaceAll(key,val);
+			msg = msg.replaceAll(key,Matcher.quoteReplacement(val));
 		    }
 		}
 	    }
@@ -214,13 +215,13 @@ public class ConfigureActionMessage {
 		    StringTokenizer stKey = new StringTokenizer(key,".");
 		    String s1 = stKey.nextToken();
 		    String s2 = stKey.nextToken();
-		    key = "\\"+s1+"\\"+s2;
-		    msg = msg.replaceAll(key,meStr);
+		    key = s1+"\\.\\"+s2;
+		    msg = msg.replaceAll(key,Matcher.quoteReplacement(meStr));
 		    
 		} else {
 		    String val = (String)meProp.get(meVal);
 		    if(val != null) {
-			msg = msg.replaceAll(key,val);
+			msg = msg.replaceAll(key,Matcher.quoteReplacement(val));
 		    }
 		}
 	    }
