@@ -83,7 +83,7 @@ public class SNMPEventActionFactory implements EventActionFactory {
                  BasicConfigurator.configure();
           }
 
-          public void invoke(RenvolinEvent event, Map actionMap) {
+          public synchronized void invoke(RenvolinEvent event, Map actionMap) {
               String oid;
 
               Debug.info.msg("SNMPEventAction", "SNMPEventAction: ", event.getEventID());
@@ -157,7 +157,10 @@ public class SNMPEventActionFactory implements EventActionFactory {
           }
 
           public void setAuthenticationProtocol(String authenticationProtocol) {
-            if(authenticationProtocol.equals("MD5")) {
+            if(authenticationProtocol == null) {
+              authProtocol = null;
+            }
+            else if(authenticationProtocol.equals("MD5")) {
               authProtocol = AuthMD5.ID;
             }
             else if(authenticationProtocol.equals("SHA")) {
@@ -174,7 +177,10 @@ public class SNMPEventActionFactory implements EventActionFactory {
           }
 
           public void setPrivacyProtocol(String privacyProtocol) {
-            if(privacyProtocol.equals("DES")) {
+            if(privacyProtocol == null) {
+              privProtocol = null;
+            }
+            else if(privacyProtocol.equals("DES")) {
               privProtocol = PrivDES.ID;
             }
             else if(privacyProtocol.equals("AES128")||privacyProtocol.equals("AES")) {
@@ -197,6 +203,7 @@ public class SNMPEventActionFactory implements EventActionFactory {
 
           public void sendTRAP(String oid, RenvolinEvent event) {
               PDU pdu;
+              Snmp snmp = null;
 
               try {
                   String strAddrPort = managerIPAddress + "/" + port;
@@ -207,7 +214,7 @@ public class SNMPEventActionFactory implements EventActionFactory {
                   } else {
                       transport = new DefaultUdpTransportMapping();
                   }
-                  Snmp snmp = new Snmp(transport);
+                  snmp = new Snmp(transport);
                   if(version == SnmpConstants.version3) {
                       USM usm = new USM(SecurityProtocols.getInstance(), new OctetString(((MPv3) snmp.
                                 getMessageProcessingModel(MessageProcessingModel.MPv3)).
@@ -296,17 +303,27 @@ public class SNMPEventActionFactory implements EventActionFactory {
                   pdu.add(new VariableBinding(new OID("1.3.6.1.4.1.20059.200.5"), variable));
 
                   snmp.sendPDU(pdu, this.target);
-                  snmp.close();
                   Log.info.msg(LOG_TAG, "SNMPEventAction: SNMP TRAP sent successfully.");
 
             } catch (Exception ex) {
                   Log.err.msg(LOG_TAG, "Exception in SendTRAP: "+ex.getMessage());
                   Log.recordException(ex, LOG_TAG);
+            } finally {
+                  if (snmp != null) {
+                      try {
+                          snmp.close();
+                      } catch (Exception ex) {
+                          Log.err.msg(LOG_TAG, "Exception closing SNMP session: "+ex.getMessage());
+                      }
+                  }
             }
           }
 
           private OctetString createOctetString(String value) {
             OctetString octetString;
+            if (value == null) {
+              return null;
+            }
             if (value.startsWith("0x")) {
               octetString = OctetString.fromHexString(value.substring(2),':');
             }
