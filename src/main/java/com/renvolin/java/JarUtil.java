@@ -8,6 +8,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -139,7 +140,10 @@ public class JarUtil {
                 // unpacks into dest/lib/a.jar/. The inner stream reads only the current entry's
                 // bytes.
                 if (isJar)
-                    unjar(new JarInputStream(in), target, recursive);
+                    unjar(new JarInputStream(new FilterInputStream(in) {
+                        public void close() {
+                        }
+                    }), target, recursive);
                 else {
                     // The parent may have no directory entry of its own, so it is created here.
                     target.getParentFile().mkdirs();
@@ -185,7 +189,7 @@ public class JarUtil {
 
         JarOutputStream jout = null;
 
-        File manFile = new File(file, "META-INF" + File.separator
+        File manFile = new File(dir, "META-INF" + File.separator
                 + "MANIFEST.MF");
 
         // If existing manifest file exists, and it's not to be discarded, then
@@ -360,6 +364,7 @@ public class JarUtil {
         jout.flush();
         // close writes the central directory of the new jar.
         jout.close();
+        origJarInstream.close();
 
     }
 
