@@ -1050,9 +1050,8 @@ public class MCCManager
             
                 MCCRank rankObj = (MCCRank)rankMap.get(className);
                 
-                // The match is on rank and fileIndex, not on id, so two MCCs from the same file
-                // with the same rank both count as the batch best.
-                if (rankObj.rank == mccRank.rank && rankObj.fileIndex == mccRank.fileIndex)
+                // The match is on id, so only one MCC counts as the batch best for the class.
+                if (rankObj.mccID.equals(mccRank.mccID))
                 {
                     // Forwarded as-is when the class had no prior winner, or when the prior winner
                     // already has the same rank and file.
@@ -1152,7 +1151,7 @@ public class MCCManager
             
                 MCCRank rankObj = (MCCRank)rankMap.get(className);
                 
-                if (rankObj.rank == mccRank.rank && rankObj.fileIndex == mccRank.fileIndex)
+                if (rankObj.mccID.equals(mccRank.mccID))
                 {
                     // Forwarded only when there was no prior winner or this MCC equals it. A
                     // better new MCC is recorded as a candidate but is not applied here.
