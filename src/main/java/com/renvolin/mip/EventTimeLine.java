@@ -261,7 +261,7 @@ public class EventTimeLine {
 				// the current iterator remains valid.
 				EventActivityStatistics nextStats = getStats(nextTimeSlotKey,stats._statsKey,stats._entityKeyMap);
 				// Carries open events forward so that Active stays continuous across slots.
-				if (stats._active != 0) nextStats._active = stats._active;
+				if (stats._active != 0) nextStats._active += stats._active;
 				
 				int meId = _metricInsertAdaptor.getManagedEntityID(stats._entityKeyMap);
 				
