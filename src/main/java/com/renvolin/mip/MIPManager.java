@@ -598,8 +598,11 @@ public class MIPManager implements MIPManagerMIPIF, EntityEventProcessor
 
     public List getProperties(ManagedEntity managedEntity, List propertyList)
     {
-        // Unlike getProperty, a type without a source is not checked here.
-        String sourceMIP = managedEntity.getType().getSource().getSourceID();
+        // As in getProperty, a type without a source yields null.
+        MetaSourceIF source = managedEntity.getType().getSource();
+        if (source == null)
+            return null;
+        String sourceMIP = source.getSourceID();
         MIP    mip       = (MIP)_mips.get(sourceMIP);
         if (mip != null)
             return mip.getProperties(managedEntity, propertyList);
