@@ -263,6 +263,7 @@ public class IBMTaddmMIP extends MIP implements Runnable
               // at once instead of after up to the full sleep interval.
               notify();
             }
+            _semaphore.release();
             while (true) {
               // Join is retried until it returns normally, so an interrupt on the stopping thread
               // cannot let stopService return while the service thread is still running.
@@ -275,7 +276,6 @@ public class IBMTaddmMIP extends MIP implements Runnable
                 break;
               }
             }
-            _semaphore.release();
         }
 
 
@@ -357,6 +357,8 @@ public class IBMTaddmMIP extends MIP implements Runnable
                                  _collectedOperationSpecs.remove(os.getName());
         if ( targetOs == null )
             Log.info.msg(LOG_TAG, "deactivateOperationSpec: OperationSpec not found!");
+        else
+            _metricCollectionManager.deactivateOperationSpec(targetOs);
     }
 
     private void processXMLFile(File file, String path) {
@@ -395,6 +397,8 @@ public class IBMTaddmMIP extends MIP implements Runnable
         while ( _serviceRunning )
         {
         	loadFiles();
+        	if ( _needMetricCollection )
+        	    startMetricCollection();
         	
             try
             {
@@ -412,6 +416,11 @@ public class IBMTaddmMIP extends MIP implements Runnable
                 if ( !_serviceRunning )
                     break;
                 _semaphore.acquire();
+                if ( !_serviceRunning )
+                {
+                    _semaphore.release();
+                    break;
+                }
              
             }
             catch (InterruptedException ex)
@@ -690,9 +699,10 @@ public class IBMTaddmMIP extends MIP implements Runnable
                 MetaObject metaObject = (MetaObject)metaObjectIterator.next();
                 Map meProps = metaObject.getManagedEntityProperties();
                 String nodeID = (String)meProps.get("nodeID");
-                // The whole nodeID is used as the host key here, while other methods take the
-                // segment after the first slash.
-                String ipAddress = nodeID;
+                // The host key is the second slash-separated segment of nodeID, or the whole
+                // nodeID when it has no such segment.
+                String [] nodeParts = nodeID.split("/");
+                String ipAddress = nodeParts.length > 1 ? nodeParts[1] : nodeID;
                 String abstractType = metaObject.getMetaType().getName();
                 Binding mipBinding = (Binding)_bindingsByAbstractTypeMap.get(abstractType);
                 if ( mipBinding == null )
