@@ -124,9 +124,9 @@ class IDMapping
     
     for (int k = 0; k < _names.length; k++)
     {
-      // Throws NullPointerException if this mapping holds a null name; getName() does allow null
+      // A null name matches only a null name; getName() does allow null
       // entries.
-      if (!_names[k].equals(other._names[k]))
+      if (_names[k] == null ? other._names[k] != null : !_names[k].equals(other._names[k]))
       {
         return false;
       }
