@@ -72,6 +72,8 @@ public class JavaMIP extends MIP {
 
     private ConfigTimerTask _configTimerTask;
     private long _scheduledConfigTime;
+    // set when startService failed and released what it had created
+    private boolean _startFailed;
 
     public JavaMIP(String name, String instanceID, MIPConfig mipConfig, MIPManagerMIPIF mipManagerMIPIF) {
         super(name, instanceID, mipConfig, mipManagerMIPIF);
@@ -109,7 +111,9 @@ public class JavaMIP extends MIP {
      * activate a new operation spec
      * @param opSpec
      */
-    public void activateOperationSpec(OperationSpec opSpec) {
+    public synchronized void activateOperationSpec(OperationSpec opSpec) {
+        // After a failed start there is no agent to configure.
+        if (_startFailed) return;
         checkRunning();
         if (_trace) dumpOperationSpec(opSpec);
         String specName = opSpec.getName();
@@ -182,7 +186,9 @@ public class JavaMIP extends MIP {
      *
      * @param opSpec the operation spec
      */
-    public void deactivateOperationSpec(OperationSpec opSpec) {
+    public synchronized void deactivateOperationSpec(OperationSpec opSpec) {
+        // After a failed start there is no agent to configure.
+        if (_startFailed) return;
         checkRunning();
         String specName = opSpec.getName();
         Log.info.msg(LOG_TAG, "deactivateOperationSpec: ", specName);
@@ -314,12 +320,21 @@ public class JavaMIP extends MIP {
             Log.info.msg(LOG_TAG, "ConfigIntervalMillis ", CONFIG_INTERVAL_MILLIS);
         } catch (Exception ex) {
             Log.recordException(ex, LIASON_ERR_TAG);
+            if (_liason != null) _liason.shutdown();
+            _liason = null;
+            if (_eventQueue != null) _eventQueue.shutdown(true);
+            _eventQueue = null;
+            if (_dbProxy != null) _dbProxy.shutdown();
+            _dbProxy = null;
+            _startFailed = true;
+            return;
         }
 
 
-        // Set even when the setup above failed and was only logged, so checkRunning can pass while
-        // _liason or _dbProxy is null.
+        // Set only when the setup above succeeded, so checkRunning passes only with _liason and
+        // _dbProxy in place.
         _metadata = super.getSupportedMetadata();
+        _startFailed = false;
 
         Log.info.msg(LOG_TAG, "started.");
     }
@@ -329,12 +344,17 @@ public class JavaMIP extends MIP {
      *
      */
     public void stopService() {
+        // A failed start has already released what it created, so there is nothing to stop.
+        if (_startFailed) return;
         // A stop without a start throws here, before any resource is touched.
         checkRunning();
         Log.info.msg(LOG_TAG, "stopping...");
 
         // cancel any pending deferred configuration
-        if (_configTimerTask != null) _configTimerTask.cancel();
+        if (_configTimerTask != null) {
+            _configTimerTask.cancel();
+            _configTimerTask = null;
+        }
 
         // marks this MIP as stopped
         _metadata = null;
