@@ -158,7 +158,7 @@ class MetaAttributeMap {
 
       // propMap may be null here (warned above), and equals(null) is false, so the branch is
       // entered; getEntityType then yields "{unknown}".
-      if (! oldPropMap.equals (propMap)) {
+      if (oldPropMap == null ? propMap != null : ! oldPropMap.equals (propMap)) {
 
         if (_trace) {
           Debug.warn.msg (LOG_TAG,"addRuleMapping: meta property mismatch for ",ruleDesc);
@@ -266,9 +266,10 @@ class MetaAttributeMap {
     if (specRule == null) {
       Debug.err.msg (LOG_TAG,"removeMetaObject: no SpecRule for ",
                      metaObj.toString ());
+      return null;
     }
 
-    // Runs even when no rule is mapped, so specRule may be null here.
+    // Reached only when a rule is mapped, so specRule is not null here.
     removeRuleMapping (specRule,metaObj);
 
     return specRule;
