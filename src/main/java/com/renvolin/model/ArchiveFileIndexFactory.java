@@ -199,6 +199,7 @@ public class ArchiveFileIndexFactory extends ObjectFactory {
 			ClassPath cp = (ClassPath) newInstance(ClassPath.class);
 			String relativePath = (String) pathIt.next();
 			cp.setValue(relativePath);
+			index.getClassPaths().getClassPath().add(cp);
 		}
 
 		List targetPaths = container.getInstrumentableTargets();
@@ -214,6 +215,7 @@ public class ArchiveFileIndexFactory extends ObjectFactory {
 				relativePath = path.substring(prefix.length());
 			}
 			cp.setValue(relativePath);
+			index.getTargets().getClassPath().add(cp);
 		}
 
 		if (generateLayout) {
