@@ -425,10 +425,12 @@ public abstract class ComponentModel
      * Remove the entities that are active but are down from the set of the entities used to build the component model.
      */
     public void clearNewDownEntities() {
-    	// Removes down entities from the ID map only. The contained list keeps them.
+    	// Removes down entities from the ID map and from the contained list.
     	for(int i = 0; i < newDownEntities.size(); i++){
 			ManagedEntityWrapper me = (ManagedEntityWrapper)newDownEntities.get(i);
-			_containedManagedEntityMap.remove(me.getManagedEntity().getEntityID());
+			Object contained = _containedManagedEntityMap.remove(me.getManagedEntity().getEntityID());
+			if(null != contained)
+				_containedManagedEntityList.remove(contained);
     	}
     	newDownEntities.clear();
     }
