@@ -112,9 +112,9 @@ public class EventInfo implements Serializable {
 		if (eventInfo.getResponseTimeMax() > _responseTimeMax) {
 			_responseTimeMax = eventInfo.getResponseTimeMax();
 		}
-		// _responseTimeMin starts at 0, so a merge lowers it only when the incoming minimum is
-		// negative.
-		if (eventInfo.getResponseTimeMin() < _responseTimeMin) {
+		// A minimum response time of 0 counts as unset, in the same way as the start time above.
+		if (_responseTimeMin == 0 || eventInfo.getResponseTimeMin() != 0
+				&& eventInfo.getResponseTimeMin() < _responseTimeMin) {
 			_responseTimeMin = eventInfo.getResponseTimeMin();
 		}
 	}
