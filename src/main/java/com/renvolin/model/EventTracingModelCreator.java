@@ -317,17 +317,17 @@ public class EventTracingModelCreator {
           // Connect the two graphs
           // Connection happens at start vertices of the call graph
 
+          J2EEDependencyVertex connecting = (J2EEDependencyVertex)vertexMaps.get(parentConnectingVertex);
           Iterator it = graph.getStartVertices().iterator();
           while (it.hasNext())
           {
                J2EEDependencyVertex start = (J2EEDependencyVertex)it.next();
-               // parentConnectingVertex is the parent graph's own instance. When mergeGraph found
-               // an existing vertex of the same name, that instance is not in graph, and this edge
-               // lookup and insertion rely on how the graph compares vertices.
-               J2EEDependencyEdge edge = graph.getEdge(parentConnectingVertex, start, "SUB_TRACED_CALL");
+               // parentConnectingVertex is translated through vertexMaps to the instance now in
+               // graph, which may be an existing vertex of the same name.
+               J2EEDependencyEdge edge = graph.getEdge(connecting, start, "SUB_TRACED_CALL");
                if ( edge == null )
                {                    
-                    edge = new J2EEDependencyEdge(parentConnectingVertex, start, "SUB_TRACED_CALL");
+                    edge = new J2EEDependencyEdge(connecting, start, "SUB_TRACED_CALL");
                     graph.addEdge(edge);
                }
                graph.getEventInfo(edge).addEvent(event);
@@ -494,10 +494,10 @@ public class EventTracingModelCreator {
           m.put("methodID", methodName);
           List vertices = Collections.EMPTY_LIST;
           
-          // the lookup result is not used, vertices stays empty here
+          // look up traced vertices for the instance class
           if (instanceClassName != null)
           {
-               _repo.findVerticesByPredicate(new SimpleMapPredicate(m));
+               vertices = _repo.findVerticesByPredicate(new SimpleMapPredicate(m));
           }
           
           // check whether this method is traced
