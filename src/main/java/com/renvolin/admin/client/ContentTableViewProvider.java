@@ -1503,8 +1503,8 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 		int row = table.rowAtPoint(evt.getPoint());
 		int column = table.columnAtPoint(evt.getPoint());
 
-		// The action goes ahead when only one of row or column is outside the table.
-		if (row < 0 && column < 0) {
+		// The action goes ahead only when both row and column are inside the table.
+		if (row < 0 || column < 0) {
 			return;
 		}
 
@@ -1570,7 +1570,7 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 		int row = table.rowAtPoint (evt.getPoint ());
 		int column = table.columnAtPoint (evt.getPoint ());
 
-		if (row < 0 && column < 0) {
+		if (row < 0 || column < 0) {
 			return;
 		}
 
