@@ -486,7 +486,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 				stackName = GuiUtil.truncateString(stackName, nodeAvailableWidth, fm, truncationRule);
 			}
 			int sx = labelLeftX + (int) nodeIndent;
-			int labelWidth = fm.stringWidth(stackName);
+			int labelWidth = (stackName != null) ? fm.stringWidth(stackName) : 0;
 			int height = (displayableRowCount + 1) * rowHeight;
 			int syC = origin_y + height - rowHeight / 2;
 			int sy = syC + fm.getHeight() / 4;
