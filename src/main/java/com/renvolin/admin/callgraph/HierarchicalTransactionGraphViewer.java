@@ -619,7 +619,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 			boolean highlighted = so.highlighted;
 			int type = pathObj.getType();
 			// Non-type-1 labels are drawn bold, so size the background to the bold text
-			if (type != 1 && shape instanceof Rectangle)
+			if (labelToDraw != null && type != 1 && shape instanceof Rectangle)
 			{
 				Rectangle currShape = (Rectangle) shape;
 				int boldStrWidth = bfm.stringWidth(labelToDraw);
