@@ -84,12 +84,11 @@ class ViewPrefRegainer implements Serializable
       regainPortalViewPreferences(currContentViewProvider);
 
       // regain the scroll position
-      Rectangle lastViewPort = lastContentViewScroller.getViewport().getVisibleRect();
+      Rectangle lastViewPort = (lastContentViewScroller == null) ? null : lastContentViewScroller.getViewport().getVisibleRect();
       // Only the view rectangle's x and y are used, so the new viewer opens at the same scroll
       // offset even when its size differs.
-      Rectangle lastViewRect = lastContentViewScroller.getViewport().getViewRect();
-      // The previous scroller is dereferenced above without a null check, so a null scroller on a
-      // later call ends in the catch block and the history is not advanced.
+      Rectangle lastViewRect = (lastContentViewScroller == null) ? null : lastContentViewScroller.getViewport().getViewRect();
+      // Without a previous scroller the scroll position is not restored.
       if ((lastViewPort != null) && (currViewScroller != null))
       {
         Point viewPosition = new Point(lastViewRect.x, lastViewRect.y);
