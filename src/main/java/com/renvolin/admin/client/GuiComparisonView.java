@@ -383,7 +383,9 @@ public class GuiComparisonView extends ViewTrackingFrameWindow {
 					// all cells query the same interval.
 					for(int idx = 0; srcCellData != null && idx < srcCellData.getSize(); idx++) {
 						ContentCellRef cellRef = (ContentCellRef)srcCellData.getContentCellRef(idx);
-						cellRef.getViewContext().setTimeContext(timeContext);
+						if(cellRef.getViewContext() != null) {
+							cellRef.getViewContext().setTimeContext(timeContext);
+						}
 					}
 
 					// The copy returns null from findTimeContext so that no time context from
