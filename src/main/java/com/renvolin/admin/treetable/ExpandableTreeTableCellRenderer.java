@@ -192,15 +192,15 @@ public class ExpandableTreeTableCellRenderer extends JPulseTableCellRenderer
       }
       label = getText();
       int labelWidth = 0;
-      int iconAndLabelWidth = 0;
+      int iconAndLabelWidth = iconw;
       if (label != null) {
         labelWidth = fontMetrics.stringWidth(label);
         // The label width and GAP count only when there is text, so with an icon alone
-        // iconAndLabelWidth is 0.
+        // iconAndLabelWidth is the icon width.
         iconAndLabelWidth = iconw + GAP + labelWidth;
       }
 
-      // Coordinates are based on cellBbox.x and y, while the background fills start at 0,0,
+      // Coordinates are based on cellBbox.x and y, while the cell background fills start at 0,0,
       // because g is expected to be translated already.
       iconx = cellBbox.x;
       icony = cellBbox.y + ((h - iconh) / 2);
@@ -254,7 +254,7 @@ public class ExpandableTreeTableCellRenderer extends JPulseTableCellRenderer
         g.setColor(getBackground());
       }
       // Starting one pixel left of the label keeps the label's left edge inside the fill.
-      g.fillRect(labelx - 1, 0, w, h);
+      g.fillRect(labelx - 1, cellBbox.y, w, h);
     }
   }
 
