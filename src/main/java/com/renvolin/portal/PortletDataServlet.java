@@ -49,6 +49,20 @@ private DataCom dataCom = new DataCom();
             Log.info.recordException(t, " (ERROR) ");
                 error = ByteUtil.getByteFromObject(t);
         }
+        if (clientRequest == null)
+        {
+            try
+            {
+                WebDataReply reply = new WebDataReply(null);
+                reply.setError(error);
+                sendReplyToClient(res, reply);
+            }
+            catch (Throwable t)
+            {
+                Log.info.recordException(t, " (ERROR) ");
+            }
+            return;
+        }
 
         int clientReqNumber = clientRequest.getClientRequestNumber();
         long timeRequestCameIn = System.currentTimeMillis();
