@@ -164,13 +164,13 @@ public class ExpandCollapseTreeGraphView extends TreeGraphView
 
         public void mouseMoved(MouseEvent e)
         {
-            // Only the first object found at the point decides the tooltip. The tooltip is cleared
-            // only when nothing is found there, so hovering over a non-node object keeps the
-            // previous tooltip.
+            // Only the deepest object found at the point decides the tooltip. The tooltip is
+            // cleared only when nothing is found there, so hovering over a non-node object keeps
+            // the previous tooltip.
             AtChartObject[] foundObjects = findObjectAt(e.getPoint());
             Object foundObject = null;
             if(foundObjects != null && foundObjects.length > 0)
-                foundObject = foundObjects[0];
+                foundObject = foundObjects[foundObjects.length - 1];
 
             if(foundObject != null)
             {
