@@ -399,15 +399,13 @@ public class ExpandCollapseTreeGraphView extends TreeGraphView
             GraphEdgeData edgeData = edgeObj.getLinkData();
         }
         
-        // Only node data that carries a view context leads to a query. Any other data, and nodes
-        // without a view context, return here.
-        if(viewCtx == null) 
-            return;
-
         if (viewCtx == null)
         {
-            cvComponent.getContentView().getViewContext();
+            viewCtx = cvComponent.getContentView().getViewContext();
         }
+        // Without a view context from the node data or the content view, no query runs.
+        if(viewCtx == null) 
+            return;
 
         // Clone viewContext 
         ViewContext newViewCtx = (ViewContext)viewCtx.clone();
