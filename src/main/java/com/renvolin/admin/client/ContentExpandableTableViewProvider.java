@@ -504,12 +504,10 @@ public class ContentExpandableTableViewProvider extends ContentTableViewProvider
                     // example, "<img src='images/red.png'>" gives "red", which then becomes
                     // "red.gif". Whatever the original extension, the icon is always looked up as
                     // a .gif.
-                    String imgName = normalCellValue.substring(idx, idx2);
-
-                    imgName += ".gif";
+                    String imgName = idx2 < 0 ? null : normalCellValue.substring(idx, idx2) + ".gif";
                          
-                    // When no icon matches, the normal cell keeps the raw HTML text.
-                    ImageIcon icon = ImageList.IMAGE_LIST.getIcon( imgName);
+                    // When no extension or no icon matches, the normal cell keeps the raw HTML text.
+                    ImageIcon icon = imgName == null ? null : ImageList.IMAGE_LIST.getIcon( imgName);
                     if( icon != null)
                         normalRowCells.add( icon);
                     else
