@@ -75,6 +75,7 @@ public class ArchitectureGridNodeViewGraphic
 			eObject.resetExpansionIcon();
 		}
 		
+		boolean filled = super.isFilled();
 		boolean expanded = super.isExpanded();
 			
 		if (expanded) {
@@ -82,6 +83,7 @@ public class ArchitectureGridNodeViewGraphic
 		}
 
 		super.draw(g);
+		super.setFilled(filled);
 		
 		// create ports for the rectangular node
 		if (nodeObject instanceof ArchitectureGridNodeViewObject) {
