@@ -112,4 +112,13 @@ public class DataToolsTest {
       assertEquals("3;", query(c, "SELECT COUNT(*) FROM (" + union(c, "rv_metric_j2ee_0_%") + ") t WHERE metric_abstract_id = " + metric));
     }
   }
+
+  @Test public void minAggregatorReadBeforeSamplesKeepsRealMinimum() {
+    MinAggregator min = new MinAggregator();
+    assertEquals(0, min.longValue());
+    min.addIntSample(5);
+    min.addIntSample(3);
+    assertEquals(3, min.intValue());
+    assertEquals(3, min.longValue());
+  }
 }
