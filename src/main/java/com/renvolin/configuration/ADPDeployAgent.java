@@ -302,13 +302,12 @@ public class ADPDeployAgent {
             MIPProfileType mipProfile = (MIPProfileType) mips.get(i);
             String mipName = mipProfile.getMip();
             // Every MIP profile whose name contains "JMX" is rebuilt from the command-line
-            // connection parameters. The replacement is appended to the end of the list.
+            // connection parameters. The replacement takes the old profile's place in the list.
             if (mipName.indexOf("JMX") != -1) {
                 MIPType mipType = schema.getMIP(mipName);
                 MIPProfileType newJMX = cService.createMIPProfileType(mipType,
                         null, params);
-                resourceType.getMipProfiles().getMipProfile().remove(mipProfile);
-                resourceType.getMipProfiles().getMipProfile().add(newJMX);
+                resourceType.getMipProfiles().getMipProfile().set(i, newJMX);
             }
         }
 
