@@ -11,6 +11,7 @@ import java.util.Map;
 import org.junit.Test;
 
 import com.renvolin.dataprovider.MetricInsertAdaptor;
+import com.renvolin.dataprovider.QueryKey;
 import com.renvolin.tools.ToolHome;
 import com.renvolin.util.Log;
 import com.renvolin.util.PropertyFile;
@@ -120,5 +121,12 @@ public class DataToolsTest {
     min.addIntSample(3);
     assertEquals(3, min.intValue());
     assertEquals(3, min.longValue());
+  }
+
+  @Test public void timeKeyBucketsRangesLongerThanIntMillis() {
+    // one bucket over 30 days: the interval does not fit in an int
+    long day = 24 * 3600 * 1000L, start = 1700006400000L;
+    QueryKey key = new QueryKeyFactory.TimeKey(start, start + 30 * day, 1, "start_ts");
+    assertEquals(String.valueOf(start), key.getBucket(start + 29 * day));
   }
 }
