@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,8 +14,10 @@ import org.junit.Test;
 import com.renvolin.dataprovider.MetricInsertAdaptor;
 import com.renvolin.dataprovider.QueryKey;
 import com.renvolin.tools.ToolHome;
+import com.renvolin.util.IntSet;
 import com.renvolin.util.Log;
 import com.renvolin.util.PropertyFile;
+import com.renvolin.util.PropertyMapPredicate;
 import com.renvolin.util.SimpleMapPredicate;
 
 /**
@@ -128,5 +131,29 @@ public class DataToolsTest {
     long day = 24 * 3600 * 1000L, start = 1700006400000L;
     QueryKey key = new QueryKeyFactory.TimeKey(start, start + 30 * day, 1, "start_ts");
     assertEquals(String.valueOf(start), key.getBucket(start + 29 * day));
+  }
+
+  /** Only a distinct key of the query cache. */
+  private static class Pred implements PropertyMapPredicate {
+    public void addIfAbsent(String key, String value) {}
+    public void addIfAbsent(String key, Collection values) {}
+    public void addPredicate(String key, String value) {}
+    public void addPredicate(String key, Collection values) {}
+    public boolean matches(Map map) { return false; }
+    public boolean isEmpty() { return false; }
+  }
+
+  @Test public void queryCachePurgeDropsLeastRecentlyUsed() {
+    QueryCacheManager caches = new QueryCacheManager(3600 * 1000L);
+    Pred[] preds = new Pred[11];
+    for (int i = 0; i < preds.length; i++) {
+      preds[i] = new Pred();
+      caches.addQueryCache(new QueryCacheManager.QueryCache(preds[i], new int[] {i + 1}));
+    }
+    // eleven entries, limit ten: the oldest one goes
+    IntSet purged = caches.checkAndPurgeCache();
+    assertArrayEquals(new int[] {1}, purged.getArray());
+    assertNull(caches.getCache(preds[0]));
+    assertNotNull(caches.getCache(preds[10]));
   }
 }
