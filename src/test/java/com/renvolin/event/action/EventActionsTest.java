@@ -142,6 +142,17 @@ public class EventActionsTest {
     }
   }
 
+  @Test public void messageKeepsAttributeValuesAndExpandsAll() {
+    ConfigureActionMessage mp = new ConfigureActionMessage();
+    mp.getSloProperty().put("$FILE", "EventAttributes.logFile");
+    mp.getSloProperty().put("$ALL.*", "EventAttributes.*");
+    Map attrs = map("SLOName", "CartResponse", "logFile", "C:\\logs\\app.log");
+    RenvolinEvent event = new RenvolinEvent("E6", "SLOViolation", attrs, map("hostName", "shop01"), 1000L, 2000L);
+    assertEquals("log C:\\logs\\app.log", mp.transformMessage("log $FILE", event));
+    String all = mp.transformMessage("attributes:$ALL.*", event);
+    assertTrue(all, all.contains("\nSLOName=CartResponse\n") && all.contains("\nlogFile=C:\\logs\\app.log\n"));
+  }
+
   @Test public void scriptActionRunsCommand() throws Exception {
     File dir = home.newFolder("script");
     new ScriptEventActionFactory().getInstance().invoke(sloEvent("E5"),
