@@ -3,8 +3,8 @@ package com.renvolin.analytics.impl;
 import java.util.StringTokenizer;
 
 /**
- * Pair of ints used as a map key and sort key. hashCode is cached at construction, so
- * setFirst/setSecond after insertion into a hash set leaves the stored hash stale.
+ * Pair of ints used as a map key and sort key. hashCode is cached at construction and
+ * recomputed by setFirst/setSecond; changing a point that is already in a hash set breaks lookup.
  */
 public class IntPoint implements Comparable {
 	private int first;
@@ -34,10 +34,12 @@ public class IntPoint implements Comparable {
 
 	public void setFirst(int first_) {
 		this.first = first_;
+		_hashCode = new Integer(first).hashCode() ^ new Integer(second).hashCode();
 	}// setFirst
 
 	public void setSecond(int second_) {
 		this.second = second_;
+		_hashCode = new Integer(first).hashCode() ^ new Integer(second).hashCode();
 	}// setSecond
 
 	public int getFirst() {
