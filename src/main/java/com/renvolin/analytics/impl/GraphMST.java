@@ -263,8 +263,8 @@ public class GraphMST {
   }
 
   /**
-   * For each range, picks the vertex with the smallest summed weight to the others. The last two
-   * positions of the range are left out of both loops.
+   * For each range, picks the vertex with the smallest summed weight to the others. The right end
+   * of the range is left out of both loops, as it starts the next range or is the end sentinel.
    */
   public  int[]   computeClusterCentroids(ArrayList clustInd, double[][] wAdjMatrix) {
     int nClusters = clustInd.size();
@@ -280,10 +280,10 @@ public class GraphMST {
       double minSum = 1.0 * nVert;
       int    centerIndex = 0;
 
-      for (int j = clLeft; j < clRight - 1; j++) {
+      for (int j = clLeft; j < clRight; j++) {
           int rowNum = indMST[j];
           double sumDist = 0.0;
-          for (int l = clLeft; l < clRight - 1; l++) {
+          for (int l = clLeft; l < clRight; l++) {
             int colNum = indMST[l];
             sumDist += wAdjMatrix[rowNum][colNum];
           }
