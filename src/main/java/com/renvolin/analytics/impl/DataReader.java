@@ -48,6 +48,7 @@ public class DataReader {
 	     // The first line is always dropped as a header.
 	     curInLine = inDataBuffer.readLine(); //-> skip header
 	     ArrayList curDataValues = new ArrayList<Double[]>();
+	     try {
 	     while((curInLine = inDataBuffer.readLine()) != null){
 	    	 Double[] curData = new Double[this.numOfFields];
 			 StringTokenizer tkn = new StringTokenizer(curInLine, delimiter);
@@ -61,6 +62,9 @@ public class DataReader {
 		     }
 			 curDataValues.add(curData);
 	    }
+	     } finally {
+	     	inDataBuffer.close();
+	     }
 	     
 		 int nData = curDataValues.size();
      	 double[][] metricData = new double[nData][this.numOfFields];
