@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.renvolin.analytics.AnalysisException;
+import java.util.BitSet;
 import org.junit.Test;
 
 public class StatisticsTest {
@@ -43,5 +44,14 @@ public class StatisticsTest {
     double[][] m = Statistics.computeComparisonMatrix(new double[] { 1, 2, 3, 4, 2, 3, 3, 4, 9 }, 1, 2, 4);
     assertArrayEquals(new double[] { 0, 0.5 }, m[0], 1e-12);
     assertArrayEquals(new double[] { 0.5, 0 }, m[1], 1e-12);
+  }
+
+  @Test
+  public void histogramMarksOutliersWithinBin() {
+    // Bin [2,11) holds ten 2s and one 9; the 9 lies more than 2 std from the bin mean.
+    double[] metric = { 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 9, 99 };
+    BitSet flags = new Histogram(10, metric).markOutliers(metric);
+    assertEquals(1, flags.cardinality());
+    assertTrue(flags.get(10));
   }
 }
