@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.renvolin.analytics.AnalysisException;
+import java.util.ArrayList;
 import java.util.BitSet;
 import org.junit.Test;
 
@@ -53,5 +54,20 @@ public class StatisticsTest {
     BitSet flags = new Histogram(10, metric).markOutliers(metric);
     assertEquals(1, flags.cardinality());
     assertTrue(flags.get(10));
+  }
+
+  @Test
+  public void transactionRanksCoverWholeCluster() {
+    // Five transactions on a line, distance |i-j|/10: one cluster with centroid 2, whose
+    // distances 0, 0.1 and 0.2 fall in ranks 0, 1 and 2 of three.
+    double[][] sim = new double[5][5];
+    for (int i = 0; i < 5; i++)
+      for (int j = 0; j < 5; j++)
+        sim[i][j] = Math.abs(i - j) / 10.0;
+    GraphMST mst = new GraphMST(sim, 0);
+    ArrayList clusters = mst.compClusters(5, 0.3);
+    int[] ranks = new EventGraphAnalysis().computeTrunsRanking(3, clusters, sim, mst.getInd(),
+        mst.computeClusterCentroids(clusters, sim));
+    assertArrayEquals(new int[] { 2, 1, 0, 1, 2 }, ranks);
   }
 }
