@@ -77,23 +77,7 @@ public class ConfigurationDataHandler extends JAXBDataTreeHandler {
       super.load();
       Configuration config = (Configuration)getRoot();
 
-      // Assumes every resource has a mipProfiles element; a resource without one throws a
-      // NullPointerException here.
-      Iterator iter = config.getInfrastructures().getInfrastructure().iterator();
-      while (iter.hasNext()) {
-         InfrastructureType infType = (InfrastructureType)iter.next();
-         Iterator iter2  = infType.getResource().iterator(); 
-         while (iter2.hasNext()) {
-            ResourceType resourceType = (ResourceType)iter2.next();
-            Iterator iter3 = resourceType.getMipProfiles().getMipProfile().iterator();
-            while (iter3.hasNext()) {
-               MIPProfileType mipProfileType = (MIPProfileType)iter3.next();
-               // Only values that are already encoded get decrypted, so plaintext left in the file
-               // stays readable.
-               decryptPasswordParameters(mipProfileType);
-            } // while
-         } // while    
-      } // while
+      decryptPasswordParameters(config);
 
       if (config.isVerbose()) {
          dumpConfiguration(config);
@@ -133,23 +117,32 @@ public class ConfigurationDataHandler extends JAXBDataTreeHandler {
          super.store();
       }
       finally {
-         iter = config.getInfrastructures().getInfrastructure().iterator();
-         while (iter.hasNext()) {
-            InfrastructureType infType = (InfrastructureType)iter.next();
-            Iterator iter2  = infType.getResource().iterator();
-            while (iter2.hasNext()) {
-               ResourceType resourceType = (ResourceType)iter2.next();
-               Iterator iter3 = resourceType.getMipProfiles().getMipProfile().iterator();
-               while (iter3.hasNext()) {
-                  decryptPasswordParameters((MIPProfileType)iter3.next());
-               } // while
-            } // while
-         } // while
+         decryptPasswordParameters(config);
       }
 
       if(ConfigurationUtil.useEmRepo()) {
          ConfigurationUtil.writeToDB(CONFIG, getConfigPath() + PropertyFile.getString(PROPERTY_CONFIG_FILE, DEFAULT_CONFIG_FILE));
       }
+   }
+
+   private void decryptPasswordParameters(Configuration config) {
+      // Assumes every resource has a mipProfiles element; a resource without one throws a
+      // NullPointerException here.
+      Iterator iter = config.getInfrastructures().getInfrastructure().iterator();
+      while (iter.hasNext()) {
+         InfrastructureType infType = (InfrastructureType)iter.next();
+         Iterator iter2  = infType.getResource().iterator(); 
+         while (iter2.hasNext()) {
+            ResourceType resourceType = (ResourceType)iter2.next();
+            Iterator iter3 = resourceType.getMipProfiles().getMipProfile().iterator();
+            while (iter3.hasNext()) {
+               MIPProfileType mipProfileType = (MIPProfileType)iter3.next();
+               // Only values that are already encoded get decrypted, so plaintext left in the file
+               // stays readable.
+               decryptPasswordParameters(mipProfileType);
+            } // while
+         } // while    
+      } // while
    }
 
    /**

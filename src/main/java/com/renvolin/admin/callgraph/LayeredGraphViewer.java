@@ -2496,24 +2496,7 @@ protected void drawAxisLabels(Graphics graphics, LayeredGraphViewerModel model) 
         return foundItems;
     }
 
-    public boolean isWholeWord(String s, int idx) {
-        int idx1 = -1;
-        int idx2 = -1;
-        try{
-        char ch = s.charAt(idx - 1);
-        if (Character.isLetterOrDigit(ch)) {idx1 = Integer.MIN_VALUE;  }
-        }catch(Throwable t){}
-
-        try{
-        char ch = s.charAt(idx + s.length());
-        if (Character.isLetterOrDigit(ch)) { idx2 = Integer.MAX_VALUE;  }
-        }catch(Throwable t){}
-
-        if (idx1 > 0 && idx2 > 0) {return true;}
-        return false;
-    }
-
-    private boolean isWholeWord(String name, int idx, int len) {
+    public boolean isWholeWord(String name, int idx, int len) {
         boolean startOk = idx <= 0 || !Character.isLetterOrDigit(name.charAt(idx - 1));
         boolean endOk = idx + len >= name.length() || !Character.isLetterOrDigit(name.charAt(idx + len));
         return startOk && endOk;

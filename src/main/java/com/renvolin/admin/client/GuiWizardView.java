@@ -72,7 +72,6 @@ public class GuiWizardView extends JPanel implements ActionListener {
     List pageComps = new ArrayList();
     
     //loop through the wizardpageobjectarray
-    int pageCount=0;
     for(int i=0; wizardViewPane.getWizardPages()!=null &&  i < wizardViewPane.getWizardPages().size(); i++) {
       
         Object aWizardPageObj = wizardViewPane.getWizardPages().get(i);
@@ -126,9 +125,7 @@ public class GuiWizardView extends JPanel implements ActionListener {
           //add content view pane to a page 
           JPulseWizardPage aPageComp = new JPulseWizardPage( "", owner, contentViewCompScroller);
            
-          // pageCount counts content views, not WizardPages.
           pageComps.add(aPageComp);
-          pageCount++;
           
         }
     }

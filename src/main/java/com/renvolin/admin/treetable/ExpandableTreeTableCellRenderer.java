@@ -326,10 +326,10 @@ public class ExpandableTreeTableCellRenderer extends JPulseTableCellRenderer
         }
 
         if (idx2 >= 0) {
-        String imgName = collapsedCellValue.substring(idx, idx2);
-        imgName += imgExtension;
-        ImageIcon icon = ImageList.IMAGE_LIST.getIcon(imgName);
-        value = icon;
+            String imgName = collapsedCellValue.substring(idx, idx2);
+            imgName += imgExtension;
+            ImageIcon icon = ImageList.IMAGE_LIST.getIcon(imgName);
+            value = icon;
         }
         }
       }

@@ -186,7 +186,6 @@ public class GraphMST {
     int maxPos = 0;
     int clLeft = curCluster.getFirst();
     int clRight = curCluster.getSecond();
-    int clustSize = clRight - clLeft - 2*minSize;
     double maxWt   = 0.0;
     // The upper bound stops minSize entries short of the right end. For a cluster of 0..20 with
     // minSize 3, it scans k from 3 up to 16.

@@ -11,13 +11,9 @@ public class TruncManagedEntity implements Comparable{
     private String instanceClassID;
     private String methodID;
     private long refTS;
-    private int hCode;
     private String entryPointID; 
     private String entryPointTypeID;
 
-    /**
-     * hCode stays 0 here, although the strings are empty rather than null.
-     */
     public TruncManagedEntity() {
         meID=0;
         callerClassID=new String();
@@ -45,12 +41,6 @@ public class TruncManagedEntity implements Comparable{
         methodID=new String(_methodID);
         entryPointID=new String(_epID);
         entryPointTypeID=new String(_epTypeID);
-        
-        // XOR of the field hashes combined with meID. hashCode recomputes it from the current
-        // fields, so it follows the setters.
-        hCode=callerClassID.hashCode()^callerMethodID.hashCode()^
-            instanceClassID.hashCode()^methodID.hashCode()^
-            entryPointID.hashCode()^ entryPointTypeID.hashCode() ^ meID;
     }
 
    /**
@@ -68,9 +58,6 @@ public class TruncManagedEntity implements Comparable{
        this.methodID=curData[4];
        this.entryPointID=curData[5];
        this.entryPointTypeID=curData[6];
-       this.hCode=callerClassID.hashCode()^callerMethodID.hashCode()^
-            instanceClassID.hashCode()^methodID.hashCode()^
-            entryPointID.hashCode()^ entryPointTypeID.hashCode() ^ this.meID;
    } 
 
     public String getEntryPointID() {
@@ -91,6 +78,10 @@ public class TruncManagedEntity implements Comparable{
         callerClassID= new String(_classID);
     }
         
+    /**
+     * XOR of the field hashes combined with meID, computed from the current fields, so it follows
+     * the setters.
+     */
     public int hashCode(){
         return callerClassID.hashCode()^callerMethodID.hashCode()^
             instanceClassID.hashCode()^methodID.hashCode()^
@@ -125,7 +116,7 @@ public class TruncManagedEntity implements Comparable{
     public boolean equals(Object _mngdEnt){
         TruncManagedEntity other= (TruncManagedEntity)_mngdEnt;
         // Non-short-circuit & evaluates every comparison. The fields used are the same ones hashed
-        // in hCode, so equal objects get equal hash codes.
+        // in hashCode, so equal objects get equal hash codes.
         if(meID==other.getmeID() &
            callerClassID.equals(other.callerClassID) &
            callerMethodID.equals(other.callerMethodID) &

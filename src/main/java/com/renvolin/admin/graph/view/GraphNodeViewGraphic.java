@@ -1048,12 +1048,6 @@ public class GraphNodeViewGraphic
             }
 
             /**
-             * The metrics are captured when the provider is built, before the constructor sets the
-             * font. A later setFont does not change these metrics.
-             */
-            FontMetrics fm = getFontMetrics();
-
-            /**
              * While the layout is dirty, the label boxes are placed at the top and bottom of the
              * imageable area. Children are then moved to the area origin plus their relative
              * location before being drawn. Links of ParentChildLinkViewObject type draw
