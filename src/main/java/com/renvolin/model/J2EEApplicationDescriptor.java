@@ -33,7 +33,8 @@ public class J2EEApplicationDescriptor
   public static  String TYPE_CONTAINER_COMPONENT = "J2EE.Container.Component";
 
   /**
-   * Cached per "resourceID:name" for the life of the JVM; entries are never removed.
+   * Cached per "resourceID:name" for the life of the JVM; an entry is dropped only when its
+   * deployment is stored again.
    */
   private static Map DESCRIPTORS = new HashMap();
   
@@ -325,8 +326,9 @@ public class J2EEApplicationDescriptor
   public static J2EEApplicationDescriptor storeApplicationDescriptor (J2EEContainerDescriptionIF containerDesc, J2EEDeploymentDescriptionIF desc) throws JAXBException, IOException
   {
     ArchiveFileIndexFactory.getInstance().createDeploymentIndex (desc.getModelMetaDir(), containerDesc, desc);
-    // The index is written first, so the load that follows reads it unless a descriptor is already
-    // cached, in which case the new index is not reloaded.
+    // The index is written first and any cached descriptor is dropped, so the load that follows
+    // reads the new index.
+    DESCRIPTORS.remove ((String)containerDesc.getContainer().getIDMap().get ("resourceID") + ":" + desc.getName());
     return loadApplicationDescriptor (desc.getModelMetaDir(), containerDesc.getContainer().getIDMap(), desc.getManagedEntity().getPropertyMap(), desc.getName());
   }
   
@@ -381,7 +383,7 @@ public class J2EEApplicationDescriptor
     {
       if (module.classes.contains (className))
         return true;
-      else // the class may not be listed in the module but be part of a component:
+      else if (module != _main && module != _container) // the class may not be listed in the module but be part of a component:
         return getComponentOfClass (module.id, className) != null;
     }
     return false;
