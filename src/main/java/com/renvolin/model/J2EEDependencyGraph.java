@@ -355,7 +355,8 @@ public class J2EEDependencyGraph extends DirectedMultiGraph implements java.lang
     }
 
     /**
-     * Adds the set itself as one element, unlike addMetric, which adds a single map.
+     * Adds each element of the set, like calling addMetric for every map in it; the Set argument
+     * selects MapSet.addToSet(Object, Collection), which adds the elements, not the set.
      */
     public void addMetrics(J2EEDependencyVertex vertex, Set metrics) {
         _vertexMetrics.addToSet(vertex, metrics);
@@ -370,8 +371,7 @@ public class J2EEDependencyGraph extends DirectedMultiGraph implements java.lang
     }
 
     /**
-     * Builds a copy with type and id 0 and shares vertex and edge objects, but returns the result
-     * of super.clone instead of that copy.
+     * Builds a copy with type and id 0 and shares vertex and edge objects, and returns that copy.
      */
     public Object clone() throws java.lang.CloneNotSupportedException {
         J2EEDependencyGraph graph = new J2EEDependencyGraph(getName(), 0, 0);
@@ -396,7 +396,7 @@ public class J2EEDependencyGraph extends DirectedMultiGraph implements java.lang
         graph._edgeMetricSource = new MapSet(_edgeMetricSource);
         graph._eventInfos = new HashMap(_eventInfos);
 
-        return super.clone();
+        return graph;
     }
 
     /**
