@@ -1678,6 +1678,7 @@ public class J2EEDependencyRepository extends ObjectFactory {
 
     protected void stopRecorder() {
         if (_recorder != null) {
+            _recorder.shutdown();
             _recorder = null;
         }
     }
@@ -4150,7 +4151,7 @@ public class J2EEDependencyRepository extends ObjectFactory {
                                 String nextCallingContext = null;
                                 if (source.getClassName() != null &&
                                     source.getClassName().equals(callingContext))
-                                    nextCallingContext = null;
+                                    nextCallingContext = callingContext;
                                 reached =
                                         _findIncomingAndOutgoingEdges(graph, edge, source,
                                                                       mode,
@@ -4527,19 +4528,19 @@ public class J2EEDependencyRepository extends ObjectFactory {
                         }
                     }
                 }
-                // Undo this level's changes to visited and path, so sibling branches see the same
-                // state as before.
-                visited.remove(theEdge);
-                if (theEdge != null) {
-                    // remove the last element
-                    if (mode == INCOMING)
-                        path.remove(0);
-                    else
-                        path.remove(path.size() - 1);
-                }
-                if (_debug)
-                    log(false, "End traverse " + start);
             }
+            // Undo this level's changes to visited and path, so sibling branches see the same
+            // state as before.
+            visited.remove(theEdge);
+            if (theEdge != null) {
+                // remove the last element
+                if (mode == INCOMING)
+                    path.remove(0);
+                else
+                    path.remove(path.size() - 1);
+            }
+            if (_debug)
+                log(false, "End traverse " + start);
         }
 
 
