@@ -71,7 +71,7 @@ public class J2EEProtocol
 
   /**
    * Compares host, port and scheme by string value; a null field in this object throws
-   * NullPointerException, and hashCode is not overridden to match.
+   * NullPointerException, and hashCode is computed from the same fields.
    */
   public boolean equals( Object protocol) {
       if (!(protocol instanceof J2EEProtocol)) {
@@ -85,5 +85,12 @@ public class J2EEProtocol
 
       return true;
 
+  }
+
+  public int hashCode() {
+      int h = (_host == null) ? 0 : _host.hashCode();
+      h = 31 * h + ((_port == null) ? 0 : _port.hashCode());
+      h = 31 * h + ((_scheme == null) ? 0 : _scheme.hashCode());
+      return h;
   }
 }
