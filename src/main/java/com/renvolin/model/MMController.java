@@ -25,8 +25,7 @@ public class MMController implements MMControllerClientIF {
 	 */
 	private static MMController _instance;
 	/**
-	 * Keyed by infrastructure name; accessed under the instance lock, except in
-	 * MMClientService.execute.
+	 * Keyed by infrastructure name; accessed under the instance lock.
 	 */
 	private Map _modelManagers = new HashMap();
 	private ClientServiceRegistry _clientServiceRegistry;
@@ -109,7 +108,10 @@ public class MMController implements MMControllerClientIF {
 			String infName = argList.getProperty("InfrastructureID");
 			// The "InfrastructureID" argument selects the model manager; unknown or stopped
 			// infrastructures are only logged.
-			ModelManager mm = (ModelManager)_modelManagers.get(infName);
+			ModelManager mm;
+			synchronized (MMController.this) {
+				mm = (ModelManager)_modelManagers.get(infName);
+			}
 			if (mm != null) {
 				mm.clientServiceDispatcher(serviceData);
 			} else {
