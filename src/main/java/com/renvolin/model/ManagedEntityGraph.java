@@ -947,8 +947,8 @@ public class ManagedEntityGraph
 
    /**
     * Places the entities queued by addVertex under parents in the tree. It finds the queued index
-    * key with the smallest depth below "Renvolin.Infrastructure", looks for one parent of that key's
-    * parent types that accepts at least one of its entities, then links children from there down.
+    * key with the smallest depth below "Renvolin.Infrastructure", then links children from every
+    * parent of that key's parent types that accepts at least one of its entities.
     * Entities not reached stay in _unplacedVertices, and the queue is always reset at the end.
     */
    public synchronized void placeVertices()
@@ -989,36 +989,38 @@ public class ManagedEntityGraph
       // add vertices for these entities at proper place in tree
       ManagedEntityWrapper parent=null;
       boolean foundParent = false;
-      // topType was registered in _parentTypes by addEntityKeyToParentChildLists during indexing,
-      // so this lookup finds it even when it is a "type->resource=value" key.
+      // A non-empty topType was registered in _parentTypes by addEntityKeyToParentChildLists during
+      // indexing, so this lookup finds it even when it is a "type->resource=value" key.
       List parents = (List)_parentTypes.get(topType);
-      for(int j = 0; j < parents.size(); j++)
+      for(int j = 0; parents != null && j < parents.size(); j++)
       {
          parentType = (String)parents.get(j);
          List parentEntities = getManagedEntitiesByType(parentType);
-         // Only the first matching parent is kept; the !foundParent test also stops the inner
-         // loop, but the outer loop over parent types still runs and overwrites parentType.
-         for(int i = 0; !foundParent && i < parentEntities.size(); i++)
+         // Every parent that accepts at least one child gets its subtree linked; the outer loop
+         // over parent types overwrites parentType.
+         for(int i = 0; i < parentEntities.size(); i++)
          {
             parent = (ManagedEntityWrapper) parentEntities.get(i);
             List childEntities = (List)indexedEntities.get(topType);
-            for(int k = 0; !foundParent && k < childEntities.size(); k++)
+            boolean matched = false;
+            for(int k = 0; !matched && k < childEntities.size(); k++)
             {
                ManagedEntityWrapper child = (ManagedEntityWrapper)childEntities.get(k);
                         
                if ( isParent(parent.getManagedEntity(), child.getManagedEntity()) )
                {
-                  foundParent = true;
+                  matched = true;
                }
+            }
+            if ( matched )
+            {
+               foundParent = true;
+               createChildVertices(indexedEntities, parent);
             }
          }
       }
       
-      if ( foundParent )
-      {
-         createChildVertices(indexedEntities, parent);
-      }
-      else
+      if ( !foundParent )
       {
          Log.err.msg(LOG_TAG,"No parent found using: " + parentType + 
                      " and " + topType + " entityCount" +
