@@ -89,6 +89,7 @@ public class MarshalApp {
 			    local.getJarList().add(appjar);
 			}
 		    }
+		    jarFile.close();
 		} catch (IOException io) {
 		    // An unreadable archive makes the whole model null, not just an empty jar list.
 		    local = null;
@@ -111,7 +112,7 @@ public class MarshalApp {
 	    local.setDate(remote.lastModified());
 	    // listFiles returns null when the path cannot be listed.
 	    File[] list = remote.listFiles();
-	    for (int i = 0; i < list.length; i++) {
+	    for (int i = 0; list != null && i < list.length; i++) {
 		if (list[i].isDirectory())
 		    local.getDirectoryList().add(buildAppDirectory(list[i]));
 		else if (list[i].isFile())
@@ -256,8 +257,8 @@ public class MarshalApp {
 		hash0 = local.getHash();
 		hash1 = appfile.getHash();
 	    }
-	    // A null hash on the local side throws here when both models used MD5.
-	    if ( name0.equals(name1) && len0 == len1 && hash0.equals(hash1) )
+	    // A null hash matches only another null hash when both models used MD5.
+	    if ( name0.equals(name1) && len0 == len1 && (hash0 == null ? hash1 == null : hash0.equals(hash1)) )
 		return true;
 	}
 	Log.info.msg(LOG_TAG, "The file " + local.getName() + " did not match in both Models.");
