@@ -194,11 +194,49 @@ public class ModelValueObjectAggregator implements ModelValueObject {
 
 	String targetType = subjectEntity.getType().getName();
 
-	// The slot is cleared even if it was already empty, and the count drops regardless; properties
-	// merged from the removed entity stay merged and the complete flag stays set.
+	// Only a filled slot is cleared and counted down; the merged properties are rebuilt from the
+	// remaining entities and the complete flag is cleared.
+	if (null == _wrappersByTypeMap.get(targetType)) {
+	    return;
+	}
+
 	_wrappersByTypeMap.put(targetType, null);
 
 	--_containeeCount;
+
+	_isComplete = false;
+
+	_mergedIDMap.clear();
+
+	Iterator wrapperIter = _wrappersByTypeMap.values().iterator();
+
+	while (wrapperIter.hasNext()) {
+
+	    ManagedEntityWrapper w = (ManagedEntityWrapper)wrapperIter.next();
+
+	    if (w == null) {
+		continue;
+	    }
+
+	    Iterator propIter = w.getManagedEntity().getPropertyMap().entrySet().iterator();
+
+	    while (propIter.hasNext()) {
+
+		Map.Entry entry = (Map.Entry) propIter.next();
+
+		String key = (String)entry.getKey();
+
+		String value = (String)entry.getValue();
+
+		String mergedValue = (String)_mergedIDMap.get(key);
+
+		if (null == mergedValue) {
+		    _mergedIDMap.put(key, value);
+		} else if (!mergedValue.equals(value)) {
+		    _mergedIDMap.remove(key);
+		}
+	    }
+	}
     }
     
 
