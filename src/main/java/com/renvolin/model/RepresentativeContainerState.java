@@ -127,8 +127,8 @@ public class RepresentativeContainerState {
 		_container = container;
 		_containerID = nextContainer.getManagedEntity().getIDProperty("containerID");
 
-	    } else {
-		// Otherwise reset state.
+	    } else if (_containerWrappers.isEmpty()) {
+		// When no entities remain, reset state.
 		_container = null;
 		_containerID = null;
 	    }
