@@ -498,15 +498,21 @@ public class TopologyModel extends J2EEDependencyRepository
       if ((edgeSource != null) && (edgeTarget != null))
       {
         J2EEDependencyEdge theEdge = new J2EEDependencyEdge(edgeSource, edgeTarget, edge.getJ2EEEdgeType());
-        // The original edge is added only when the lifted edge equals it, meaning both ends are
-        // already the visible vertices. A lifted edge that differs is not added to finalGraph
-        // here.
+        // The original edge is added when the lifted edge equals it, meaning both ends are
+        // already the visible vertices. A lifted edge that differs is added in its place and
+        // represents the original edge.
         if (edge.equals(theEdge))
         {
           theEdge.getRepresentedEdges().add(edge);
           theEdge.addMetrics(edge.getMetrics());
           finalGraph.addEdge(edge);
 
+        }
+        else
+        {
+          theEdge.getRepresentedEdges().add(edge);
+          theEdge.addMetrics(edge.getMetrics());
+          finalGraph.addEdge(theEdge);
         }
 
         // Dynamic call edges are indexed so that the lifted edge can be looked up later from the
@@ -643,8 +649,8 @@ public class TopologyModel extends J2EEDependencyRepository
           }
         }
         // executionGraph is set on every event-view path, but it can be null when TRACED_CALL was
-        // not among the edge types, and this call would then fail.
-        if (executionGraph.containsVertex(vertex))
+        // not among the edge types, so it is checked first.
+        if ((executionGraph != null) && executionGraph.containsVertex(vertex))
         {
           finalGraph.getEventInfo(vertex).add(executionGraph.getEventInfo(vertex));
         }
@@ -653,7 +659,7 @@ public class TopologyModel extends J2EEDependencyRepository
       while (it.hasNext())
       {
         J2EEDependencyEdge edge = (J2EEDependencyEdge)it.next();
-        if (executionGraph.containsEdge(edge))
+        if ((executionGraph != null) && executionGraph.containsEdge(edge))
         {
           finalGraph.getEventInfo(edge).add(executionGraph.getEventInfo(edge));
         }
