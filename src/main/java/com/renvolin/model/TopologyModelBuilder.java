@@ -1454,7 +1454,7 @@ public class TopologyModelBuilder extends ArchitectureModelBuilder  {
 		ManagedEntity me = (ManagedEntity)urlCache.get(url);
 		// A failed lookup is cached as a null value, and containsKey tells "looked up, not found"
 		// apart from "never looked up". This way each distinct URL hits the model at most once per
-		// run.
+		// run, except localhost URLs that are retried per caller.
 		if (me == null && !urlCache.containsKey(url)) {
 			long now = System.currentTimeMillis();
 			me = model.getEntityForURL(url);
@@ -1462,9 +1462,10 @@ public class TopologyModelBuilder extends ArchitectureModelBuilder  {
 			if (me == null) {
 				urlCache.put(url, me);
 				// A URL that names localhost is retried with the caller's nodeID put in its place.
-				// The retry result is cached under the rewritten URL, while the original URL keeps
-				// its cached null.
+				// The retry result is cached under the rewritten URL, and the original URL's cached
+				// null is dropped so that each caller retries with its own nodeID.
 				if (url.indexOf("localhost") != -1 && call != null && call.containsKey("nodeID")) {
+					urlCache.remove(url);
 					String ip = (String)call.get("nodeID");
 					url = url.replaceAll("localhost",ip);
 					me = model.getEntityForURL(url);
@@ -1767,7 +1768,7 @@ public class TopologyModelBuilder extends ArchitectureModelBuilder  {
 			Map reference = model.getManagedEntityByIDMap("WebService.PortComponent.Method", referencePredicate,null);
 			if (reference.size() > 0) {
 				ManagedEntity referenceEntity = (ManagedEntity)reference.values().iterator().next();
-				J2EEDependencyVertex targetV = this.resolveWebServiceReference(model, referenceEntity, edgeType, level);
+				J2EEDependencyVertex targetV = this.resolveWebServiceReference(model, referenceEntity, edgeType, level+1);
 				if (targetV != null) {
 					_model.getTopologyReferences().add(new TopologyModel.TopologicalReference(vertex.getIDMap(), targetV.getIDMap(), metric));
 					J2EEDependencyEdge edge = new J2EEDependencyEdge(vertex, targetV, edgeType);
