@@ -27,12 +27,11 @@ public class AIAStaticEdgeModeler extends StaticEdgeModeler {
      */
     public boolean canResolveEntity(Map entity) {
         Set types =
-            Util.asSet(new String[] { "AIA.Integration.Requestor",
-                                      "AIA.Integration.EBF",
-                                      "AIA.Integration.Provider",
+            Util.asSet(new String[] { "AIA.Integration.Requestor.ABCService",
+                                      "AIA.Integration.EBF.ApplicationDetails",
+                                      "AIA.Integration.Provider.ABCService",
                                       "AIA.Configuration.ServiceConfig.Routing" });
-        // Exact type match only; subtypes such as "AIA.Integration.Requestor.ABCService" are not
-        // in this set.
+        // Exact type match only; these are the types dispatched by delayedResolveEdge.
         return types.contains(entity.get("entityTypeID"));
     }
 
@@ -45,8 +44,7 @@ public class AIAStaticEdgeModeler extends StaticEdgeModeler {
 
         Map entity = edgeInfo.getEdgeData();
         String entityType = (String) entity.get("entityTypeID");
-        // Dispatch is on exact subtypes; any other type, including the base types accepted by
-        // canResolveEntity, throws.
+        // Dispatch is on exact subtypes; any other type throws.
         if (entityType.equals("AIA.Integration.Requestor.ABCService")) {
             // resolved from AIA integration
             return _modelInvokedServiceEdge(model, edgeInfo, entity,
