@@ -784,7 +784,7 @@ public class ArchitectureModelGrapher
 		{
 			// Self-loops are dropped; they appear when source and destination collapse to the same
 			// aggregated vertex.
-			if (!source.equals(dest))
+			if (dest != null && !source.equals(dest))
 			{
 		    J2EEDependencyEdge newEdge = new J2EEDependencyEdge(source, dest,
 					edge.getJ2EEEdgeType());
