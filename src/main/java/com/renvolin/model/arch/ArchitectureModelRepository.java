@@ -109,8 +109,8 @@ public class ArchitectureModelRepository {
     // call back into them while it is being constructed.
     _grapher = new ArchitectureModelGrapher(this);
 
-    // Without an infrastructure model no modeler is created, and checkTopoKeys will then fail on
-    // its first record that lacks admin keys.
+    // Without an infrastructure model no modeler is created, and checkTopoKeys then logs nothing
+    // for records that lack admin keys.
     if (model != null)
       _modeler = new ArchitectureModeler(this, model);
 
@@ -536,7 +536,7 @@ _grapher.log(false ,"Build graph for entry point " + entryPoint);
   private void checkTopoKeys(Map map, String id) {
     String adminHostID = (String) map.get("adminHostID");
     // Besides a missing adminHostID, the literal "n/a" is also treated as a missing admin key.
-    if (adminHostID == null || adminHostID.equals("n/a"))
+    if (_modeler != null && (adminHostID == null || adminHostID.equals("n/a")))
       _modeler.logError(false, "Missing admin keys in map " + map + " id = " + id + " " +
                     Util.getStackTraceDump(new Exception()));
   }
