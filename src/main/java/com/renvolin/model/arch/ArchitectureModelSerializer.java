@@ -123,9 +123,11 @@ public class ArchitectureModelSerializer extends ObjectFactory {
 
     // Marshal graph, creating the parent directories of the file first
     File f = new File(file);
-    // A file name without a parent directory gives null here and causes a NullPointerException;
+    // A file name without a parent directory has no directories to create;
     // mkdirs returning false is ignored.
-    f.getParentFile().mkdirs();
+    File parent = f.getParentFile();
+    if (parent != null)
+      parent.mkdirs();
     FileOutputStream fout = new FileOutputStream(f);
     // If marshalling throws, the stream is not closed.
     _marshaller.marshal(graph, fout);
