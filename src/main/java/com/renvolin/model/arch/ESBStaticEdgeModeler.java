@@ -28,17 +28,17 @@ public class ESBStaticEdgeModeler extends OC4JStaticEdgeModeler
 	
 
 	/**
-	 * Always returns false, even after an edge is created, so every ESB operation is parked and
+	 * Returns true once an edge is created; otherwise the ESB operation is parked and
 	 * modeled again until RETRY_LIMIT.
 	 */
 	public boolean delayedResolveEdge(InfrastructureModel model, EdgeInfo edgeInfo, ArchitectureModelRepository repo) throws ModelingException {
 		Map esbOp = edgeInfo.getEdgeData();		
 		log(false, "Modeling esb service" + esbOp);
 		
-		createESBEdge(model, edgeInfo, esbOp, "Static.Edge",  null, repo);
+		boolean resolved = createESBEdge(model, edgeInfo, esbOp, "Static.Edge",  null, repo);
 
 		log(false, "Done modeling esb service" + esbOp);
-		return false;
+		return resolved;
 	}
 
 
@@ -80,9 +80,8 @@ public class ESBStaticEdgeModeler extends OC4JStaticEdgeModeler
 				Map targetOp = model.getManagedEntityByIDMap("ESB.BusinessService.Operation", targetOpKey, null );
 				if (targetOp.size() == 1) {
 					ManagedEntity operation = (ManagedEntity) targetOp.values().iterator().next();
-					// Passes the whole result map, keyed by entity, as the callee instead of the
-					// single operation.
-					createStaticEdge(model, info, getStaticEntryPoint(), "Static.Edge", esbOp, targetOp, Collections.EMPTY_MAP);					
+					// Passes the single operation's properties as the callee.
+					createStaticEdge(model, info, getStaticEntryPoint(), "Static.Edge", esbOp, operation.getPropertyMap(), Collections.EMPTY_MAP);					
 					return true;
 				} else if (targetOp.size() > 1) {
 					// The ModelingException is logged by the dispatcher and does not count as a
