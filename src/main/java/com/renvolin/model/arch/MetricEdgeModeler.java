@@ -71,7 +71,7 @@ public class MetricEdgeModeler extends AbstractEdgeModeler {
             // Extra modeling for jaxws annotated servlets
             if (modeled && entityTypeID.equals("WebService.PortComponent.Method")) {
                 String referenceTypeID = (String)metric.get("referenceTypeID");
-                if (referenceTypeID.equals("WebService.PortComponent.ANNOTATED_SERVLET")) {
+                if ("WebService.PortComponent.ANNOTATED_SERVLET".equals(referenceTypeID)) {
                     modeled = false;
                     log(false, "Extra modeling on jaxws");
                     String [] keys = new String[] { "resourceID", "webServicePortTypeID", "methodID" };
@@ -418,7 +418,7 @@ public class MetricEdgeModeler extends AbstractEdgeModeler {
                     while (it.hasNext()) {
                         Map m = (Map)it.next();
                         String entryPointID = (String)m.get("entryPointID");
-                        if (entityType.equals("J2EE.Component.EJB.Instrumentable.Method")) {
+                        if (childType.equals("J2EE.Component.EJB.Instrumentable.Method")) {
                             // return the ejb type
                             if (entryPointID.endsWith("EJB")) {
                                 log(false, "Returning " + m);
