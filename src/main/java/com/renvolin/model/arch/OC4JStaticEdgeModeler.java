@@ -103,7 +103,7 @@ public abstract class OC4JStaticEdgeModeler extends StaticEdgeModeler {
             } else {
                 // n/a and the set.by.caller placeholder URLs name no real target, so they give
                 // null and no edge is made.
-                if (url.equals("n/a")) {
+                if (url == null || url.equals("n/a")) {
                     log(false, "Skipped n/a url in " + reference.getPropertyMap());
                 } else {
                     if (url.equals("http://set.by.caller")) {
