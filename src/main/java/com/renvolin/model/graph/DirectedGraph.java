@@ -255,7 +255,7 @@ public class DirectedGraph extends DefaultDirectedGraph
       if (_dumpGraph == false)
         return;
 
-      Set verticesSet = null;
+      Set verticesSet = new HashSet();
   
       dumpToFile(root, verticesSet, filename);
     }
