@@ -67,9 +67,9 @@ public class GraphVertex implements Serializable
             if(_name.equals(other._name) &&
                _type.equals(other._type))
             {
-                // A vertex with no entity equals any vertex with the same name and type, but not
-                // the other way round, so equals is not symmetric.
-                if(_managedEntity == null)
+                // A vertex with no entity equals only a vertex with the same name and type
+                // that also has no entity.
+                if(_managedEntity == null && other._managedEntity == null)
                     return true;
                 if(_managedEntity != null && other._managedEntity != null && _managedEntity.equals(other._managedEntity))
                     return true;
