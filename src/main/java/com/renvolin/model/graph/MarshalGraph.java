@@ -105,7 +105,7 @@ public class MarshalGraph {
     }
 
     private String nextAvailableFile() {
-        String directory = _metadataDir;
+        String directory = new File(_metadataDir).getAbsolutePath() + File.separator;
         File modfile = findNewestFile();
         if (modfile != null) {
             long moddate = modfile.lastModified();
