@@ -134,8 +134,7 @@ public class UnmarshalGraph {
                                   Map resources) {
     _metadataDir = metadataDir;
     // With _singleCopy set, unmarshalEntities reads _filename, the file picked in
-    // getDynamicEntities, instead of the latest "Entities" file. It stays set for every later call
-    // on this instance.
+    // getDynamicEntities, instead of the latest "Entities" file. doUnmarshal clears it again.
     _singleCopy = true;
     _source = new RestoredDynamicSource( name );
     _mmModelIF = mmModelIF;
@@ -174,6 +173,7 @@ public class UnmarshalGraph {
     _source = containingModel;
     _mmModelIF = mmModelIF;
     _localCopy = localCopy;
+    _singleCopy = false;
     _metadataDir = metadataDir;
     _filter.setGeographicKeys(geographicKeys);
     return unmarshalEntities();
@@ -219,9 +219,9 @@ public class UnmarshalGraph {
 
       boolean buildList = true;
       
-      // Vertices are only turned into entities when a local copy is named. When _localCopy is
-      // null, as in dynamicUnmarshal, the list stays empty and only the schema check has effect.
-      if (_localCopy != null) {
+      // Vertices are only turned into entities when a local copy is named or when a single
+      // domain file is read, as in dynamicUnmarshal.
+      if (_localCopy != null || _singleCopy) {
         _containedManagedEntities = new ArrayList();
         buildContainedManagedEntityList(local);
       }
