@@ -95,17 +95,20 @@ public class EntityEventProcessorRepository {
         ClassLoader callerLoader = currentThread.getContextClassLoader();
         event.getEventName();
 
-        for (Iterator processorIterator = processorList.iterator(); processorIterator.hasNext();) {
-            EntityEventProcessor entityEventProcessor = (EntityEventProcessor) processorIterator
-                    .next();
-            // Each processor runs with its own class loader as context; the caller's loader is
-            // restored after the loop.
-            currentThread.setContextClassLoader(entityEventProcessor.getClass().getClassLoader());
-            entityEventProcessor.processEntityEvent(event, subjectEntityWrapper);
+        try {
+            for (Iterator processorIterator = processorList.iterator(); processorIterator.hasNext();) {
+                EntityEventProcessor entityEventProcessor = (EntityEventProcessor) processorIterator
+                        .next();
+                // Each processor runs with its own class loader as context; the caller's loader is
+                // restored after the loop.
+                currentThread.setContextClassLoader(entityEventProcessor.getClass().getClassLoader());
+                entityEventProcessor.processEntityEvent(event, subjectEntityWrapper);
+            }
         }
-        // The restore is skipped if a processor throws, which leaves the last processor's loader
-        // in place.
-        currentThread.setContextClassLoader(callerLoader);
+        finally {
+            // The caller's loader is put back even if a processor throws.
+            currentThread.setContextClassLoader(callerLoader);
+        }
     }
 
     public void processEvent(ModelManagedEntityEvent event,
