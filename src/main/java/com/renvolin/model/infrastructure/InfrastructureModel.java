@@ -184,7 +184,7 @@ public class InfrastructureModel extends Model implements Runnable {
 	static {
 		// getArchitectureModel adds more entries to this map on every call. The two entries here
 		// are the only ones present from class load until then.
-		RESOURCE_TYPES.put("J2EE.JDBC.DataSource", "J2EE.JDBC.DataSource");
+		RESOURCE_TYPES.put("J2EE.JDBC.DataSource", "dataSourceID");
 		RESOURCE_TYPES.put("J2EE.JMS.Destination", "J2EE.JMS.Destination");
 
 		// The URL mapping file is optional and read once, when the class loads. Keys are internal
