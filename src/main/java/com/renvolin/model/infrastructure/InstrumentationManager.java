@@ -224,6 +224,14 @@ public class InstrumentationManager
 
 		_allowNoContext = PropertyFile.getBoolean("InstrumentationManager.AllowNoContext", true);
 
+		// _customMetricManager is set before any buffered MCC events are replayed, because POJO
+		// entities among them use it.
+		if(_customMetricConfiguration)
+		{
+			_customMetricManager = CustomMetricManager.getInstance();
+			_customMetricManager.setContainingModel(containingModel);
+		}
+
 		// MCC events are taken whether or not XML rules are used; without them they stay buffered.
 		if(_useXMLRules || _useMCCManagerEvents)
 		{
@@ -256,12 +264,10 @@ public class InstrumentationManager
 			}
 		}
 		
-		// _customMetricManager is set only here. The container branch of processEntityEvent checks
-		// the same flag before using it.
+		// _customMetricManager is set above under the same flag. The container branch of
+		// processEntityEvent checks the same flag before using it.
 		if(_customMetricConfiguration)
 		{
-			_customMetricManager = CustomMetricManager.getInstance();
-			_customMetricManager.setContainingModel(containingModel);
 			_customMetricManager.processCustomMetricConfiguration();
 		}
 
