@@ -281,6 +281,7 @@ public class JavaAgentRuleManager {
                         if (!origMap.containsKey (ruleID)) {
                             RuleProperty ruleProperty = customMetric.getRuleProperty();
                             newRules.add (ruleProperty);
+                            origMap.put (ruleID, ruleProperty);
                             needsUpdate = true;
                             if (_trace) {
                                 Log.info.msg (LOG_TAG, "Adding ruleID: " + ruleID);
