@@ -47,6 +47,7 @@ public class Metadata {
   public void add(MetaClass metaClass) {
     // Keyed by name, so a class with an existing name replaces the earlier one.
     _metaClasses.put(metaClass.getName(), metaClass);
+    _metaStrings = null;
   }
   
   public void add(MetaClass metaClass, String resourceID) {
@@ -63,6 +64,7 @@ public class Metadata {
   public void add(Metadata metadata) {
     // Merges only the main map; the other's per-resource map is ignored.
     _metaClasses.putAll(metadata._metaClasses);
+    _metaStrings = null;
   }
   
   public void add(Metadata metadata, String resourceID) {
@@ -182,8 +184,10 @@ public class Metadata {
   }
   
   public void reset() {
-    // Clears only the main map; the per-resource map and the cached meta strings are kept.
+    // Clears the main map, the per-resource map and the cached meta strings.
     _metaClasses.clear();
+    _metaClassesByResourceIDMap.clear();
+    _metaStrings = null;
   }
   
   public Map getMetaClasses() {
@@ -195,7 +199,7 @@ public class Metadata {
   }
   
   public String[] getMetaStrings() {
-    // Cached on first call; classes added later are not in the array.
+    // Cached on first call; the cache is dropped when classes are added or reset.
     if (_metaStrings == null) {
       _metaStrings = new String[_metaClasses.size()];
       int i = 0;
