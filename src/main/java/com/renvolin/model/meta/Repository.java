@@ -1153,11 +1153,10 @@ public class Repository {
     if (properties != null) {
       for (Iterator iterI = properties.values().iterator(); iterI.hasNext();) {
         String propertyTypeName = (String)iterI.next();
-        // Unlike getSLOMetricsByEntityType, there is no null check here. A composite or relation
-        // property makes mc null and throws.
+        // Composite and relation properties have no simple MetaClass, so they are skipped.
         MetaClass mc = (MetaClass)_simpleTypesMap.get(propertyTypeName);
 
-        if (USAGE_SEMANTIC_METRIC.equals(mc.getUsageSemantic())) {
+        if ((mc != null) && USAGE_SEMANTIC_METRIC.equals(mc.getUsageSemantic())) {
           result.add(propertyTypeName);
         }
       }
@@ -1187,7 +1186,8 @@ public class Repository {
           return (RelationMetaClass)_relationTypesMap.get(property);
       }
       else {
-          return (MetaClass)_simpleTypesMap.get(property);
+          MetaClass mc = (MetaClass)_simpleTypesMap.get(property);
+          return (mc != null) ? mc : (MetaClass)_compositeTypesMap.get(property);
       }
   }
 
