@@ -78,7 +78,7 @@ public class ServiceProviderModelManager extends ServiceModelManager
       // protocol entry.
       if (hostID.equals("localhost") || hostID.equals("127.0.0.1"))
       {
-        hostID=nodeID;
+        hostID=(nodeID != null) ? nodeID.toLowerCase() : null;
       }
       String portID=managedEntity.getIDProperty("portID");
       Map hostMap=(Map)_hostBySchemeMap.get(schemeID);
@@ -738,7 +738,16 @@ public class ServiceProviderModelManager extends ServiceModelManager
             int index=urlString.indexOf(contextRootID);
             if (index!=-1)
             {
-              String action=urlString.substring(index+contextRootID.length(),urlString.length()-".do".length());
+              String action=urlString.substring(index+contextRootID.length());
+              int queryIndex=action.indexOf("?");
+              if (queryIndex!=-1)
+              {
+                action=action.substring(0,queryIndex);
+              }
+              if (action.endsWith(".do"))
+              {
+                action=action.substring(0,action.length()-".do".length());
+              }
               Debug.info.msg(LOG_TAG,"Struts function action: "+action);
               String abstractType="Apache.Struts.Action";
               Map idMap=new HashMap();
@@ -810,10 +819,20 @@ public class ServiceProviderModelManager extends ServiceModelManager
             int index=urlString.indexOf(contextRootID);
             if (index!=-1 && urlString.indexOf(".do")!=-1)
             {
-              int lastSlash=urlString.lastIndexOf("/");
+              String pagePath=urlString;
+              int queryIndex=pagePath.indexOf("?");
+              if (queryIndex!=-1)
+              {
+                pagePath=pagePath.substring(0,queryIndex);
+              }
+              int lastSlash=pagePath.lastIndexOf("/");
               // Takes the last path segment without ".do". For example, ".../flow/begin.do" gives
               // "begin".
-              String action=urlString.substring(lastSlash+1 ,urlString.length()-".do".length());
+              String action=pagePath.substring(lastSlash+1);
+              if (action.endsWith(".do"))
+              {
+                action=action.substring(0,action.length()-".do".length());
+              }
               Debug.info.msg(LOG_TAG,"Action: "+action);
               String abstractType="BEA.Control.Container.JPF.Action";
               Map idMap=new HashMap();
