@@ -165,6 +165,7 @@ public class RemotePerformanceDataServer extends UnicastRemoteObject implements 
 
 		/* Try to get a handle on a starting RMI registry. */
         if (!localRegistry) {
+	  		boolean reconnect = false;
       		try {
         		if (RMISSLProperties.isSSLEnabled()) {
         			String host = InetAddress.getLocalHost().getHostName();				
@@ -181,9 +182,9 @@ public class RemotePerformanceDataServer extends UnicastRemoteObject implements 
     			}
         	}catch (RemoteException re) {
 	  			Log.warn.msg(LOG_TAG, "Caught Remote Exception for getRegistry on port " + port);
+	  			reconnect = true;
       		}
       		
-	  		boolean reconnect = false;
 	  		int printCount = 0;
 	   		while (true) {
         		try {
