@@ -267,7 +267,7 @@ public class ContentViewPortlet extends GenericPortlet
     if (uniquePortalUserInfo != null)
     {
       // Set up the console info
-      uniquePortalUserMap.put(portalUserName, uniquePortalUserInfo);
+      uniquePortalUserConsoleMap.put(portalUserName, uniquePortalUserInfo);
       Log.info.msg("Put to console cache: " + uniquePortalUserInfo, "");
     }
   }
@@ -278,10 +278,10 @@ public class ContentViewPortlet extends GenericPortlet
     String portalUserName = getPortalUserName(req, res);
     if (portalUserName != null)
     {
-      UserInfo uniquePortalUserInfo = (UserInfo)uniquePortalUserMap.get(portalUserName);
+      UserInfo uniquePortalUserInfo = (UserInfo)uniquePortalUserConsoleMap.get(portalUserName);
       if (uniquePortalUserInfo != null)
       {
-        Object removeUSer = uniquePortalUserMap.remove(portalUserName);
+        Object removeUSer = uniquePortalUserConsoleMap.remove(portalUserName);
         Log.info.msg("Removed from console cache: " + removeUSer, "");
       }
     }
