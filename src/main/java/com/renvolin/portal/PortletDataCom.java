@@ -33,6 +33,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.security.Principal;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
@@ -153,7 +154,7 @@ public class PortletDataCom
 	    	 viewTitle = contentView.getTitle();
 	     
 	     s = "<p><table border=\"0\" cellspacing=\"0\" cellpadding=\"0\" width=\"100%\">\n"
-	     + "<tr ><td> <font face=\"\"size=\"3\"><b>" + viewTitle + "</b></font></td></tr> "
+	     + "<tr ><td> <font face=\"\"size=\"3\"><b>" + escapeHtml(viewTitle) + "</b></font></td></tr> "
 	     + "</table></p>";
 	     writeOutput(s, sout, true);
 
@@ -205,7 +206,7 @@ public class PortletDataCom
 	             }
 	             String chartUrl = saveAsPNG(cellTitle,bi[0],req,res,pCtx);
 	             String imgUrl="\n<p>";
-	             imgUrl += "<b>" + cellTitle + "</b>";
+	             imgUrl += "<b>" + escapeHtml(cellTitle) + "</b>";
 	             imgUrl += "<br>\n";
 	             imgUrl += chartUrl;
 	             imgUrl += "</p>\n";
@@ -256,7 +257,9 @@ public class PortletDataCom
 	        String relativePath = "temp/";
 	        
 	        String modifiedFileName = getNonWhiteSpacedName(name);
-	        modifiedFileName += ".png";
+	        // One file a chart and portal user, so users don't see each other's chart image.
+	        Principal user = req.getUserPrincipal();
+	        modifiedFileName += "_" + Integer.toHexString(user == null ? 0 : user.getName().hashCode()) + ".png";
 
 	        String outputImageFile = realRootPath + relativePath + modifiedFileName;
 	        Log.info.msg("Image saved as: \"" + outputImageFile + "\"", "");
@@ -329,7 +332,7 @@ public class PortletDataCom
 	        writeOutput("<p>\n", sout, true);
 
 
-	        writeOutput("<b>" + title + "</b><br>\n", sout, true);
+	        writeOutput("<b>" + escapeHtml(title) + "</b><br>\n", sout, true);
 	        writeOutput("<table border=\"1\" cellspacing=\"2\" cellpadding=\"2\" width=\"100%\">\n",
 	                        sout,
 	                        true);
@@ -339,7 +342,7 @@ public class PortletDataCom
 	        for (int i = 0; i < colCount; i++)
 	        {
 	            String colName = tm.getColumnName(i);
-	            writeOutput("<td><b>" + colName + "</b></td>\n", sout, true);
+	            writeOutput("<td><b>" + escapeHtml(colName) + "</b></td>\n", sout, true);
 	        }
 	        writeOutput("</tr>\n", sout, true);
 	        int rowCount = tm.getRowCount();
@@ -353,12 +356,14 @@ public class PortletDataCom
 
 	                if (aCellValue instanceof String)
 	                    cellValue = (String) aCellValue;
-	                else
+	                else if (aCellValue != null)
 	                    cellValue = aCellValue.toString();
 
 	                String iconUrl = getIconURL(cellValue,req,res);
 	                if (iconUrl != null)
 	                    cellValue = iconUrl;
+	                else
+	                    cellValue = escapeHtml(cellValue);
 	                writeOutput("<td>" + cellValue + "</td>\n", sout, true);
 	            }
 	            writeOutput("</tr>\n", sout, true);
@@ -385,9 +390,30 @@ public class PortletDataCom
 	            String iconName = cellValue.substring(idx + 1);
 
 	            String iconUrl = getEncodedIconUrl(iconName, req, res);
-	            return "<img src=\"" + iconUrl + "\">";
+	            return "<img src=\"" + escapeHtml(iconUrl) + "\">";
 	        }
 	        return null;
+	    }
+
+	    private static String escapeHtml(String s)
+	    {
+	        if (s == null)
+	            return "";
+	        StringBuffer b = new StringBuffer();
+	        for (int i = 0; i < s.length(); i++)
+	        {
+	            char ch = s.charAt(i);
+	            switch (ch)
+	            {
+	                case '&': b.append("&amp;"); break;
+	                case '<': b.append("&lt;"); break;
+	                case '>': b.append("&gt;"); break;
+	                case '"': b.append("&quot;"); break;
+	                case '\'': b.append("&#39;"); break;
+	                default: b.append(ch);
+	            }
+	        }
+	        return b.toString();
 	    }
 
 	    static WebDataReply getReplyData(HttpRequest req) throws Throwable
