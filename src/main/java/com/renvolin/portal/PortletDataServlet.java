@@ -51,6 +51,10 @@ private DataCom dataCom = new DataCom();
         }
         if (clientRequest == null)
         {
+            if (error == null)
+            {
+                error = ByteUtil.getByteFromObject(new IOException("Could not read the client request."));
+            }
             try
             {
                 WebDataReply reply = new WebDataReply(null);
@@ -128,6 +132,7 @@ private DataCom dataCom = new DataCom();
         }
         catch (Exception ex)
         {
+            Log.info.recordException(ex, " (ERROR) ");
             if (in != null)
             {
                 try
