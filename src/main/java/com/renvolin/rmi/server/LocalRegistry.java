@@ -39,6 +39,7 @@ public class LocalRegistry
   
   private static LocalRegistry _localRegistry = null;
   private static Registry _registry = null;
+  private static Registry _createdRegistry = null;
   /**
    * Local copy of every name bound through register, so lookups within this process never go over
    * RMI.
@@ -130,12 +131,13 @@ public class LocalRegistry
   public synchronized void shutdownRegistry()
     throws RemoteException
   {
-    if (_registry != null) {
+    if (_createdRegistry != null) {
       boolean force = true;
       // Forced unexport drops the registry even while calls are still in progress.
-      UnicastRemoteObject.unexportObject(_registry, force);
-      _registry = null;
+      UnicastRemoteObject.unexportObject(_createdRegistry, force);
+      _createdRegistry = null;
     }
+    _registry = null;
   }
   
 
@@ -214,7 +216,7 @@ public class LocalRegistry
       }
       
 
-      if (_registry == null) { _registry = createRegistry(port);
+      if (_registry == null) { _registry = _createdRegistry = createRegistry(port);
       }
     }
     
