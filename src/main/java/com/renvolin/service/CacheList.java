@@ -51,10 +51,10 @@ public class CacheList {
 	}
 
 	/**
-	 * The caches map is not synchronized. CacheTypeCache is exempt from the metadata lookup, which
-	 * prevents endless recursion.
+	 * Access to the caches map is guarded by this method's lock. CacheTypeCache is exempt from the
+	 * metadata lookup, which prevents endless recursion.
 	 */
-	public ObjectCache getCache(String cacheName) throws ServiceExecutionException {
+	public synchronized ObjectCache getCache(String cacheName) throws ServiceExecutionException {
 		ObjectCache cache = null;
 
 		Object obj = caches.get(cacheName);
