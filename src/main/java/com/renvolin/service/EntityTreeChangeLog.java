@@ -55,7 +55,7 @@ public class EntityTreeChangeLog extends Thread {
 			_entityTreeChangeEventIdleMillis = entityTreeChangeEventIdleSeconds * 1000L;
 
 			int changeRecordLifeTimeSeconds =
-				 PropertyFile.getInt(CHANGE_RECORD_LIFETIME_SECONDS, DEFAULT_CHANGE_RECORD_LIFETIME);
+				 PropertyFile.getInt(CHANGE_RECORD_LIFETIME_SECONDS, DEFAULT_CHANGE_RECORD_LIFETIME / 1000);
 			_changeRecordLifeTimeMillis = changeRecordLifeTimeSeconds * 1000L;
 
     _changeLogActive = true;
