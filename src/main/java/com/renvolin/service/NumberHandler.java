@@ -45,9 +45,13 @@ public class NumberHandler implements PropertyValidator, PropertyHandler {
             return value;
         }
         if (value instanceof String) {
-            // Throws NumberFormatException, not PropertyException, for strings that are not valid
-            // ints, for example "" or "99999999999".
-            return new Integer((String) value);
+            // Strings that are not valid ints, for example "" or "99999999999", are reported
+            // as PropertyException.
+            try {
+                return new Integer((String) value);
+            } catch (NumberFormatException e) {
+                throw new PropertyException(value + " is not a valid property value.");
+            }
         }
         throw new PropertyException("Invalid object type for numeric property.");
     }
