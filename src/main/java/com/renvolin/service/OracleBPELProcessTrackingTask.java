@@ -53,6 +53,8 @@ public class OracleBPELProcessTrackingTask implements RenvolinTask {
     
     private long _threshold = DEFAULT_THRESHOLD;
 
+    private static long _lastEventTime = 0;
+
     public OracleBPELProcessTrackingTask() {
         String freqString  = PropertyFile.getString("OracleBPELEventTracking.FrequencyInMinutes");
         if(freqString != null) { 
@@ -100,9 +102,15 @@ public class OracleBPELProcessTrackingTask implements RenvolinTask {
                 String bpelDomainID = (String)me.getIDProperty("bpelDomainID");
                 String bpelProcessID = (String)me.getIDProperty("bpelProcessID");
                 String applicationID = (String)me.getIDProperty("applicationID");
-                // Throws if no application is found; the outer catch then aborts the whole run,
-                // not just this process.
-                String containerID = findContainerID(infrastructureID, resourceID, applicationID);
+                // Throws if no application is found; only this process is then logged and
+                // skipped.
+                String containerID;
+                try {
+                    containerID = findContainerID(infrastructureID, resourceID, applicationID);
+                } catch(RuntimeException ex) {
+                    Log.err.recordException(ex, LOG_TAG);
+                    continue;
+                }
                 
                 DomainKey key = new DomainKey(infrastructureID, resourceID, containerID, bpelDomainID);
                 Map map = (Map)processMap.get(key);
@@ -193,7 +201,7 @@ public class OracleBPELProcessTrackingTask implements RenvolinTask {
                         if(!resultMap.containsKey(cikey)) {
 
                             //insert a new event
-                            String eventID = Long.toHexString(System.currentTimeMillis())+process_id;
+                            String eventID = Long.toHexString(nextEventTime())+process_id;
                             insertAdaptor.setManagedEntity(me);
                             insertAdaptor.setEvent(eventID, 
                                     eventID,                 //root transaction id
@@ -236,6 +244,12 @@ public class OracleBPELProcessTrackingTask implements RenvolinTask {
         } catch(Exception ex) {
             Log.err.recordException(ex, LOG_TAG);
         }
+    }
+    
+    private static synchronized long nextEventTime() {
+        long now = System.currentTimeMillis();
+        _lastEventTime = (now > _lastEventTime) ? now : _lastEventTime + 1;
+        return _lastEventTime;
     }
     
     private int indexOf(String[] stringArray, String s) {
