@@ -48,9 +48,8 @@ public class ProcessProxy extends Thread implements Constants {
             sb.append(execPath);
         }
         _procName = sb.append(".Proxy").toString();
-        // The command string is split on whitespace, so a path containing spaces is broken into
-        // separate arguments.
-        _proc = Runtime.getRuntime().exec(execPath);
+        // The path is passed as a single command element, so spaces in it are kept.
+        _proc = Runtime.getRuntime().exec(new String[] { execPath });
         _stdout = createReader(_proc.getInputStream());
         _stderr = createReader(_proc.getErrorStream());
         _stdin = createWriter(_proc.getOutputStream());
@@ -60,8 +59,9 @@ public class ProcessProxy extends Thread implements Constants {
     }
     
     public void run() {
-        // Never exits, even after the process dies or shutdown runs.
+        // Exits after a final drain once the process has ended.
         for (;;) {
+            boolean running = isProcessRunning(_proc);
             try {
                 while (_stderr.ready()) {
                     String s = _stderr.readLine();
@@ -75,6 +75,9 @@ public class ProcessProxy extends Thread implements Constants {
             }
             catch (Exception ex) {
                 Log.recordException(ex, _procName);
+            }
+            if (!running) {
+                break;
             }
             Util.protectedSleep(POLL_WAIT_MILLIS);
         }
