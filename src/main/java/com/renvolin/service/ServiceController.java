@@ -531,7 +531,9 @@ public class ServiceController implements Constants, ServiceControllerIF {
 	
 	private void _stop() {
 		opStateChange(OPSTATE_STOPPING);
-		_mmController.stopAllInfrastructures();
+		if (!_configMode) {
+			_mmController.stopAllInfrastructures();
+		}
 		opStateChange(OPSTATE_STOPPED);
 	}
 
