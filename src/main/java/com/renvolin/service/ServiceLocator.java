@@ -247,6 +247,7 @@ public class ServiceLocator extends UnicastRemoteObject implements RemoteService
    }
   private class ServerAvailabilityTask extends TimerTask {
       public void run() {
+          try{
           if( _remoteServer != null ){
               ping();
           }else{
@@ -254,6 +255,9 @@ public class ServiceLocator extends UnicastRemoteObject implements RemoteService
               _remoteServer = lookupRemoteServer();
               ping();
 
+          }
+          }catch( RuntimeException ex){
+              Log.recordException(ex, LOG_TAG);
           }
 
       }
