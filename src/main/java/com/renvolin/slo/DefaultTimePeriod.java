@@ -186,6 +186,10 @@ public class DefaultTimePeriod implements TimePeriod
     int w = (weekdelta / frequency) * frequency ;
     calendar.add(GregorianCalendar.WEEK_OF_YEAR, w);
     // now add w weeks to the start-calendar
+    if (calendar.getTimeInMillis() > timestamp)
+    {
+      calendar.add(GregorianCalendar.WEEK_OF_YEAR, -frequency);
+    }
    
     // get start and end ts
     long startTs = calendar.getTimeInMillis();
@@ -249,9 +253,9 @@ public class DefaultTimePeriod implements TimePeriod
     int t2 = hour * 60 + minute;
 
     // check if we are in the time period.
-    // todo t2 is usually greater than t1, except if the time period
-    // starts in one day and ends in the next day.
-    if (t1 > t2) return false;
+    // t2 is usually greater than t1, except if the time period
+    // starts in one day and ends in the next day; t2 is then counted on the next day.
+    if (t1 > t2) t2 += 24 * 60;
     if (t2 >= t1 && t2 < (t1 + _duration)) {
       return true;
     }
