@@ -318,14 +318,35 @@ public class SLOConfigManager {
         sb.append(SLOConfigDataHandler.getFileID(sourceID));
         sb.append("/entityMatchConfigs/entityMatchConfig");
         sb.append("[");
-        sb.append("displayName='");
-        // The name is put into the XPath inside single quotes without escaping, so a name that
-        // contains a quote changes the query.
-        sb.append(displayName);
-        sb.append("']");
+        sb.append("displayName=");
+        // The name is put into the XPath as a string literal, so quotes in it stay part of the
+        // compared value.
+        sb.append(xpathLiteral(displayName));
+        sb.append("]");
         String sloPath = sb.toString();
         SLOMetaData sloMetaData = loadSLOMetaDataByXPath(sloPath);
         return sloMetaData;
+    }
+
+    private static String xpathLiteral(String s) {
+        if (s.indexOf('\'') < 0) {
+            return "'" + s + "'";
+        }
+        if (s.indexOf('"') < 0) {
+            return "\"" + s + "\"";
+        }
+        StringBuffer sb = new StringBuffer("concat('");
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\'') {
+                sb.append("', \"'\", '");
+            }
+            else {
+                sb.append(c);
+            }
+        }
+        sb.append("')");
+        return sb.toString();
     }
 
     /*
