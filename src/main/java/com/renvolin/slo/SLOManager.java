@@ -303,9 +303,10 @@ public class SLOManager implements EventPublisher
       }
    }
 
-   private Collection getContainers(String abstractType)
+   private synchronized Collection getContainers(String abstractType)
    {
-      return (Collection) _abstractToContainers.get(abstractType);
+      Collection containers = (Collection) _abstractToContainers.get(abstractType);
+      return containers == null ? null : new ArrayList(containers);
    }
    
    /**
