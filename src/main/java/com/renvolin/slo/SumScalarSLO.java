@@ -36,7 +36,7 @@ public class SumScalarSLO extends AbstractScalarSLO
          eventAttr.put("SLOThresholdValue", String.valueOf(getHighThreshold()));
       else
          eventAttr.put("SLOThresholdValue", String.valueOf(0));
-      eventAttr.put("SLOTriggerValue", String.valueOf(getWindowAvg()));
+      eventAttr.put("SLOTriggerValue", String.valueOf(getWindowSum()));
 
       RenvolinEvent sloEvent = new RenvolinEvent(getEventID(),
                                              getEventType(),
