@@ -431,16 +431,24 @@ public class SLOBlackoutManager {
 	}
 
 	/**
-	 * Splits at the first "-", so a file name containing "-" is cut short. An id without "-"
-	 * throws StringIndexOutOfBoundsException.
+	 * Matches the id against each cached file name followed by "-"; the rest is the guid. Returns
+	 * null if no cached blackout matches.
 	 */
 	public synchronized XmlObject getBlackoutXmlByID(String id) {
 
-		int idx = id.indexOf("-");
-		String fileName = id.substring(0, idx);
-		String guid = id.substring(idx+1);
+		Iterator iter = _metaDataMap.keySet().iterator();
+		while(iter.hasNext()) {
+			String fileName = (String) iter.next();
+			if(id.startsWith(fileName + "-")) {
+				String guid = id.substring(fileName.length() + 1);
+				XmlObject xml = getBlackoutXmlByGUID(fileName, guid);
+				if(xml != null) {
+					return xml;
+				}
+			}
+		}
 		
-		return getBlackoutXmlByGUID(fileName, guid);
+		return null;
 	}
 
 	/**
