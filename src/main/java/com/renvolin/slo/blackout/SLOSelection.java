@@ -31,9 +31,9 @@ public class SLOSelection {
 			//get file name from source id
 
 			String sourceID = slo.getSourceID().replace('\\', '/');
-			int idx = sourceID.indexOf('/');
+			int idx = sourceID.lastIndexOf('/');
 			String fileName =
-				(idx != -1) ? sourceID.substring(idx) :
+				(idx != -1) ? sourceID.substring(idx + 1) :
 							  sourceID;
 
 			if(!_fileName.equals(fileName)) {
