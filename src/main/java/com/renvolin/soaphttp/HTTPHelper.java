@@ -276,8 +276,13 @@ public class HTTPHelper {
 						return;
 					}
 
+					InputStream responseStream = code >= 400 ? c.getErrorStream()
+							: c.getInputStream();
+					if (responseStream == null) {
+						return;
+					}
 					BufferedReader in = new BufferedReader(new InputStreamReader(
-							c.getInputStream()));
+							responseStream));
 					String inputLine;
 
 					StringBuffer sb = new StringBuffer();
