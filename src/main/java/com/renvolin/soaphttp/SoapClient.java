@@ -135,13 +135,13 @@ public class SoapClient
 	}
 	
 	/**
-	 * Keeps at most 100 samples by dropping the last element before appending, and prints a
+	 * Keeps at most 100 samples by dropping the oldest element before appending, and prints a
 	 * summary every tenth invocation.
 	 */
 	private void addTime( long time )
 	{
 		if ( _times.size() == 100 )
-			_times.remove( 99 );
+			_times.remove( 0 );
 		_times.add( new Long(time) );
 		_invocations++;
 		
