@@ -52,6 +52,7 @@ public class TomcatControl
 
 	public TomcatControl(String tomcatHome, String hostname, int port, int securedPort, String keyStore, String keyStorePassword, String keyAlias, String algorithm, String cipherSuites) throws Exception
 	{
+            _tomcatHome = tomcatHome;
             _tomcat = new Tomcat55(tomcatHome, hostname, port, securedPort, keyStore, keyStorePassword, keyAlias, algorithm, cipherSuites);
 	}
         
