@@ -75,8 +75,8 @@ public class ManagedEntityTablePurger
 					// me_id references.
 					if (!tableName.startsWith(prefix))
 						continue;
-					// A failure on one table is logged and the scan moves on to the next table, so
-					// the purge can still run with partial data.
+					// A failure on one table is logged and the scan moves on to the next table, but
+					// the purge is then skipped because the data is partial.
 					try {
 						IntSet meIds = new IntSet();
 						String sql = "SELECT DISTINCT(me_id) FROM "+DataManager.enquoteName(tableName);
@@ -103,6 +103,7 @@ public class ManagedEntityTablePurger
 					catch (Exception e) {
 						Log.err.recordException(e, LOG_TAG);
 						log(true, "Exception: "+e.getMessage());
+						purge = false;
 					}
 				}
 			}
