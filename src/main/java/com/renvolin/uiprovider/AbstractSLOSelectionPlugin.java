@@ -820,9 +820,9 @@ public abstract class AbstractSLOSelectionPlugin extends BaseFormPlugin {
       // An empty submit becomes the single option when only one exists, and "*" otherwise.
       if (displayNameList.isEmpty()) {
         if (control.getOptions().size() == 1) {
-          displayNameList = Collections.singletonList(control.getOptions().get(0));
+          displayNameList = new ArrayList(Collections.singletonList(((OptionItem) control.getOptions().get(0)).getValue()));
         } else {
-          displayNameList = Collections.singletonList("*");
+          displayNameList = new ArrayList(Collections.singletonList("*"));
         }
       }
 
