@@ -151,9 +151,14 @@ public class ActionSelectionPlugin extends BaseFormPlugin
         String newActionName = actionNameControl.getValue();
         if (newActionName != null && newActionName.trim().length() != 0)
         {
-            // The name is checked against the chosen list file before any typed new file replaces
-            // it.
-            if (ActionManager.getInstance().actionExists(fileName,newActionName))
+            // The name is checked against the file the action will go into: a typed new file
+            // (normalized to ".xml") takes precedence over the chosen list file.
+            String targetFile = fileName;
+            if (newFile.length() > 0)
+            {
+                targetFile = newFile.toLowerCase().endsWith(".xml") ? newFile : newFile + ".xml";
+            }
+            if (ActionManager.getInstance().actionExists(targetFile,newActionName))
             {
                 actionNameControl.setErrorMessage(getString("CODE.ActionConfigurationPlugin.ActionNameUsed"));
                 throw new FormValidationException("Action creation error");
