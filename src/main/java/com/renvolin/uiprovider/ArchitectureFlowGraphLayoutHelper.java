@@ -329,10 +329,21 @@ public class ArchitectureFlowGraphLayoutHelper {
 
   /**
    * Moves rows shiftY..maxY down by one, working from the bottom up so no row is overwritten
-   * before it has been copied. The node y values are updated to match.
+   * before it has been copied. When the last grid row is in use, only the rows down to the first
+   * empty row are moved, into that empty row. The node y values are updated to match.
    */
   private void shiftRows( Node[][] nodeGrid, int shiftY ) {
-    for ( int y = maxY; y >= shiftY; y-- ) {
+    int lastY = maxY;
+    if ( maxY + 1 >= nodeCount ) {
+      lastY = shiftY - 1;
+      while ( lastY + 1 < nodeCount && !isRowEmpty( nodeGrid, lastY + 1 ) ) {
+        lastY++;
+      }
+      if ( lastY + 1 >= nodeCount ) {
+        return;
+      }
+    }
+    for ( int y = lastY; y >= shiftY; y-- ) {
       for ( int x = 0; x <= maxX; x++ ) {
         nodeGrid[ x ][ y + 1 ] = nodeGrid[ x ][ y ];
         nodeGrid[ x ][ y ] = null;
@@ -341,7 +352,19 @@ public class ArchitectureFlowGraphLayoutHelper {
         }
       }
     }
-    maxY++;
+    if ( lastY == maxY ) {
+      maxY++;
+    }
+  }
+
+
+  private boolean isRowEmpty( Node[][] nodeGrid, int y ) {
+    for ( int x = 0; x <= maxX; x++ ) {
+      if ( nodeGrid[ x ][ y ] != null ) {
+        return false;
+      }
+    }
+    return true;
   }
 
 
