@@ -81,11 +81,13 @@ public abstract class BaseControlHandler {
   }
 
   /**
-   * Unlike setup, this does not check for a missing definition, so an unknown def name fails on
-   * the getXPath call.
+   * Like setup, this leaves a control untouched when its def name has no control definition.
    */
   protected void storeValue(String controlDefName, Object value) {
     ControlDef cd = getPlugin().getContentViewDef().getControlDef(controlDefName);
+    if (cd==null) {
+      return;
+    }
     String xpath = cd.getXPath();
     if (DataRoot.isValidXPath(xpath)) {
       setSourceValue(xpath, value);
