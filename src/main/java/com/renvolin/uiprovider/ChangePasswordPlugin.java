@@ -242,7 +242,7 @@ public class ChangePasswordPlugin extends BaseFormPlugin {
 					Calendar calendar = GregorianCalendar.getInstance();
 					calendar.add(Calendar.DATE, expDays);
 					Date d = calendar.getTime();
-					String ds = DATE_FORMAT.format (d);	
+					String ds = ((DateFormat) DATE_FORMAT.clone()).format (d);	
 					user.setPasswordExpiration(ds);
 				} else {
 					user.setPasswordExpiration(null);
