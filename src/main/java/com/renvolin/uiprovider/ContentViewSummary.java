@@ -394,6 +394,19 @@ public class ContentViewSummary
 		 */
 		public boolean check(String value)
 		{
+			if (OPERATOR_IS_NULL.equals(_operator))
+			{
+				return value == null;
+			}
+			else if (OPERATOR_IS_EMPTY.equals(_operator))
+			{
+				return value == null || value.length() == 0;
+			}
+			else if (OPERATOR_NOT_EMPTY.equals(_operator))
+			{
+				return value != null && value.length() > 0;
+			}
+			
 			Double n1 = toDouble(_value);
 			Double n2 = toDouble(value);
 				
