@@ -63,12 +63,15 @@ public class CustomBaselineAnalysisQuery
       getQueryDef().setColumnDescriptor(query.getQueryDef().getColumnDescriptor());
     }
     ResultData resultData1 = ((GenericQuery)query).executeEventQuery();
+    if (resultData1 == null) {
+      return null;
+    }
     
     String[] keyColumns = resultData1.getKeyColumnNames();
     String[] dataColumns = resultData1.getColumnNames();
     keyIDs.addAll(Arrays.asList(keyColumns));
     
-    // These column indexes are taken before the null and empty check; a missing column gives -1
+    // These column indexes are taken before the empty check; a missing column gives -1
     // and later array reads fail.
     int parentEventIDCol = indexOf(keyColumns, "ev_parent_event_id");
     int eventIDCol = indexOf(keyColumns, "ev_id");
