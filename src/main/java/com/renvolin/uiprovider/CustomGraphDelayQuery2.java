@@ -176,9 +176,9 @@ public class CustomGraphDelayQuery2 extends CustomQuery {
     contextMap.put("QUERY_CONTEXT", outboundAggregate);
     query = manager.createQueryInstance(outboundQuery, _timeContext, contextMap, false);
     ResultData outboundResult = ((GenericQuery)query).executeMetricQuery(ids, primaryAggregationKey);
-    // Unlike the inbound result, this is not checked for null or empty rows.
-    index = outboundResult.rowCount();
-    keyNames = outboundResult.getKeyColumnNames();
+    // Unlike the inbound result, a null or empty result here is not fatal; nothing is subtracted.
+    index = (outboundResult != null) ? outboundResult.rowCount() : 0;
+    keyNames = (outboundResult != null) ? outboundResult.getKeyColumnNames() : new String[0];
     keyMapping = query.getQueryDef().getContextMapping();
     revMap = reverseMap(keyMapping);
     for (int i=0; i<index; i++) {
