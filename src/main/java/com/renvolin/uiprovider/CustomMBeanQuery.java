@@ -60,8 +60,8 @@ public class CustomMBeanQuery extends CustomQuery {
 		}
 		
 		List contextKeyList = new ArrayList();
-		// resolveContext fills contextKeyList and returns one context map per combination. Each
-		// pass of the loop rebuilds resultData, so only the last context's result is returned.
+		// resolveContext fills contextKeyList and returns one context map per combination. The
+		// first pass of the loop creates resultData and every pass adds its rows to it.
 		List newContextList = resolveContext(contextKeyList);
 		String[] contextKeys = (String[]) contextKeyList.toArray(new String[contextKeyList.size()]);
 		
@@ -86,7 +86,8 @@ public class CustomMBeanQuery extends CustomQuery {
 			for(int i=0; i<templates.length; i++) 
 				templates[i] = new SimpleCell();
 			
-			resultData = new ResultData(contextKeyList.size()+1, templates);
+			if(resultData == null)
+				resultData = new ResultData(contextKeyList.size()+1, templates);
 			
 			// Set the key and column names
 			resultData.setKeyColumnName(0, "SeqNo");
