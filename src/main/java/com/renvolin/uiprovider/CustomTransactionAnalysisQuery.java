@@ -126,9 +126,10 @@ public class CustomTransactionAnalysisQuery extends CustomQuery {
 					queryContext.put(keyCols[j], keys[j]);
 				}
 				// createEventEntry returns null when a transaction has no child events. Such nulls
-				// are still passed into the analysis.
+				// are left out of the analysis.
 				EventEntry entry=createEventEntry(queryContext);
-				filteredTransactions.add(entry);
+				if (entry!=null)
+					filteredTransactions.add(entry);
 			}
 		}
 		
@@ -238,8 +239,9 @@ public class CustomTransactionAnalysisQuery extends CustomQuery {
 	/**
 	 * Rebuilds one transaction as an EventEntry tree. Child events are grouped into call-path
 	 * stacks by display name, and nested sub-transactions are attached to the nodes that spawned
-	 * them. Returns null when there are no child events or the root event cannot be reloaded. The
-	 * method also resets _subTransactionEvents, _stackItems and _tree, so calls must not overlap.
+	 * them. Returns null when there are no child events, none of them is a first-level event, or
+	 * the root event cannot be reloaded. The method also resets _subTransactionEvents, _stackItems
+	 * and _tree, so calls must not overlap.
 	 */
 	private EventEntry createEventEntry(Map queryContext) {
 		EventQueryUtil queryUtil=new EventQueryUtil();
@@ -360,7 +362,9 @@ public class CustomTransactionAnalysisQuery extends CustomQuery {
 		EventTreeBuilder builder=new EventTreeBuilder(events);
 		_tree=builder.getTree();
 		List firstLevels=_tree.getFirstLevelEvents();
-		// Only the first top-level event is walked. An empty list here throws.
+		// Only the first top-level event is walked. An empty list here yields null.
+		if (firstLevels.isEmpty())
+			return null;
 		EventTreeNode firstTreeNode=(EventTreeNode)firstLevels.get(0);
 		EventEntry firstEntry=(EventEntry)firstTreeNode.getObj();
 		processNode(firstTreeNode,null,firstEntry.getStartTime());
