@@ -62,6 +62,9 @@ public class CustomTransactionEventQuery  extends CustomQuery
         // Only the current page from _start and up to _limit rows is fetched, and the paging flags
         // are copied onto the result at the end.
         ResultData eventResult = ((GenericQuery) query).executeEventQuery(_start,_limit);
+        if (eventResult == null) {
+            return null;
+        }
             
         String[] keyColumns = eventResult.getKeyColumnNames();
         String[] dataColumns = eventResult.getColumnNames();
