@@ -58,6 +58,9 @@ public class CustomTransactionEventQuery2  extends CustomQuery
         
         // The whole event result is fetched with no start or limit.
         ResultData eventResult = ((GenericQuery) query).executeEventQuery();
+        if (eventResult == null) {
+            return null;
+        }
             
         String[] keyColumns = eventResult.getKeyColumnNames();
         String[] dataColumns = eventResult.getColumnNames();
