@@ -303,6 +303,11 @@ public class EventQueryUtil
       Map attrMap = (Map)cells[attrCol].getObject();
       String ev_type = keys[evTypeCol];
 
+      resultData2 = queryBPELChildEvents(rootTransID,ev_type+".Child");
+      if (resultData2.rowCount()>0) {
+        return resultData2;
+      }
+
       String resourceID = (String)ReflectionHelper.get(meObj,"resourceID");
       String containerID = (String)ReflectionHelper.get(meObj,"containerID");
       String bpelDomainID = (String)ReflectionHelper.get(attrMap,"bpelDomainID");
@@ -363,7 +368,7 @@ public class EventQueryUtil
       // Closed only on the normal path; an exception in the loop leaves the insert adaptor open.
       insertAdaptor.close();
 
-      resultData2 = executeBPELEventQuery2(rootTransID);
+      resultData2 = queryBPELChildEvents(rootTransID,childEVType);
       return resultData2;
     }
     catch (SQLException e) {
@@ -490,11 +495,16 @@ public class EventQueryUtil
 
   public ResultData executeBPELEventQuery2(String rootTransID)
   {
+    // Reads the child events of the fault process type; other child types are read through
+    // queryBPELChildEvents.
+    return queryBPELChildEvents(rootTransID,"Event.Oracle.BPEL.Process.Fault.Child");
+  }
+
+  private ResultData queryBPELChildEvents(String rootTransID, String childEventType)
+  {
     long startTS = 0;
 
-    // Only this child event type is read, regardless of the type passed to setEvent in
-    // executeBPELEventQuery.
-    String[] eventType = new String[] {"Event.Oracle.BPEL.Process.Fault.Child"};
+    String[] eventType = new String[] {childEventType};
     try {
       EventQueryAdaptor queryAdaptor
           = DataAdaptorFactory.getInstance().getEventQueryAdaptor(startTS,
