@@ -32,11 +32,10 @@ public class IntegerFieldHandler extends BaseControlHandler {
 	public void validate() {
         Attribute control = getControl();
 
-        // A null value object throws NullPointerException on toString; it is not caught, since
-        // only NumberFormatException is handled.
+        // A null value object does not parse as an int, so it gets the invalid value message.
         Object object = control.getValueObject();
         try {
-            int value = Integer.parseInt(object.toString());
+            int value = Integer.parseInt(String.valueOf(object));
             // Both bounds are inclusive, and a value outside them gets the same message as one
             // that does not parse.
             if (value < _minValue || value > _maxValue) {
