@@ -2,6 +2,7 @@ package com.renvolin.uiprovider;
 
 import com.renvolin.util.StringFactory;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -14,7 +15,7 @@ public class StringManager {
 	private static ThreadLocal _threadLocal = new ThreadLocal();
 	private static StringManager _instance;
 	/** map of StringFactory instances, key is Locale, value is StringFactory */
-	private static Map _sfMap = new HashMap();
+	private static Map _sfMap = Collections.synchronizedMap(new HashMap());
 
 	static {
 		// The null key serves threads that never set a locale.
