@@ -868,7 +868,7 @@ public class UIProviderManager {
 	private String getDisplayName(Map flowGraphSchema, J2EEDependencyVertex vertex) {
 		if(flowGraphSchema != null) {
 			FlowGraphNodeDef nodeDef = getNodeDef(flowGraphSchema,vertex);
-			return getDisplayName(nodeDef,vertex);
+			return nodeDef != null ? getDisplayName(nodeDef,vertex) : vertex.getDisplayName();
 		}else
 			return vertex.getDisplayName();
 	}
@@ -925,7 +925,6 @@ public class UIProviderManager {
 		
 		// now lets do the other applications min infra
 
-		ID = currentID.intValue() + 1;
 		for (Iterator it = dependencyGraph.vertexSet().iterator(); it.hasNext();) {
 			J2EEDependencyVertex vertex = (J2EEDependencyVertex) it.next();
 			// Only vertices not yet placed under an infrastructure and whose parent name has no
@@ -958,6 +957,7 @@ public class UIProviderManager {
 		}
 		
 		
+		ID = currentID.intValue() + 1;
 		Map edgeMappings = new HashMap();
 		Map edgeTypes = new HashMap();
 		for (Iterator it = dependencyGraph.edgeSet().iterator(); it.hasNext();) {
