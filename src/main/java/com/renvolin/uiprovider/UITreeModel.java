@@ -491,7 +491,9 @@ public class UITreeModel {
                         Map resultMap = result.getValueMap();
                         if (resultMap != null) {
                             Iterator entityIterator = resultMap.entrySet().iterator();
+                            NavTreeNode originalParentNode = parentNode;
                             while (entityIterator.hasNext()) {
+                                parentNode = originalParentNode;
                                 Map.Entry entry = (Map.Entry) entityIterator.next();
                                 ManagedEntity managedEntity = (ManagedEntity) entry.getKey();
                                 String displayName = managedEntity.getDisplayName();
@@ -507,10 +509,9 @@ public class UITreeModel {
                                             recursiveParent =
                                                 parentNode.findRecursiveParent(value);
                                             if (recursiveParent != null) {
-                                                // This reassigns parentNode for the rest of the
-                                                // loop. Every later entity in the same result, even
-                                                // a top-level one, is attached under the last
-                                                // recursive parent found.
+                                                // This reassigns parentNode for this entity only.
+                                                // It is reset to the original parent at the start
+                                                // of each iteration.
                                                 parentNode = recursiveParent;
                                             }
                                         }
