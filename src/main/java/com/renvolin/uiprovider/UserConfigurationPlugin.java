@@ -64,13 +64,13 @@ public class UserConfigurationPlugin extends BaseFormPlugin {
             if (selectedUserID == null) {
                 String newUserID =
                         (String) getParameters().get(NEW_USER_ID);
-                if (newUserID != null) {
+                if (newUserID != null && isCurrentUserAdmin()) {
                     getViewState().put(NEW_USER_ID, newUserID);
                     selectedUserID = newUserID;
                 } else {
                     selectedUserID =
                             (String) getParameters().get(SELECTED_USER_ID);
-                    if (selectedUserID == null) {
+                    if (selectedUserID == null || !isCurrentUserAdmin()) {
                         selectedUserID = getUserID();
                     }
                 }
@@ -213,7 +213,15 @@ public class UserConfigurationPlugin extends BaseFormPlugin {
             PasswordFieldAttribute oldPasswordControl = (PasswordFieldAttribute)
                     getControl();
             String oldPassword = (String) oldPasswordControl.getValue();
-            if (!Util.isEmpty(oldPassword)) {
+            String newPassword = (String) ((PasswordFieldAttribute)
+                    UserConfigurationPlugin.this.getContentView().getControl(PASSWORD_FIELD)).getValue();
+            if (Util.isEmpty(oldPassword)) {
+                if (!Util.isEmpty(newPassword) && !"__pSsWrD__".equals(newPassword)) {
+                    MessageFormat format = BaseFormPlugin.getMessageFormat("CODE.ChangePasswordPlugin.IsRequired");
+                    Object[] args = {getLabel()};
+                    oldPasswordControl.setErrorMessage(format.format(args));
+                }
+            } else {
                 //
                 // Validate old password
                 //
@@ -253,6 +261,9 @@ public class UserConfigurationPlugin extends BaseFormPlugin {
         PasswordFieldAttribute newPasswordControl = (PasswordFieldAttribute)
         getContentView().getControl(PASSWORD_FIELD);
         String newPassword = (String) newPasswordControl.getValue();
+        if (Util.isEmpty(newPassword) || "__pSsWrD__".equals(newPassword)) {
+            return true;
+        }
 
         int minLength = PropertyFile.getInt(PASSWORD_MIN_LENGTH, 0);
         int maxLength = PropertyFile.getInt(PASSWORD_MAX_LENGTH,0);
@@ -469,6 +480,9 @@ public class UserConfigurationPlugin extends BaseFormPlugin {
     }
 
     public ContentView deleteAction() {
+        if (!isCurrentUserAdmin()) {
+            return getContentView();
+        }
         try {
             AccessControlManager.getInstance().removeUser(getSelectedUserID());
             return previousAction();
