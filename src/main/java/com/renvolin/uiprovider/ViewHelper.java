@@ -103,12 +103,14 @@ public class ViewHelper
 
     /**
      * Runs after the type-specific factory, so name, label and width set here override any values
-     * copied earlier. Width is truncated by intValue, e.g. 120.7 becomes 120.
+     * copied earlier; a nested form without a "name" child keeps its attribute name. Width is
+     * truncated by intValue, e.g. 120.7 becomes 120.
      */
     private static void initControlDef(ControlDef controlDef, XmlObject controlType, boolean inEditor)
     {
         String name = XmlBeansUtil.getChildValue(controlType,"name");
-        controlDef.setName((inEditor ? name+CONTROL_POSTFIX : name));
+        if (name != null || !(controlDef instanceof ContainerControlDef))
+            controlDef.setName((inEditor ? name+CONTROL_POSTFIX : name));
         String label = XmlBeansUtil.getChildValue(controlType,"label");
         controlDef.setLabel(label);
         BigDecimal width = XmlBeansUtil.getChildDecimalValue(controlType, "width");
