@@ -1129,9 +1129,10 @@ public class ContentChartProcessor extends AbstractElementProcessor {
 
             int nSeries = 1; // frequency data
             int nRows = resultData.rowCount();
-            // nRows bin edges give nRows - 1 intervals, so the y value of the last row is not
-            // used. For example, edges 0, 10, 20 give the categories [0, 10] and [10, 20].
-            double[][] values = new double[nSeries][nRows - 1];
+            // nRows bin edges give nRows - 1 intervals, so the y value of the row with the largest
+            // edge is not used. For example, edges 0, 10, 20 give the categories [0, 10] and
+            // [10, 20].
+            double[][] values = new double[nSeries][nRows];
             String[] categories = new String[nRows - 1];
             double[] bin = new double[nRows];
             for (int i = 0; i < nRows; i++) {
@@ -1142,7 +1143,7 @@ public class ContentChartProcessor extends AbstractElementProcessor {
                 } else {
                     bin[i] = ResultDataHelper.toDouble(cell[xDataIdx]);
                 }
-                if (i < (nRows - 1)) {
+                if (i < nRows) {
                     if (yKeyIdx >= 0) {
                         values[0][i] = Double.parseDouble(keys[yKeyIdx]);
                     } else {
@@ -1164,6 +1165,8 @@ public class ContentChartProcessor extends AbstractElementProcessor {
                     }
                 }
             }
+
+            values[0] = Arrays.copyOf(values[0], nRows - 1);
 
             // decide category string
             boolean fractionTick = xAxis.isFractionalTick();
