@@ -338,17 +338,18 @@ public class ContentGraphTreeTableProcessor implements ElementProcessor
            int rightValue = 0; 
            String toolTip = null;
            String executionInfo = null;
+           int barLeftValue = leftValue;
            if (dataValue == -1) {
                toolTip = "Not executed";
                executionInfo = "Not executed";
-               // A not-executed or failed step resets the running offset to -1. Later siblings
-               // therefore start from -1 rather than from the previous bar's end.
-               leftValue = -1; // No bar
+               // A not-executed or failed step draws no bar. Later siblings still start from
+               // the previous bar's end.
+               barLeftValue = -1; // No bar
            }
            else if (dataValue == -2) {
                toolTip = "Failed";
                executionInfo = "Failed";
-               leftValue = -1; // No bar
+               barLeftValue = -1; // No bar
            }
            else {
                // Each bar starts where the previous sibling ended. For example, siblings with
@@ -359,7 +360,7 @@ public class ContentGraphTreeTableProcessor implements ElementProcessor
            }
            
            GraphTreeTableCellIntervalData cellData = 
-               new GraphTreeTableCellIntervalData(keyString, toolTip, leftValue, rightValue);
+               new GraphTreeTableCellIntervalData(keyString, toolTip, barLeftValue, rightValue);
            cellData.setExecutionInfo(executionInfo);
            
            GraphTreeTableRowData rowData = new GraphTreeTableRowData();
@@ -408,9 +409,8 @@ public class ContentGraphTreeTableProcessor implements ElementProcessor
                }
            }
            
-           // A failed step (-2) is still added to the offset, while a not-executed step (-1) is
-           // not. For example, an offset of -1 after a failure becomes -3.
-           if (dataValue != -1) {
+           // Neither a failed step (-2) nor a not-executed step (-1) is added to the offset.
+           if (dataValue >= 0) {
                leftValue += dataValue;
            }
         }
