@@ -52,8 +52,8 @@ public class CustomSLOChartProcessor extends CustomChartProcessor {
     protected boolean _scaleGraphData = PropertyFile.getBoolean("UIProvider.ScaleGraphData", false);
 
     /**
-     * Set by mergeData only when the analysis returns exactly one row; otherwise it keeps the
-     * value from an earlier call on this instance.
+     * Set by mergeData only when the analysis returns exactly one row; otherwise it stays null
+     * for the current chart.
      */
     private Long _threshold;
 
@@ -69,6 +69,7 @@ public class CustomSLOChartProcessor extends CustomChartProcessor {
             plugin.getParameters().remove("THRESHOLD");
         }
 
+        _threshold = null;
         CustomChartDef contentChartDef = (CustomChartDef) elementDef;
         if (plugin != null) {
             contentChartDef = (CustomChartDef) plugin.processChart(cellDef, contentChartDef);
@@ -102,8 +103,8 @@ public class CustomSLOChartProcessor extends CustomChartProcessor {
                 viewContext.getTimeContext());
         ChartUtil.setChartProperties(contentChart);
         if (plugin != null) {
-            // Republishes the threshold after the chart is built; it may be null if no analysis
-            // has ever produced one.
+            // Republishes the threshold after the chart is built; it may be null if this chart's
+            // analysis produced none.
             plugin.getParameters().put("THRESHOLD", _threshold);
         }
         return contentChart;
