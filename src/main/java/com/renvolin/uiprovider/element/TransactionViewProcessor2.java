@@ -150,12 +150,12 @@ public class TransactionViewProcessor2  extends AbstractElementProcessor{
             callee = callee + " " + sql;
       }else if(TRANSACTION_EXECUTION_TYPE.equals(entityTypeID)){
         String parentEventID = (String)attrMap.get("parentNodeEventID");
-        // A Transaction event with an empty parent ID is left out of the graph, and only the empty
-        // ID is recorded in the set.
-        if(Util.isEmpty(parentEventID)){
+        // A Transaction event is left out of the graph; a non-empty parent ID is recorded in the
+        // set.
+        if(!Util.isEmpty(parentEventID)){
           _subTransactionParents.add(parentEventID);
-          continue;
         }
+        continue;
       }
       
       if(_debug){
@@ -186,6 +186,9 @@ public class TransactionViewProcessor2  extends AbstractElementProcessor{
     List firstLevelEvents = _tree.getFirstLevelEvents();
     // Only the first top-level event and its descendants are drawn; any other top-level events are
     // ignored. Events whose parent was dropped while reading the rows may end up at the top level.
+    if(firstLevelEvents == null || firstLevelEvents.isEmpty()){
+      return null;
+    }
     EventTreeNode currentNode = (EventTreeNode)firstLevelEvents.get(0);
     processNode(m, currentNode, null, ((EventEntry)currentNode.getObj()).startTS);
     Log.info.msg(LOG_TAG,"createCallpathModel#3, timestamp: " + System.currentTimeMillis());
