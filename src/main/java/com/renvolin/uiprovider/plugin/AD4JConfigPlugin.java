@@ -85,8 +85,8 @@ public class AD4JConfigPlugin extends BaseFormPlugin {
 		// this is called.
 		prop.setProperty(HOST, _host);
 		prop.setProperty(PORT, _port);
-		try {
-            prop.store(new FileOutputStream(PropertyFile.getHome() + "/config/AD4J.properties"), null);	
+		try (FileOutputStream out = new FileOutputStream(PropertyFile.getHome() + "/config/AD4J.properties")) {
+            prop.store(out, null);	
           } catch (Exception ex) {
             Log.recordException(ex,LOG_TAG);
           }	
