@@ -101,9 +101,9 @@ public class AddTableColumnPlugin extends AbstractTableEditorPlugin {
 		String columnName = this.getColumnName();
 		String keyName = this.getKeyName();
 
-		// A key already used by a column is not added twice; the column list view is reopened
-		// instead.
-		if(containsKeyColumn(keyName)) {
+		// No key selected, or a key already used by a column, adds no column; the column list
+		// view is reopened instead.
+		if(Util.isEmpty(keyName) || containsKeyColumn(keyName)) {
 			return this.createPreviousContentView(viewName);
 		}
 			
