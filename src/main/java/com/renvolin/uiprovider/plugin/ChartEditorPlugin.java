@@ -521,7 +521,7 @@ public class ChartEditorPlugin extends AbstractViewEditorPlugin
 			TextFieldAttribute control = (TextFieldAttribute) this.getControl();
 			
 			MetricListType metricList = getCustomChart().getMetrics();
-			String[] metrics = metricList.getAbstractTypeArray();
+			String[] metrics = metricList != null ? metricList.getAbstractTypeArray() : new String[0];
 			StringBuffer buf = new StringBuffer();
 			
 			for (int i = 0; i < metrics.length; i++)
@@ -600,14 +600,14 @@ public class ChartEditorPlugin extends AbstractViewEditorPlugin
 				keyList = _chart.addNewAggregationKeys();
 			
 			// The control yields a List for multiple selection and a single String otherwise; a
-			// single value is appended to existing keys instead of replacing them.
+			// single value replaces the existing keys.
 			if (value instanceof List)
 			{
 				keyList.setKeyArray((String[]) ((List) value).toArray(new String[0]));
 			}
 			else
 			{
-				keyList.addKey((String) value);
+				keyList.setKeyArray(new String[] { (String) value });
 			}
 		}
 	}
