@@ -94,9 +94,9 @@ public class CreateDBConfigPlugin extends AbstractDBConfigPlugin
 			}
 			else
 			{
-				// The untrimmed name is checked for duplicates, while continueAction stores it
-				// trimmed.
-				if (findDBMSConfig(name) != null)
+				// The trimmed name is checked for duplicates, matching how continueAction stores
+				// it.
+				if (findDBMSConfig(name.trim()) != null)
 				{
 					nameControl.setErrorMessage(BaseFormPlugin.getString("CODE.Plugin.NameTaken"));
 				}
