@@ -171,14 +171,14 @@ public class CreateResourcePlugin extends AbstractConfigPlugin
                     (TextFieldAttribute) getControl();
             String name = nameControl.getValue();
             // A blank or whitespace-only name is rejected. The duplicate check below receives the
-            // untrimmed value.
+            // trimmed value.
             if (name == null || name.trim().length() == 0)
             {
                 nameControl.setErrorMessage(getString("CODE.Plugin.NameIsRequired"));
             }
             else
             {
-                if (findResource(name) != null)
+                if (findResource(name.trim()) != null)
                     nameControl.setErrorMessage(getString("CODE.Plugin"
                             + ".NameTaken"));
             }
