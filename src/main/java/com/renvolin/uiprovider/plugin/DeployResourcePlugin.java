@@ -120,8 +120,8 @@ public class DeployResourcePlugin extends AbstractConfigPlugin {
     							roIF.setOperationMessage(_opMsg);
     							
     							long startTime = System.currentTimeMillis();
-				              	// A false result leaves step and message unchanged, so the labels
-				              	// keep showing what they showed before.
+				              	// A false result sets the failure step and clears the message, so the
+				              	// labels do not keep showing an earlier success.
 				              	if (roIF.deploy(_command, targets, _targets, _managedServers)) {
 				              		long finishTime = System.currentTimeMillis();
 				              		// Elapsed time is in milliseconds and becomes the parameter of
@@ -136,6 +136,11 @@ public class DeployResourcePlugin extends AbstractConfigPlugin {
 		    						} else if (_command.equals("disable")) {
 		    							_opMsg.setMessage("CODE.DeployResourcePlugin.FinishedAgentDisable");
 		    						} 
+				              	} else {
+		    						_opMsg.setStep("CODE.DeployResourcePlugin.FailToDeploy");
+		    						_opMsg.setStepParams(null);
+		    						_opMsg.setMessage(null);
+		    						_opMsg.setMessageParams(new Object[] { "" });
 				              	}
     				        }	
     					} catch (Exception ex) {
