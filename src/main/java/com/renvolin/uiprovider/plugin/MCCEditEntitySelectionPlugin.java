@@ -416,14 +416,13 @@ public class MCCEditEntitySelectionPlugin extends AbstractMCCPlugin
                 {
                     Object  option = control.getOptions().get(0);
 
-                    // Collections.singletonList gives an immutable list; setupData later calls
-                    // clear() and remove() on whatever is in the filter map, which would throw
-                    // UnsupportedOperationException on it.
-                    displayNameList = Collections.singletonList(option instanceof OptionItem ? ((OptionItem)option).getValue() : option);
+                    // The singleton list is copied into an ArrayList because setupData later calls
+                    // clear() and remove() on whatever is in the filter map.
+                    displayNameList = new ArrayList(Collections.singletonList(option instanceof OptionItem ? ((OptionItem)option).getValue() : option));
                 }
                 else
                 {
-                    displayNameList = Collections.singletonList("*");
+                    displayNameList = new ArrayList(Collections.singletonList("*"));
                 }
             }
 
