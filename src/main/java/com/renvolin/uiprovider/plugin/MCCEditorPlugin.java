@@ -166,7 +166,12 @@ public class MCCEditorPlugin extends AbstractMCCPlugin {
 						calleeRule = configType.addNewCallee();
 					}
 					
-					calleeRule.set(entryPointRule);
+					if (entryPointRule != null) {
+						calleeRule.set(entryPointRule);
+					}
+					else {
+						entryPointRule = configType.addNewEntryPoint();
+					}
 				}
 				else {
 					if (entryPointRule == null) {
@@ -203,7 +208,9 @@ public class MCCEditorPlugin extends AbstractMCCPlugin {
 						calleeRule = configType.addNewCallee();
 					}
 					
-					calleeRule.set(entryPointRule);
+					if (entryPointRule != null) {
+						calleeRule.set(entryPointRule);
+					}
 				}
 
 				// Same as above in the other direction: the entry point element is removed once
@@ -422,6 +429,7 @@ public class MCCEditorPlugin extends AbstractMCCPlugin {
 	}
 
 	public ContentView previousAction() {
+		getParameters().remove("Rule_Scope");
 		return createPreviousContentView("View.MCC.MCCList");
 	}
 
