@@ -112,10 +112,10 @@ public class SQLMIPParametersPlugin extends MIPParametersPlugin {
                 buf.append(text.substring(offset));
                 break;
             }
-            // The closing brace is searched from offset, not from beginIdx, so a "}" that comes
-            // before the "${" is taken as the end. An unmatched "${" copies the rest of the text
+            // The closing brace is searched from beginIdx, so only a "}" that comes after the
+            // "${" is taken as the end. An unmatched "${" copies the rest of the text
             // literally.
-            endIdx = text.indexOf(closeMarker, offset);
+            endIdx = text.indexOf(closeMarker, beginIdx);
             if(endIdx == -1){
                 buf.append(text.substring(offset));
                 break;
@@ -188,6 +188,7 @@ public class SQLMIPParametersPlugin extends MIPParametersPlugin {
         MIPProfileType mipProfile = ConfigurationManager.getInstance().createMIPProfileType(getMIP(), configName, map);
         if(mipProfile == null || mipProfile.getConfigParameters() == null ){ return updateView(mipProfile, configName);}
         // choose the first driver listed for the vendor as the default
+        setDriver(null);
         List list = ConfigSchemaRepository.getInstance().getDriversByVendor(vendor);
         if(list != null && list.size() > 0){
             DriverType driver = (DriverType)list.get(0);
