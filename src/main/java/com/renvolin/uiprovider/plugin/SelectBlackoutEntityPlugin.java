@@ -178,8 +178,8 @@ public class SelectBlackoutEntityPlugin extends AbstractBlackoutEditorPlugin {
     public void init(ContentView contentView, ContentViewDef contentViewDef, String userID, Map pluginParams) {
         super.init(contentView, contentViewDef, userID, pluginParams);
         // An explicit "entityTypeID" parameter wins. Otherwise the first stored entity selection
-        // restores both the type and its filters, keyed as "<key>Filter" to match the control
-        // names.
+        // restores both the type and its filters, keyed as "<key>Filter" with dots turned into
+        // underscores to match the control names.
         _entityType = (String) getParameters().get("entityTypeID");
         if (_entityType == null) {
             BlackoutType blackoutType = getBlackoutType();
@@ -196,7 +196,7 @@ public class SelectBlackoutEntityPlugin extends AbstractBlackoutEditorPlugin {
                         for (int j = 0; j < values.length; j++) {
                             list.add(values[j]);
                         }
-                        filterSelection.put(key + FILTER_POSTFIX, list);
+                        filterSelection.put(key.replace('.', '_') + FILTER_POSTFIX, list);
                     }
                 }
                 getViewState().put(FILTER_SELECTION_MAP, filterSelection);
@@ -252,7 +252,7 @@ public class SelectBlackoutEntityPlugin extends AbstractBlackoutEditorPlugin {
                 String key = (String) entry.getKey();
                 // Strips the "Filter" suffix to get the predicate key back. A String value, not
                 // just a Collection, is also accepted as a single value.
-                key = key.substring(0, key.length() - FILTER_POSTFIX.length());
+                key = key.substring(0, key.length() - FILTER_POSTFIX.length()).replace('_', '.');
                 Object value = entry.getValue();
                 PredicateType predicate = esType.addNewFilter();
                 predicate.setKey(key);
