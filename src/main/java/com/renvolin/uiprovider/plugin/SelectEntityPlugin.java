@@ -491,7 +491,7 @@ public class SelectEntityPlugin extends AbstractViewEditorPlugin
                 Map.Entry entry = (Map.Entry)iter.next();
                 String key = (String)entry.getKey();
                 key = key.substring(0, key.length() - FILTER_POSTFIX.length());
-                if (etList.contains(key)) {
+                if (etList.contains(key.replace('_', '.'))) {
                     newSelection.put(entry.getKey(), entry.getValue());
                 }
             }
