@@ -162,7 +162,7 @@ public class ShareViewPlugin extends AbstractViewEditorPlugin
         cvType.setName(this.getViewName());
 
         // A first share must claim a free shared name. The private copy under the old name is
-        // deleted before the shared copy is added, and the owner is set to the current user.
+        // deleted after the shared copy is added, and the owner is set to the current user.
         if("0".equals(_viewSource))
         {
           if(!com.renvolin.uiprovider.metadata.UIMetaDataManager.getInstance().
@@ -171,15 +171,16 @@ public class ShareViewPlugin extends AbstractViewEditorPlugin
             // show an error
             Attribute errorMsgControl = getContentView().getControl("errorMsgLabel");
             errorMsgControl.setErrorMessage(BaseFormPlugin.getString("CODE.ShareViewPlugin.ViewNameTaken"));
-            // Returns to the same form with the error shown. The name has already been changed on
-            // the in-memory XML, but nothing has been saved.
+            // Returns to the same form with the error shown. The name on the in-memory XML is put
+            // back, and nothing has been saved.
+            cvType.setName(oldName);
             return getContentView();
           }
           cvType.setOwner(this.getUserID());
           com.renvolin.uiprovider.metadata.UIMetaDataManager.getInstance().
-              deleteView(this.getUserID(), oldName);
-          com.renvolin.uiprovider.metadata.UIMetaDataManager.getInstance().
               addSharedView(this.getUserID(), cvType);
+          com.renvolin.uiprovider.metadata.UIMetaDataManager.getInstance().
+              deleteView(this.getUserID(), oldName);
         }
         else if("1".equals(_viewSource))
         {
@@ -192,6 +193,7 @@ public class ShareViewPlugin extends AbstractViewEditorPlugin
             // show an error
             Attribute errorMsgControl = getContentView().getControl("errorMsgLabel");
             errorMsgControl.setErrorMessage(BaseFormPlugin.getString("CODE.ShareViewPlugin.ViewNameTaken"));
+            cvType.setName(oldName);
             return getContentView();
           }
           com.renvolin.uiprovider.metadata.UIMetaDataManager.getInstance().
