@@ -62,7 +62,7 @@ public class BitIntSet {
         if (!_bits.get( id ))
         {
             _bits.set( id );
-            ++_size;
+            if ( _size != -1 ) ++_size;
         }
     }
 
@@ -71,7 +71,7 @@ public class BitIntSet {
         if ( _bits.get( id ) )
         {
             _bits.clear( id );
-            --_size;
+            if ( _size != -1 ) --_size;
         }
     }
 
@@ -138,7 +138,7 @@ public class BitIntSet {
         if ( _bits.get( id ) )
         {
             _bits.set( id, false );
-            --_size;
+            if ( _size != -1 ) --_size;
         }
     }
 
