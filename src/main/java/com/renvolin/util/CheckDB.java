@@ -99,9 +99,9 @@ public class CheckDB {
             int pIndex = 0;
             while (rs.next() ) {
             	String parName = rs.getString(1);
-            	// HIGH_VALUE is read as a long, so the log shows whatever numeric value the driver
-            	// gives for that column.
-            	long hValue = rs.getLong(2);
+            	// HIGH_VALUE is read as text, so the log shows the bound expression as the database
+            	// stores it.
+            	String hValue = rs.getString(2);
             	int sCount = rs.getInt(3);
             	pIndex = pIndex + 1;
             	Log.info.msg(LOG_TAG,"Partition " + pIndex + ": " + parName + " has " + sCount + " sub_partition(s)." + " High value: " + hValue ) ; 
@@ -114,7 +114,7 @@ public class CheckDB {
             pIndex = 0;
             while (rs.next() ) {
             	String parName = rs.getString(1);
-            	long hValue = rs.getLong(2);
+            	String hValue = rs.getString(2);
             	int sCount = rs.getInt(3);
             	pIndex ++;
             	Log.info.msg(LOG_TAG,"Partition " + pIndex + ": " + parName + " has " + sCount + " sub_partition(s)." + " High value: " + hValue ) ; 
@@ -148,13 +148,15 @@ public class CheckDB {
 			// close the list when fewer than topNo ids were found
 			if (top > 0 && top < topNo) {
 				inStr = inStr.substring(0, inStr.length() - 1) + ")";
+			} else if (top == 0) {
+				inStr = "(NULL)";
 			}
 			rs.close();
 			stmt.close();
 			
 			stmt = con.createStatement();
-			// The id list is built from integers read above, so only digits, commas and
-			// parentheses are spliced into the SQL.
+			// The id list is built from integers read above, so only digits, commas,
+			// parentheses or NULL are spliced into the SQL.
 			sql = "SELECT * FROM sysman.adp_derived_ids WHERE element_id IN " + inStr;
 			rs = stmt.executeQuery(sql);
 			Log.info.msg(LOG_TAG, "The following elements are the top inserted ones from metric table: " ) ;
