@@ -60,7 +60,7 @@ public class ClassFinder
 		_dirList = new Vector();
 		
 		// store class path elements
-		StringTokenizer tokenList = new StringTokenizer(classPath, ";");
+		StringTokenizer tokenList = new StringTokenizer(classPath, pathSeparator);
 		while(tokenList.hasMoreTokens())
 		{
 			File file = new File(tokenList.nextToken());
