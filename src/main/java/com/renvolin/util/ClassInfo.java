@@ -129,6 +129,9 @@ public class ClassInfo implements Serializable
 			 // message.
 			 detail = new ClassInfo(classname,"",e.getMessage(),true);
 		 }
+		 catch(LinkageError e){
+			 detail = new ClassInfo(classname,"",e.getMessage(),true);
+		 }
 		 return detail;
 	}
 }
