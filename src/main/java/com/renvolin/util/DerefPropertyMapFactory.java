@@ -8,8 +8,8 @@ public class DerefPropertyMapFactory extends PropertyMapFactory {
 
 
     /**
-     * When the collector finalizes an entry, its id is removed from entryMap and its strings are
-     * dereferenced.
+     * When the collector finalizes an entry, its strings are dereferenced and its id is removed
+     * from entryMap, unless a newer live entry for the same pair now holds that id.
      */
     public static class DerefEntry extends PropertyMap.Entry {
 
@@ -122,6 +122,12 @@ public class DerefPropertyMapFactory extends PropertyMapFactory {
         StringTable.StringRef valueRef = stringTable.dereference(entry.value);
 
         long id = createId(keyRef.getId(), valueRef.getId());
+
+        // A newer live entry for the same pair may have replaced this one's cleared reference.
+        WeakReference current = (WeakReference) entryMap.get(new Long(id));
+        if (current != null && current.get() != null) {
+            return;
+        }
 
         // Every live DerefEntry was put into entryMap by createEntry, so a missing id breaks that
         // rule.
