@@ -291,7 +291,14 @@ public abstract class DispatchQueue implements Runnable
 
                 // Dispatch runs outside the lock so that producers and other workers are not
                 // blocked.
-                dispatch(obj);
+                try
+                {
+                    dispatch(obj);
+                }
+                catch (Exception ex)
+                {
+                    Log.recordException(ex, Thread.currentThread().getName()+": dispatch failed");
+                }
 
 
                 boolean logMsg = false;
@@ -335,7 +342,7 @@ public abstract class DispatchQueue implements Runnable
         }
         catch (Throwable ex)
         {
-            // Any Throwable from dispatch ends this worker thread; the other threads keep running.
+            // Any Throwable that escapes the loop ends this worker thread; the other threads keep running.
             Log.recordException(ex, Thread.currentThread().getName()+" aborted!!!");
         }
 
