@@ -3,6 +3,7 @@ package com.renvolin.util;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
@@ -91,11 +92,16 @@ public class DumpClass {
 			} catch (Exception e) {
 				System.err.println("No such file: "+classFileName);
 			}
-			// Without bytes read from disk, the parser is given the class name alone.
-			parser = in!=null ? 
-				new ClassParser(in, className) : new ClassParser(className);
 			System.setProperty("JavaClass.debug", String.valueOf(verbose)); // the served parser's only verbosity switch
-			javaClass = parser.parse();
+			// Without bytes read from disk, the parser is given the class name alone; if it cannot
+			// read that as a file, the class path is searched below.
+			try {
+				parser = in!=null ? 
+					new ClassParser(in, className) : new ClassParser(className);
+				javaClass = parser.parse();
+			} catch (IOException e) {
+				javaClass = null;
+			}
 			// Falls back to the class path when parsing yields nothing, and exits with status 2 if
 			// the class is still not found there.
 			if (javaClass == null) {
@@ -109,7 +115,7 @@ public class DumpClass {
 			}
 		} else {
 			// Try to parse class from jar
-			ClassParser parser = new ClassParser(jarFileName, className);
+			ClassParser parser = new ClassParser(jarFileName, fixClassName(className));
 			javaClass = parser.parse();
 			// Exit status 3 separates a failed jar parse from a class missing on the class path
 			// (status 2) and a usage error (status 1).
