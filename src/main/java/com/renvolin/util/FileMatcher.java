@@ -30,7 +30,7 @@ public class FileMatcher {
 		// Splits the path into its parent directory and its name, and searches only that
 		// directory, not its subdirectories.
 		File file = new File(filePath);
-		String rootPath = file.getParent();
+		String rootPath = file.getAbsoluteFile().getParent();
 		String fileSpec = file.getName();
 		File root = new File(rootPath);
 		return findFile(root, fileSpec, false);
