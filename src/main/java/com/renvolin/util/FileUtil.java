@@ -319,9 +319,13 @@ public class FileUtil
 		// if the destination file does not exist, perform default rename operation
 		if( !targetFile.exists(  ) )
 		{
-			// The rename result is ignored here, so a failed move into a free target name is
-			// silent.
-			sourceFile.renameTo( targetFile );
+			// A failed move into a free target name is reported to the caller.
+			if( !sourceFile.renameTo( targetFile ) )
+			{
+				throw new IOException( "Could not rename \""
+						+ sourceFile.getPath(  ) + "\" to \""
+						+ targetFile.getPath(  ) );
+			}
 		}
 
 		else
@@ -380,17 +384,16 @@ public class FileUtil
 	}
 
 	/**
-	 * Splits on both '/' and '\' and keeps the separators as tokens, then joins all tokens except
-	 * the last. An empty path returns null. A path with a single token returns "".
+	 * Splits on both '/' and '\', then joins all name tokens except the last with the platform
+	 * separator. An empty path returns null. A path with a single token returns "".
 	 */
 	public static String getParentDirectoryPath( String path )
 	{
 		StringBuffer parentDirectoryPath = new StringBuffer(  );
-		// The true flag returns the delimiters as tokens too, so each separator appears as its own
-		// token.
-		StringTokenizer st = new StringTokenizer( path, "/\\", true );
-		// no separator is placed before the first token
-		boolean first = true;
+		// The false flag drops the delimiters, so only names are returned as tokens.
+		StringTokenizer st = new StringTokenizer( path, "/\\", false );
+		// no separator is placed before the first token unless the path begins with one
+		boolean first = !path.startsWith( "/" ) && !path.startsWith( "\\" );
 
 		while( st.hasMoreElements(  ) )
 		{
@@ -486,7 +489,8 @@ public class FileUtil
 		File file = new File( path );
 		String deletePath;
 
-		if( mustSucceed )
+		// With exclusions the tree is deleted in place, so excluded entries stay at their path.
+		if( mustSucceed && ( ( excludePath == null ) || excludePath.isEmpty(  ) ) )
 		{
 			// safe delete - will rename the file to an unused file path if it is
 			// required to succeed in file deletion
