@@ -14,8 +14,8 @@ public class GenericLog extends AbstractLog
 	public static final String FIELD_SEPARATOR = ",";
 	private static final FieldPosition DUMMY_FIELD_POSITION = new FieldPosition( 0 );
 	/**
-	 * One formatter is shared by all instances. SimpleDateFormat is not thread-safe, so calls to
-	 * addPrefix from different instances can race.
+	 * One formatter is shared by all instances. SimpleDateFormat is not thread-safe, so addPrefix
+	 * synchronizes on it while formatting.
 	 */
 	private static final DateFormat _dateFormat = new SimpleDateFormat( "yyyy/MM/dd HH:mm:ss.SSS" );
 	/**
@@ -82,7 +82,10 @@ public class GenericLog extends AbstractLog
 
 		// clear the string buffer and append in the following order: date,logType,seq#,msgType,threadName,msgTag
 		sb.setLength( 0 );
-		_dateFormat.format( _date, sb, DUMMY_FIELD_POSITION ).append( FIELD_SEPARATOR );
+		synchronized( _dateFormat )
+		{
+			_dateFormat.format( _date, sb, DUMMY_FIELD_POSITION ).append( FIELD_SEPARATOR );
+		}
 
 		if( _logType != null )
 		{
