@@ -93,7 +93,7 @@ public class GenericURL  {
           }
           //- Covers case when there is '/' before '?'
           // host.example/file.ext?foo=bar&foo=bar'
-          if( pathIndex != -1 )
+          if( pathIndex != -1 && pathIndex < remainder.length( ) )
           {
               //- still have a path to return
               _path      = remainder.substring( pathIndex, remainder.length( ) );
