@@ -146,10 +146,14 @@ public class GetServerVersion
         String ver;
         try
         {
-            ver = cfgUtil.getAppServerVersion(args[0]);
+            ver = cfgUtil.getAppServerVersion(args[0].toLowerCase());
         } catch (RuntimeException e)
         {
             // The log's writer thread would keep the JVM alive after the configuration fails to load.
+            Log.deinit();
+            throw e;
+        } catch (IOException e)
+        {
             Log.deinit();
             throw e;
         }
