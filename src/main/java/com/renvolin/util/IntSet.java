@@ -43,7 +43,7 @@ IntSet
     }
 
     /**
-     * Copies and sorts the input but does not drop duplicates, so {3,1,3} gives size 3 and breaks
+     * Copies and sorts the input and drops duplicates, so {3,1,3} gives size 2 and keeps
      * the no-duplicates rule that add and remove depend on.
      */
     public
@@ -52,7 +52,11 @@ IntSet
         _array = new int[values.length];
         System.arraycopy( values, 0, _array, 0, values.length );
         Arrays.sort( _array );
-        _length = _array.length;
+        for ( int i = 0; i < _array.length; i++ ) {
+            if ( _length == 0 || _array[i] != _array[_length - 1] ) {
+                _array[_length++] = _array[i];
+            }
+        }
     }
 
     public int
@@ -163,7 +167,7 @@ IntSet
      * Merges the sorted input into the set by writing both into a new array of size input.length +
      * _length. Equal values are written once, so k can end below newLen. This returns the new
      * size, not the number added as add does, and the local done is unused. The input has to be
-     * sorted, and it is not de-duplicated against itself.
+     * sorted; repeated values within it are skipped.
      */
     private int
     addSortedAll( int input[] )
@@ -180,6 +184,11 @@ IntSet
         // Standard two-pointer merge: take the smaller head each time. When one side runs out, the
         // rest of the other side is copied straight over.
         while ( i < _length || j < input.length ) {
+
+            if ( j > 0 && j < input.length && input[j] == input[j - 1] ) {
+                j++;
+                continue;
+            }
 
             if ( i < _length ) {
                 if ( j < input.length ) {
