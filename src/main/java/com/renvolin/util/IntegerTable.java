@@ -36,6 +36,9 @@ IntegerTable
     private synchronized void
     grow( int i )
     {
+        if ( i < _repo.length ) {
+            return;
+        }
         // Rounds up to the next multiple of 1024 above i. For example, i=1500 gives 2048.
         int newSize = (i/1024 + 1) * 1024;
         Integer newRepo[] = new Integer[newSize];
