@@ -250,11 +250,13 @@ public class KeySchemaCache implements PropertyMapRepository {
 
 	private void removeFromValueMap(String key, String value, Map idMap) {
 		
-		// Assumes any indexed value has a value set; a key indexed after this entity was added but
-		// missing this value would throw here.
+		// A value with no value set, as for a map removed twice or never added, is skipped.
 		Map valueMap = (Map)_cacheMap.get(key);
 		if (valueMap != null) {
 			Set valueSet = (Set)valueMap.get(value);
+			if (valueSet == null) {
+				return;
+			}
 			valueSet.remove(idMap);
 			// Empty value sets are dropped so that addToValueMapSet and wildcard lookups do not
 			// see stale values.
@@ -331,9 +333,9 @@ public class KeySchemaCache implements PropertyMapRepository {
 		final Map predMap = pred.getPredicateMap();
 		final Map entityMap = toMap(predMap);
 		// Fast path: a predicate naming one exact value per key that equals a whole stored entity
-		// returns that entity alone, skipping the index and the query cache.
+		// has no negated values, so it goes straight to the positive match.
 		if (entityMap != null && _cacheSet.contains(entityMap)) {
-			return Collections.singleton(entityMap);
+			return findPositiveMatches(pred);
 		}
 
 		final Map positiveMap = new HashMap();
