@@ -62,8 +62,8 @@ public class NumberedList {
 	if (index >= _data.size()) {
 	    throw new IllegalArgumentException("Illegal index "+ index);
 	}
-	// This shifts later elements down one index, unlike set, and getMaxIndex is not lowered.
-	Object oldElement = _data.remove(index);
+	// This leaves later elements at their indices, like set, and getMaxIndex is not lowered.
+	Object oldElement = _data.set(index, null);
 	if (oldElement != null) {
 	    --_size;
 	}
