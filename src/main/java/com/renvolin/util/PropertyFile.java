@@ -141,13 +141,17 @@ public class PropertyFile extends Properties implements Constants {
         if ( _renvolinHome  == null ) {
 
             if ( verbose ) {
-                // In verbose mode a missing home is fatal. Otherwise the class path copy is used,
-                // and the constructor throws if that copy is absent.
+                // In verbose mode a missing home is fatal. Otherwise a config file already loaded
+                // is kept, else the class path copy is used, and the constructor throws if that
+                // copy is absent.
+                _properties = null;
                 throw new IllegalStateException("RENVOLIN_HOME not set");
             }
 
-            renvolinConfig = "/" + PROP_FILE_DIR + "/" + PROP_FILE_NAME;
-            _properties = new PropertyFile(renvolinConfig, true);
+            if ( _properties == null ) {
+                renvolinConfig = "/" + PROP_FILE_DIR + "/" + PROP_FILE_NAME;
+                _properties = new PropertyFile(renvolinConfig, true);
+            }
 
         } else if ( _properties == null ) {
 
