@@ -110,7 +110,7 @@ public class PropertyMap
     private void grow() {
         // Doubles the capacity; called only when size equals entries.length, so size is at least 1
         // here unless the array has length 0.
-        Entry[] newEntries = new Entry[size << 1];
+        Entry[] newEntries = new Entry[Math.max(size << 1, 1)];
         System.arraycopy(entries, 0, newEntries, 0, size);
         entries = newEntries;
     }
@@ -474,9 +474,12 @@ public class PropertyMap
 
     public Object clone() {
         try {
-            // Shallow copy: the clone shares the entries array and the cached entrySet, and a
-            // later put or remove on one map changes the array the other sees.
-            return super.clone();
+            // Shallow copy: the clone gets its own entries array and entry set, and shares only
+            // the Entry objects.
+            PropertyMap pm = (PropertyMap)super.clone();
+            pm.entries = (Entry[])entries.clone();
+            pm.entrySet = null;
+            return pm;
         }
         catch (CloneNotSupportedException cnse) {
             return null;
@@ -525,8 +528,8 @@ public class PropertyMap
             entriesRef = entries;
             expectedModCount = modCount;
             index = 0;
-            // Snapshots the array and the size; each remove made through this iterator refreshes
-            // both.
+            // Snapshots the array and the size; each remove made through this iterator on the same
+            // array refreshes the size.
             size = PropertyMap.this.size();
         }
             
@@ -564,11 +567,17 @@ public class PropertyMap
                 throw new IllegalStateException("current " + current +
                                                 " size " + size);
             }
-            removeEntry(current);
-            size = PropertyMap.this.size();
-            // Steps back so the entry moved into the freed slot, either the shifted tail or the
-            // last one, is visited next.
-            index--;
+            if (entriesRef == entries) {
+                removeEntry(current);
+                size = PropertyMap.this.size();
+                // Steps back so the entry moved into the freed slot, either the shifted tail or the
+                // last one, is visited next.
+                index--;
+            }
+            else {
+                // The map now uses a sorted copy; remove the entry there and keep walking the snapshot.
+                removeEntry(getKeyIndex(entriesRef[current].key));
+            }
             current = -1;
             expectedModCount = modCount;
         }
