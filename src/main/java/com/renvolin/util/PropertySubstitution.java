@@ -63,13 +63,13 @@ public class PropertySubstitution {
             if (property != null) {
                 String propertyName = property.substring(_beginToken.length(),
                                                          property.length() - _endToken.length());
-                // Finds the first occurrence of the token, which may come before index when the
-                // same token appears earlier; replace also acts on that first occurrence.
-                int begin = value.indexOf(property);
+                // Finds the occurrence of the token at or after index, which is the one that
+                // parseProperty returned; only that occurrence is replaced.
+                int begin = value.indexOf(property, index);
                 if (begin != -1) {
                     // Names not found in the properties are replaced with "".
                     String propertyValue = _props.getProperty(propertyName, "");
-                    value = replace(value, property, propertyValue);
+                    value = value.substring(0, begin) + replace(value.substring(begin), property, propertyValue);
                     index = begin + propertyValue.length();
                 }
             }
