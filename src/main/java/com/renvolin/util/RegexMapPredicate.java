@@ -71,8 +71,9 @@ public class RegexMapPredicate extends SimpleMapPredicate {
     // them from it.
     Set patternSet = getPatternSet(orPredicate);
     super.setPredicate(key, orPredicate);
-    // With no Patterns, any earlier Pattern set for this key stays in the map.
+    // With no Patterns, any earlier Pattern set for this key is removed from the map.
     if (patternSet != null) _regexMap.put(key, patternSet);
+    else _regexMap.remove(key);
   }
 
   /**
@@ -186,9 +187,15 @@ public class RegexMapPredicate extends SimpleMapPredicate {
       return isImmutable() ? _regexMap : Collections.unmodifiableMap(_regexMap);
     } else {
       mergedMap = new HashMap();
-      mergedMap.putAll(_regexMap);
-      // On a key present in both maps the value set overwrites the Pattern set in the result.
       mergedMap.putAll(_predicateMap);
+      // On a key present in both maps the Pattern set and the value set are combined in the result.
+      for (Iterator it = _regexMap.entrySet().iterator(); it.hasNext();) {
+        Map.Entry entry = (Map.Entry) it.next();
+        Set merged = new HashSet((Collection) entry.getValue());
+        Collection valueSet = (Collection) _predicateMap.get(entry.getKey());
+        if (valueSet != null) merged.addAll(valueSet);
+        mergedMap.put(entry.getKey(), merged);
+      }
       return mergedMap;
     }
   }
@@ -203,7 +210,8 @@ public class RegexMapPredicate extends SimpleMapPredicate {
     if (!(obj instanceof RegexMapPredicate)) return false;
     RegexMapPredicate other = (RegexMapPredicate) obj;
     if (!_regexMap.equals(other._regexMap)) return false;
-    return super.equals(obj);
+    // The value sets are compared directly, as getPredicateMap merges the Patterns into them.
+    return _predicateMap.equals(other._predicateMap);
   }
 
   /**
