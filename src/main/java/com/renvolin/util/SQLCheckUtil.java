@@ -74,8 +74,10 @@ public class SQLCheckUtil {
       if (quoteCount % 2 != 0)
         throw new IllegalArgumentException("Invalid Quoted String");
     }
-    // The string is wrapped without doubling inner quotes; an even count is simply required.
+    // The string is wrapped without doubling inner quotes; inner quotes must already come as adjacent pairs.
     String quotedStr = pQuote + pStr + pQuote;
+    if (!validateQuotes(quotedStr, pQuote))
+      throw new IllegalArgumentException("Invalid Quoted String");
     return quotedStr;
   }
 
