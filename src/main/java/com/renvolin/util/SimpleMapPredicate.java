@@ -399,6 +399,8 @@ public class SimpleMapPredicate implements PropertyMapPredicate
      */
     public void addPredicate(final String key, final Collection pred)
     {
+        _keys      = null;
+        _valueSets = null;
         Object obj = _predicateMap.get(key);
 
         if (obj instanceof Collection)
