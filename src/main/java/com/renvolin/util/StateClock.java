@@ -115,6 +115,8 @@ public class StateClock
             newRows[i][0] = _stateTimes[i][0];
             newRows[i][1] = _stateTimes[i][1];
         }
+        for (int i = oldSize; i < newRows.length; i++)
+            newRows[i][0] = -1;
         _stateTimes = newRows;
         _stateTimes[oldSize][0] = state;
         return newRows[oldSize];
@@ -126,7 +128,7 @@ public class StateClock
      */
     public void endTime (long state)
     {
-        if (_currentState == state)
+        if (_currentState == state && state != -1)
         {
             _currentState = -1;
             long[] timeRow = _getTimeRow(state);
