@@ -95,7 +95,7 @@ StringTable
 	 * Throws for a string that is not in the table; the entry is removed once its count reaches
 	 * zero.
 	 */
-	public StringRef dereference(String str)
+	public synchronized StringRef dereference(String str)
 	{
 		StringRef ref = (StringRef)this._strMap.get(str);
 		if (ref != null)
