@@ -91,11 +91,12 @@ StringToTime
 				cal.set(_calArgs[k], this._fields[k]);
 			}
 		}
-		// With only a time of day set, a result later than now is moved back a day, so an absolute
-		// time never lies in the future.
+		// With only a time of day set, a result later than now is moved back a day (a month when a
+		// day of month is set), so an absolute time never lies in the future.
+		int stepField = (this._fields[DAYS] >= 0) ? Calendar.MONTH : Calendar.DAY_OF_MONTH;
 		while (cal.after(nowCal))
 		{
-			cal.add(Calendar.DAY_OF_MONTH, -1);
+			cal.add(stepField, -1);
 		}
 
 		return cal.getTime().getTime();
