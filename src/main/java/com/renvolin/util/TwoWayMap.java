@@ -285,15 +285,19 @@ public class TwoWayMap implements Serializable
 	                if (thisEntry._obj.equals(thatEntry._obj)) continue;
 	                
 	                Log.warn.msg(LOG_TAG,"changing value for key ",thatEntry._long," was ",thisEntry._obj.toString()," now ",thatEntry._obj.toString());
+	                removeEntry(thisEntry);
 	            }
 	            else {
 	                Debug.info.msg(LOG_TAG,"adding new key ",thatEntry._long," value ",thatEntry._obj.toString());
-	                _count++;
 	            }
+	            
+	            final Entry objEntry = getObjEntry(thatEntry._obj);
+	            if (objEntry != null) removeEntry(objEntry);
 	            
                 // A new entry is appended as newest even when the key already existed here.
                 final Entry newEntry = new Entry(thatEntry._obj, thatEntry._long);
                 putEntry(newEntry);
+                _count++;
 	        }
 	    }
 	}
