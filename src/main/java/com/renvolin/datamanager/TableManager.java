@@ -172,7 +172,7 @@ public class TableManager {
                   endTime = Util.roundUp(startTime + 1,
                       _tiers[DEFAULT_TIER].getTableIntervalMillis());
                 } else {
-                  endTime = Util.roundUp(endTime,
+                  endTime = Util.roundUp(endTime + 1,
                       _tiers[DEFAULT_TIER].getTableIntervalMillis());
                 }
 

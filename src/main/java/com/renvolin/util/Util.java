@@ -448,6 +448,8 @@ public class Util
      */
     public static int roundUp( int value, int boundary )
     {
+        if ( value % boundary == 0 )
+            return value;
         return value + boundary - ( value % boundary );
     }
 
@@ -457,6 +459,8 @@ public class Util
      */
     public static long roundUp( long value, long boundary )
     {
+        if ( value % boundary == 0 )
+            return value;
         return value + boundary - ( value % boundary );
     }
 
@@ -1236,7 +1240,7 @@ public class Util
     {      
         try
         {
-            VALID_IPV6_PATTERN = Pattern.compile("([0-9a-f]{1,4}:){7}([0-9a-f]){1,4}", Pattern.CASE_INSENSITIVE);
+            VALID_IPV6_PATTERN = Pattern.compile("([0-9a-f]{1,4}:){7}([0-9a-f]){1,4}|(([0-9a-f]{1,4}:){0,6}[0-9a-f]{1,4})?::(([0-9a-f]{1,4}:){0,6}[0-9a-f]{1,4})?", Pattern.CASE_INSENSITIVE);
         }
         catch ( PatternSyntaxException e )
         {
