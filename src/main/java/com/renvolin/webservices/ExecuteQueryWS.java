@@ -328,6 +328,7 @@ th.printStackTrace();
         long startTime = SysTime.nanoTime();
         time_taken = 0;
             for(int viewIndex=0; viewIndex < 5; viewIndex++){
+                startTime = SysTime.nanoTime();
 
                 try {
                     String requestName = "ContentView";
@@ -348,7 +349,7 @@ th.printStackTrace();
                     time_taken = endTime - startTime;
                     list.add(_viewCount + "," + viewIndex + "," + cvData.getContentViewName() + "," + time_taken + "," + "F");
                 }
-                if(viewIndex == 0 && time_taken < TIME_THRESHOLD){
+                if(viewIndex == 0 && time_taken / 1000000L < TIME_THRESHOLD){
                     break;
                 }
             }
