@@ -28,6 +28,7 @@ public abstract class JAXBDataTreeHandler extends DataTreeHandler {
    */
   private static JAXBContextWrapper _jaxbContextWrapper = null;
   private static ObjectFactory _objectFactory = new ObjectFactory();
+  private static final Object _jaxbLock = new Object();
 
   private File _file;
   protected Object _root;
@@ -74,8 +75,10 @@ public abstract class JAXBDataTreeHandler extends DataTreeHandler {
       new TransactionalFileInputStream(_file);
 
     try {
-      newRoot = _jaxbContextWrapper.getUnmarshaller().
-        unmarshal(txInputStream);
+      synchronized (_jaxbLock) {
+        newRoot = _jaxbContextWrapper.getUnmarshaller().
+          unmarshal(txInputStream);
+      }
       // A validation failure here is a DataTreeException and propagates even when an old tree
       // exists.
       validate(newRoot);
@@ -122,7 +125,9 @@ public abstract class JAXBDataTreeHandler extends DataTreeHandler {
 
       try {
         validate(saveRoot);
-        _jaxbContextWrapper.getMarshaller().marshal(saveRoot, txOutputStream);
+        synchronized (_jaxbLock) {
+          _jaxbContextWrapper.getMarshaller().marshal(saveRoot, txOutputStream);
+        }
         // Only a committed stream takes effect; on failure close() runs without commit.
         txOutputStream.commit();
         success = true;
@@ -186,8 +191,10 @@ public abstract class JAXBDataTreeHandler extends DataTreeHandler {
       new TransactionalFileInputStream(path);
 
     try {
-      result = _jaxbContextWrapper.getUnmarshaller()
-                                  .unmarshal(txInputStream);
+      synchronized (_jaxbLock) {
+        result = _jaxbContextWrapper.getUnmarshaller()
+                                    .unmarshal(txInputStream);
+      }
       validate(result);
       success = true;
     } catch (JAXBException ex) {
@@ -213,8 +220,11 @@ public abstract class JAXBDataTreeHandler extends DataTreeHandler {
     throws DataTreeException, IOException
   {
     try {
-      Object obj = _jaxbContextWrapper.getUnmarshaller().
-                                       unmarshal(in);
+      Object obj;
+      synchronized (_jaxbLock) {
+        obj = _jaxbContextWrapper.getUnmarshaller().
+                                  unmarshal(in);
+      }
       validate(obj);
       return obj;
     } catch (JAXBException e) {
@@ -233,7 +243,9 @@ public abstract class JAXBDataTreeHandler extends DataTreeHandler {
   {
     try {
       validate(obj);
-      _jaxbContextWrapper.getMarshaller().marshal(obj, out);
+      synchronized (_jaxbLock) {
+        _jaxbContextWrapper.getMarshaller().marshal(obj, out);
+      }
     } catch (JAXBException e) {
       throw new DataTreeStoreException(e);
     } finally {
