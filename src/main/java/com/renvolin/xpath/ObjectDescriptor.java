@@ -59,7 +59,7 @@ public class ObjectDescriptor
     public boolean isWritable(String attrName)
     {
         AttributeDescriptor desc = getAttributeDescriptor(attrName);
-        return desc.getWriteMethod() != null;
+        return (desc.getWriteMethod() != null) || (desc.getStringWriteMethod() != null);
     }
 
     public Class getAttributeType(String attrName)
@@ -299,7 +299,7 @@ public class ObjectDescriptor
                     // method then overwrite. The other case should not occur, but if it did any
                     // how it would do no harm, except create a redundant read method
                     // If the method is an "is" method though then we need to overwrite
-                    currMethod.setAccessible(true);
+                    currMethod.trySetAccessible();
                     newDesc = new AttributeDescriptor(attrName, currMethod);
                     newAttributes.put(attrName, newDesc);
                 }
