@@ -14,8 +14,8 @@ import java.util.WeakHashMap;
 public class ReflectionHelper
 {
     /**
-     * Copy-on-write cache. Reads take no lock and see either the old or the new map, and writers
-     * under the class lock swap in a full copy. Weak keys let descriptors go when their class is
+     * Copy-on-write cache. Reads and writes take the class lock, because a weak map changes itself
+     * on lookup, and writers swap in a full copy. Weak keys let descriptors go when their class is
      * unloaded.
      */
     private static Map _objectInfoMap = Collections.EMPTY_MAP;
@@ -110,14 +110,14 @@ public class ReflectionHelper
         return target;
     }
 
-    public static ObjectDescriptor getObjectDescriptor(Class klass)
+    public static synchronized ObjectDescriptor getObjectDescriptor(Class klass)
     {
         ObjectDescriptor desc = (ObjectDescriptor)_objectInfoMap.get(klass);
 
         if (desc == null)
         {
-            // A second lookup under the lock stops two threads from building and adding the same
-            // class twice.
+            // The method already holds the class lock, so this second lookup finds the same
+            // result as the first.
             synchronized(ReflectionHelper.class)
             {
                 desc = (ObjectDescriptor)_objectInfoMap.get(klass);
@@ -126,8 +126,7 @@ public class ReflectionHelper
                 {
                     desc = createObjectDescriptor(klass);
 
-                    // The map is copied, not changed in place, because readers use the old map
-                    // without a lock.
+                    // The map is copied, not changed in place.
                     Map newMap = new WeakHashMap(_objectInfoMap);
                     newMap.put(klass, desc);
 
