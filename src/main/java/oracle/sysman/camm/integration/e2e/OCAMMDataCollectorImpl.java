@@ -714,7 +714,8 @@ public Map<Request, E2ERequestTopology> getHourlyRequestTopology() throws E2EDat
           EventInfo eventInfo = graph.getEventInfo(requestVertex);
           // A graph whose root has no arrivals and no events is skipped.
           if ((eventInfo.getArrivals() == 0L) && (eventInfo.getEventCount() == 0L)) {
-            Log.info.msg(LOG_TAG, "Prune inactive graph of " + createRequestFromMap(requestVertex.getIDMap()).getServiceEntryName());
+            Request pruned = createRequestFromMap(requestVertex.getIDMap());
+            Log.info.msg(LOG_TAG, "Prune inactive graph of " + (pruned == null ? requestVertex.getIDMap() : pruned.getServiceEntryName()));
           }
           else {
             RequestImpl req = (RequestImpl)createRequestFromMap(requestVertex.getIDMap());
@@ -984,10 +985,13 @@ public Map<Request, E2ERequestTopology> getHourlyRequestTopology() throws E2EDat
       data.setArgument("duration", duration);
       Log.info.msg(LOG_TAG, "startInstanceTracing(): duration, startTime are not supported. The Transaction Tracing will be turned immediately.");
 
-      // One call is made per request on the same ServiceData; applicationID and paramMap from an
-      // earlier request stay set unless they are overwritten.
+      // One call is made per request, each on a fresh ServiceData, so applicationID and paramMap
+      // from an earlier request are not carried over.
       for (Iterator iter = requests.iterator(); iter.hasNext();) {
         Request req = (Request) iter.next();
+        data = createModelData("TransactionTrace.Start");
+        data.setArgument("StartTime", startTime);
+        data.setArgument("duration", duration);
         if (req.getRequestNamespace() != null){
         // TODO: application name is known at adapter level or constructed based on rule
           data.setArgument("applicationID", req.getRequestNamespace());
@@ -1045,6 +1049,7 @@ public Map<Request, E2ERequestTopology> getHourlyRequestTopology() throws E2EDat
 
       for (Iterator iter = requests.iterator(); iter.hasNext();) {
         Request req = (Request) iter.next();
+        data = createModelData("TransactionTrace.Stop");
         if (req.getRequestNamespace() != null){
         // TODO: application name is known at adapter level or constructed based on rule
           data.setArgument("applicationID", req.getRequestNamespace());
@@ -1073,6 +1078,16 @@ public Map<Request, E2ERequestTopology> getHourlyRequestTopology() throws E2EDat
       Log.info.msg(LOG_TAG, "stopInstanceTracing() completed in " + elapsed + "ms");
       
     }
+  }
+
+  private ServiceData createModelData(String command)
+  {
+    ServiceData data = new ServiceData(KEY_MODEL);
+    data.addInputData(new QueryRequestResponse());
+    data.setArgument("InfrastructureID", "Oracle Enterprise Manager");
+    data.setArgument(KEY_MODEL, "InfrastructureModel");
+    data.setArgument("Command", command);
+    return data;
   }
 
   /**
