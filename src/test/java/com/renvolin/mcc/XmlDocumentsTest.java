@@ -130,4 +130,12 @@ public class XmlDocumentsTest {
         assertTrue(period.isInTimePeriod(new java.util.GregorianCalendar(2024, 0, 14, 3, 0).getTimeInMillis()));
         assertFalse(period.isInTimePeriod(new java.util.GregorianCalendar(2024, 0, 14, 4, 30).getTimeInMillis()));
     }
+
+    @Test
+    public void dailyWindowRunsPastMidnight() {
+        // daily from 23:00 for 120 minutes: 00:30 of the next day is inside, 01:30 is not
+        DefaultTimePeriod period = new DefaultTimePeriod(2024, 1, 7, 23, 0, 120, DefaultTimePeriod.TYPE_DAILY);
+        assertTrue(period.isInTimePeriod(new java.util.GregorianCalendar(2024, 0, 15, 0, 30).getTimeInMillis()));
+        assertFalse(period.isInTimePeriod(new java.util.GregorianCalendar(2024, 0, 15, 1, 30).getTimeInMillis()));
+    }
 }
