@@ -168,7 +168,7 @@ public class UserConfigurationPlugin extends BaseFormPlugin {
             if(changePwd) {
                 Calendar calendar = GregorianCalendar.getInstance();
                 Date d = calendar.getTime();
-                String ds = DATE_FORMAT.format(d);
+                String ds = ((DateFormat) DATE_FORMAT.clone()).format(d);
                 user.setPasswordExpiration(ds);
             }else{
                 int expDays = PropertyFile.getInt(PASSWORD_EXP_DAYS, 0);
@@ -176,7 +176,7 @@ public class UserConfigurationPlugin extends BaseFormPlugin {
                     Calendar calendar = GregorianCalendar.getInstance();
                     calendar.add(Calendar.DATE, expDays);
                     Date d = calendar.getTime();
-                    String ds = DATE_FORMAT.format(d);
+                    String ds = ((DateFormat) DATE_FORMAT.clone()).format(d);
                     user.setPasswordExpiration(ds);
                 }else{
                     user.setPasswordExpiration(null);
