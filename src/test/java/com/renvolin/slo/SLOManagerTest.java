@@ -107,7 +107,7 @@ public class SLOManagerTest {
     EventManager.init();
     SLOConfigManager.getInstance();
     // the managed entities as the infrastructure model reports them
-    for (String id : new String[] {"R1", "R2", "R3"}) EntitySelectionManager.getInstance().addManagedEntity(resource(id));
+    for (String id : new String[] {"R1", "R2", "R3", "R4"}) EntitySelectionManager.getInstance().addManagedEntity(resource(id));
     container = new SLOContainer("SLOManagerTest_SLOs", DataAdaptorFactory.getInstance().getMetricInsertAdaptor("SLOManagerTest", 15));
     metric = Repository.getInstance().createMetaObject("1", null, METRIC, null);
   }
@@ -175,6 +175,15 @@ public class SLOManagerTest {
     assertEquals("High", event.getEventAttributes().get("SLOThreshold"));
     assertEquals("Too many errors", event.getEventAttributes().get("SLOName"));
     assertEquals("Event.SLO.Violation", storedEventTypes(T + 15000));
+  }
+
+  @Test public void triggerValueIsWindowSum() throws Exception {
+    Map me = resource("R4").getPropertyMap();
+    container.addSample(me, metric, T + 30000, 4);  // later than the other tests' events, which they look up by time
+    container.addSample(me, metric, T + 45000, 7);  // the sum 11 crosses 10, not the average
+    RenvolinEvent event = cachedEvent(me);
+    assertNotNull(event);
+    assertEquals("11", event.getEventAttributes().get("SLOTriggerValue"));
   }
 
   @Test public void noEventWithinThreshold() throws Exception {
