@@ -365,6 +365,9 @@ public class TransactionViewProcessor extends AbstractElementProcessor {
         // Only the first top-level event is walked, and its start time is the time origin of the
         // graph.
         List firstLevelEvents = _tree.getFirstLevelEvents();
+        if (firstLevelEvents == null || firstLevelEvents.isEmpty()) {
+            return null;
+        }
         EventTreeNode currentNode = (EventTreeNode) firstLevelEvents.get(0);
         processNode(m, currentNode, null, ((EventEntry) currentNode.getObj()).getStartTime(), true);
         Log.info.msg(LOG_TAG, "createCallpathModel#3, timestamp: " + System.currentTimeMillis()); //$NON-NLS-1$
