@@ -330,7 +330,10 @@ public class CustomBaselineAnalysisQuery
     
     this._tree = builder.getTree();
     List firstLevelEvents = this._tree.getFirstLevelEvents();
-    // Only the first top-level event is used; an empty list throws here.
+    // Only the first top-level event is used; an empty list yields null.
+    if (firstLevelEvents.isEmpty()) {
+      return null;
+    }
     EventTreeNode currentNode = (EventTreeNode)firstLevelEvents.get(0);
     EventEntry entry = (EventEntry)currentNode.getObj();
     
