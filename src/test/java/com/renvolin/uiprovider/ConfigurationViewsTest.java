@@ -81,6 +81,13 @@ public class ConfigurationViewsTest {
     }
 
     @Test
+    public void ownAccountIsSavedWithoutANewPassword() throws Throwable {
+        ContentView saved = click(set(open("Configuration.User"), "first", "Ada"), "commit");
+        assertEquals("Configuration.User.Feedback", saved.getName());
+        assertTrue(stored("AccessControl.xml").contains(">Ada<"));
+    }
+
+    @Test
     public void passwordChangeNeedsTheOldPassword() throws Throwable {
         ContentView form = open("View.ChangePassword");
         set(set(form, "userNewPassword", "changed1"), "userRetypeNewPassword", "changed1");
