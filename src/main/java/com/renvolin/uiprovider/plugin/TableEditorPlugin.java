@@ -201,11 +201,10 @@ public class TableEditorPlugin extends AbstractTableEditorPlugin {
 					keyList = _table.addNewAggregationKeys();
 				}
 				if (value instanceof List) {
-					// A multi-select value replaces all keys; a single string is appended to the
-					// existing keys instead.
+					// A multi-select value replaces all keys, and so does a single string.
 					keyList.setKeyArray((String[])((List) value).toArray(new String[0]));
 				} else {
-					keyList.addKey((String) value);
+					keyList.setKeyArray(new String[] { (String) value });
 				}
 			}
 		}
