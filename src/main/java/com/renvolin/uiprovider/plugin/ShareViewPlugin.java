@@ -211,9 +211,9 @@ public class ShareViewPlugin extends AbstractViewEditorPlugin
         {
           tvType.setOwner(this.getUserID());
           com.renvolin.uiprovider.metadata.UIMetaDataManager.getInstance().
-              deleteTabbedView(this.getUserID(), oldName);
-          com.renvolin.uiprovider.metadata.UIMetaDataManager.getInstance().
               addSharedTabbedView(this.getUserID(), tvType);
+          com.renvolin.uiprovider.metadata.UIMetaDataManager.getInstance().
+              deleteTabbedView(this.getUserID(), oldName);
         }
         else if("1".equals(_viewSource))
         {
