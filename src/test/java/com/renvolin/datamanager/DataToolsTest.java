@@ -14,6 +14,7 @@ import org.junit.Test;
 import com.renvolin.dataprovider.MetricInsertAdaptor;
 import com.renvolin.dataprovider.QueryKey;
 import com.renvolin.tools.ToolHome;
+import com.renvolin.util.BitIntSet;
 import com.renvolin.util.IntSet;
 import com.renvolin.util.Log;
 import com.renvolin.util.PropertyFile;
@@ -131,6 +132,16 @@ public class DataToolsTest {
     long day = 24 * 3600 * 1000L, start = 1700006400000L;
     QueryKey key = new QueryKeyFactory.TimeKey(start, start + 30 * day, 1, "start_ts");
     assertEquals(String.valueOf(start), key.getBucket(start + 29 * day));
+  }
+
+  @Test public void bitIntSetCountsSinglesAfterBulkChanges() {
+    BitIntSet ids = new BitIntSet(new int[] {1, 2});
+    ids.addAll(new BitIntSet(new int[] {3}));
+    ids.add(4);
+    assertEquals(4, ids.size());
+    ids.retainAll(new BitIntSet(new int[] {1, 2}));
+    ids.remove(1);
+    assertEquals(1, ids.size());
   }
 
   /** Only a distinct key of the query cache. */
