@@ -103,7 +103,9 @@ public class Recorder extends AbstractLog implements Constants {
     // rather than appended to.
     _date.setTime(System.currentTimeMillis());
     sb.setLength(0);
-    _dateFormat.format(_date, sb, DUMMY_FIELD_POSITION).append(FIELD_SEPARATOR);
+    synchronized (_dateFormat) {
+      _dateFormat.format(_date, sb, DUMMY_FIELD_POSITION).append(FIELD_SEPARATOR);
+    }
     // Example prefix: "2024/01/02 03:04:05.678,17,main,I," with the fields in this fixed order.
     sb.append(getSeqNum()).append(FIELD_SEPARATOR).append(
         Thread.currentThread().getName()).append(FIELD_SEPARATOR).append(msgTag)
