@@ -9,13 +9,16 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import com.renvolin.dataprovider.MetricInsertAdaptor;
 import com.renvolin.dataprovider.QueryKey;
 import com.renvolin.tools.ToolHome;
 import com.renvolin.util.BitIntSet;
 import com.renvolin.util.IntSet;
+import com.renvolin.util.KeySchemaCache;
 import com.renvolin.util.Log;
 import com.renvolin.util.PropertyFile;
 import com.renvolin.util.PropertyMapPredicate;
@@ -24,7 +27,10 @@ import com.renvolin.util.SimpleMapPredicate;
 /**
  * DataUtil consolidates managed entities (PDF URLs of one folder, SQL texts that differ only in
  * literals); AggregationUtil aggregates a rolled raw table into the next tier and resets the metas.
+ * The settings load once a JVM: aggregationUtilAggregatesAndResets loads the tool home's first, and
+ * the later cases that only need some settings keep them.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DataToolsTest {
 
   private static String query(Connection c, String sql) throws Exception {
@@ -166,5 +172,23 @@ public class DataToolsTest {
     assertArrayEquals(new int[] {1}, purged.getArray());
     assertNull(caches.getCache(preds[0]));
     assertNotNull(caches.getCache(preds[10]));
+  }
+
+  @Test public void keySchemaCacheFindsEveryEntityMatchingAnExactPredicate() throws Exception {
+    if (!PropertyFile.isInitialized()) PropertyFile.init(null, null, false, true);
+    Log.init();
+    KeySchemaCache cache = new KeySchemaCache();
+    Map exact = new HashMap(), wider = new HashMap();
+    exact.put("entityTypeID", "URL");
+    exact.put("targetURLID", "/a");
+    wider.putAll(exact);
+    wider.put("hostID", "h1");
+    cache.addMap(exact);
+    cache.addMap(wider);
+    SimpleMapPredicate pred = new SimpleMapPredicate();
+    pred.setPredicate("entityTypeID", "URL");
+    pred.setPredicate("targetURLID", "/a");
+    // both entities hold the two pairs, so both match
+    assertEquals(2, cache.findMatches(pred).size());
   }
 }
