@@ -948,6 +948,7 @@ public Map<Request, E2ERequestTopology> getHourlyRequestTopology() throws E2EDat
         for (Iterator iterator = noParamMap.keySet().iterator(); iterator.hasNext();) {
           String entryName = (String) iterator.next();
           Long threshold = (Long)noParamMap.get(entryName);
+          data = createModelData("InstrumentationManager.SetRequests");
           data.setArgument("ServiceEntry", entryName);
           data.setArgument("threshold", threshold);
           Log.info.msg(LOG_TAG, "setRequests(): Updating Request: " + entryName + " Threshold:" + threshold + " no parameters passed");
