@@ -122,7 +122,7 @@ public class ADPDeployAgent {
 
     public static final String STATUS = "status";
 
-    private static final String IPv6_PATTERN = "([0-9a-f]{1,4}:){7}([0-9a-f]){1,4}"; 
+    private static final String IPv6_PATTERN = "([0-9a-f]{1,4}:){7}([0-9a-f]){1,4}|(([0-9a-f]{1,4}:){0,6}[0-9a-f]{1,4})?::(([0-9a-f]{1,4}:){0,6}[0-9a-f]{1,4})?"; 
 
     /**
      * Stays null if compilation fails, and isIpV6Address then reports every host as not IPv6.
@@ -131,9 +131,9 @@ public class ADPDeployAgent {
 
     static {
         try {
-            // Matches only the full eight-group form, e.g.
-            // 2001:0db8:0000:0042:0000:8a2e:0370:7334; compressed "::" forms and bracketed hosts
-            // do not match.
+            // Matches the full eight-group form, e.g.
+            // 2001:0db8:0000:0042:0000:8a2e:0370:7334, and compressed "::" forms such as ::1;
+            // bracketed hosts do not match.
             VALID_IPV6_PATTERN = Pattern.compile(IPv6_PATTERN,
                     Pattern.CASE_INSENSITIVE);
         } catch (PatternSyntaxException pse) {
