@@ -150,6 +150,16 @@ public class DataToolsTest {
     assertEquals(1, ids.size());
   }
 
+  @Test public void mapPredicateSeesNewValueAddedAfterMatching() throws Exception {
+    if (!PropertyFile.isInitialized()) PropertyFile.init(null, null, false, true);
+    Map<String, String> entity = new HashMap<String, String>();
+    entity.put("servletID", "s2");
+    SimpleMapPredicate pred = new SimpleMapPredicate(new HashMap<String, String>(Map.of("servletID", "s1")));
+    assertFalse(pred.matches(entity));
+    pred.addPredicate("servletID", "s2");
+    assertTrue(pred.matches(entity));
+  }
+
   /** Only a distinct key of the query cache. */
   private static class Pred implements PropertyMapPredicate {
     public void addIfAbsent(String key, String value) {}
