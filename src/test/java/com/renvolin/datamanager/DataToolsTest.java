@@ -23,6 +23,7 @@ import com.renvolin.util.Log;
 import com.renvolin.util.PropertyFile;
 import com.renvolin.util.PropertyMapPredicate;
 import com.renvolin.util.SimpleMapPredicate;
+import com.renvolin.util.Util;
 
 /**
  * DataUtil consolidates managed entities (PDF URLs of one folder, SQL texts that differ only in
@@ -158,6 +159,11 @@ public class DataToolsTest {
     assertFalse(pred.matches(entity));
     pred.addPredicate("servletID", "s2");
     assertTrue(pred.matches(entity));
+  }
+
+  @Test public void roundUpKeepsExactMultiple() {
+    assertEquals(360000L, Util.roundUp(360000L, 1000L));
+    assertEquals(361000L, Util.roundUp(360001L, 1000L));
   }
 
   /** Only a distinct key of the query cache. */
