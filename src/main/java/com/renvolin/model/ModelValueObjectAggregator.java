@@ -145,7 +145,25 @@ public class ModelValueObjectAggregator implements ModelValueObject {
 	_wrappersByTypeMap.put(targetType, subjectWrapper);
 
 	// Merge property name/value pairs, dropping keys with conflicting values
-	Iterator iterator = subjectEntity.getPropertyMap().entrySet().iterator();
+	mergeProperties(subjectEntity);
+
+	// Only reached for a newly filled slot, so the count stays at or below the total.
+	++_containeeCount;
+
+	// complete once all contained types are supplied
+	if (readyToComplete()) {
+	    completeComposite();
+	}
+
+
+    }
+
+
+    // Merges the entity's properties into _mergedIDMap; used on add and when rebuilding on remove.
+    private void mergeProperties(ManagedEntity entity)
+    {
+
+	Iterator iterator = entity.getPropertyMap().entrySet().iterator();
 
 	while (iterator.hasNext()) {
 
@@ -176,16 +194,6 @@ public class ModelValueObjectAggregator implements ModelValueObject {
 	    }
 
 	}
-
-	// Only reached for a newly filled slot, so the count stays at or below the total.
-	++_containeeCount;
-
-	// complete once all contained types are supplied
-	if (readyToComplete()) {
-	    completeComposite();
-	}
-
-
     }
 
 
@@ -218,24 +226,7 @@ public class ModelValueObjectAggregator implements ModelValueObject {
 		continue;
 	    }
 
-	    Iterator propIter = w.getManagedEntity().getPropertyMap().entrySet().iterator();
-
-	    while (propIter.hasNext()) {
-
-		Map.Entry entry = (Map.Entry) propIter.next();
-
-		String key = (String)entry.getKey();
-
-		String value = (String)entry.getValue();
-
-		String mergedValue = (String)_mergedIDMap.get(key);
-
-		if (null == mergedValue) {
-		    _mergedIDMap.put(key, value);
-		} else if (!mergedValue.equals(value)) {
-		    _mergedIDMap.remove(key);
-		}
-	    }
+	    mergeProperties(w.getManagedEntity());
 	}
     }
     

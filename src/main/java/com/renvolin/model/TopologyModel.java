@@ -501,17 +501,15 @@ public class TopologyModel extends J2EEDependencyRepository
         // The original edge is added when the lifted edge equals it, meaning both ends are
         // already the visible vertices. A lifted edge that differs is added in its place and
         // represents the original edge.
+        theEdge.getRepresentedEdges().add(edge);
+        theEdge.addMetrics(edge.getMetrics());
         if (edge.equals(theEdge))
         {
-          theEdge.getRepresentedEdges().add(edge);
-          theEdge.addMetrics(edge.getMetrics());
           finalGraph.addEdge(edge);
 
         }
         else
         {
-          theEdge.getRepresentedEdges().add(edge);
-          theEdge.addMetrics(edge.getMetrics());
           finalGraph.addEdge(theEdge);
         }
 

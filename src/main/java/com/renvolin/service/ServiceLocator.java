@@ -248,14 +248,14 @@ public class ServiceLocator extends UnicastRemoteObject implements RemoteService
   private class ServerAvailabilityTask extends TimerTask {
       public void run() {
           try{
-          if( _remoteServer != null ){
-              ping();
-          }else{
-              // If the lookup finds nothing, ping does nothing and the status stays as it was.
-              _remoteServer = lookupRemoteServer();
-              ping();
+              if( _remoteServer != null ){
+                  ping();
+              }else{
+                  // If the lookup finds nothing, ping does nothing and the status stays as it was.
+                  _remoteServer = lookupRemoteServer();
+                  ping();
 
-          }
+              }
           }catch( RuntimeException ex){
               Log.recordException(ex, LOG_TAG);
           }

@@ -186,6 +186,8 @@ public class DefaultTimePeriod implements TimePeriod
     int w = (weekdelta / frequency) * frequency ;
     calendar.add(GregorianCalendar.WEEK_OF_YEAR, w);
     // now add w weeks to the start-calendar
+
+    // A start after the timestamp steps back one period.
     if (calendar.getTimeInMillis() > timestamp)
     {
       calendar.add(GregorianCalendar.WEEK_OF_YEAR, -frequency);

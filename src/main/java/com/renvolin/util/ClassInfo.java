@@ -124,12 +124,9 @@ public class ClassInfo implements Serializable
 			 }
 			 
 		 }
-		 catch(Exception e){
+		 catch(Exception | LinkageError e){
 			 // Any failure, including an unknown class, becomes an error entry with the exception
 			 // message.
-			 detail = new ClassInfo(classname,"",e.getMessage(),true);
-		 }
-		 catch(LinkageError e){
 			 detail = new ClassInfo(classname,"",e.getMessage(),true);
 		 }
 		 return detail;

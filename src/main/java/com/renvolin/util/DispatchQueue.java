@@ -342,7 +342,8 @@ public abstract class DispatchQueue implements Runnable
         }
         catch (Throwable ex)
         {
-            // Any Throwable that escapes the loop ends this worker thread; the other threads keep running.
+            // Any Throwable that escapes the loop ends this worker thread; the other threads keep
+            // running.
             Log.recordException(ex, Thread.currentThread().getName()+" aborted!!!");
         }
 

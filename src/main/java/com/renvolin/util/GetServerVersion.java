@@ -147,13 +147,9 @@ public class GetServerVersion
         try
         {
             ver = cfgUtil.getAppServerVersion(args[0].toLowerCase());
-        } catch (RuntimeException e)
+        } catch (RuntimeException | IOException e)
         {
             // The log's writer thread would keep the JVM alive after the configuration fails to load.
-            Log.deinit();
-            throw e;
-        } catch (IOException e)
-        {
             Log.deinit();
             throw e;
         }

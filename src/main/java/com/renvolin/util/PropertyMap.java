@@ -575,7 +575,8 @@ public class PropertyMap
                 index--;
             }
             else {
-                // The map now uses a sorted copy; remove the entry there and keep walking the snapshot.
+                // The map now uses a sorted copy; remove the entry there and keep walking the
+                // snapshot.
                 removeEntry(getKeyIndex(entriesRef[current].key));
             }
             current = -1;

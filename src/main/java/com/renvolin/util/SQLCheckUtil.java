@@ -74,7 +74,8 @@ public class SQLCheckUtil {
       if (quoteCount % 2 != 0)
         throw new IllegalArgumentException("Invalid Quoted String");
     }
-    // The string is wrapped without doubling inner quotes; inner quotes must already come as adjacent pairs.
+    // The string is wrapped without doubling inner quotes; inner quotes must already come as
+    // adjacent pairs.
     String quotedStr = pQuote + pStr + pQuote;
     if (!validateQuotes(quotedStr, pQuote))
       throw new IllegalArgumentException("Invalid Quoted String");

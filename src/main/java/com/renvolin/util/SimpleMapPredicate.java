@@ -38,7 +38,7 @@ public class SimpleMapPredicate implements PropertyMapPredicate
     protected Map    _predicateMap = new LinkedHashMap();
     /**
      * _keys and _valueSets are a cached copy of _predicateMap built lazily; every mutator must
-     * clear them through checkModifiable.
+     * clear them, through checkModifiable or, in addPredicate, directly.
      */
     protected String[] _keys;
     protected Set   [] _valueSets;

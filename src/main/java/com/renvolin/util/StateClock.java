@@ -123,8 +123,7 @@ public class StateClock
     }
 
     /**
-     * Throws unless state is the one running, including when nothing runs (_currentState -1 with
-     * another id).
+     * Throws unless state is the one running, including when nothing runs (_currentState -1).
      */
     public void endTime (long state)
     {

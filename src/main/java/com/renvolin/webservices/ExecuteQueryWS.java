@@ -325,7 +325,7 @@ th.printStackTrace();
                                    final List list) {
         _viewCount++;
         long time_taken;
-        long startTime = SysTime.nanoTime();
+        long startTime;
         time_taken = 0;
             for(int viewIndex=0; viewIndex < 5; viewIndex++){
                 startTime = SysTime.nanoTime();

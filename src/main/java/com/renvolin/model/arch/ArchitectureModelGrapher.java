@@ -782,8 +782,8 @@ public class ArchitectureModelGrapher
 		}
 		else
 		{
-			// Self-loops are dropped; they appear when source and destination collapse to the same
-			// aggregated vertex.
+			// Self-loops and edges without a destination are dropped; self-loops appear when source
+			// and destination collapse to the same aggregated vertex.
 			if (dest != null && !source.equals(dest))
 			{
 		    J2EEDependencyEdge newEdge = new J2EEDependencyEdge(source, dest,

@@ -101,8 +101,8 @@ public abstract class OC4JStaticEdgeModeler extends StaticEdgeModeler {
                 log(false, "Model synthetic ws for jca/ejb case");
                 return reference.getPropertyMap();
             } else {
-                // n/a and the set.by.caller placeholder URLs name no real target, so they give
-                // null and no edge is made.
+                // A missing URL, n/a and the set.by.caller placeholder URLs name no real target,
+                // so they give null and no edge is made.
                 if (url == null || url.equals("n/a")) {
                     log(false, "Skipped n/a url in " + reference.getPropertyMap());
                 } else {

@@ -677,6 +677,21 @@ public class ServiceProviderModelManager extends ServiceModelManager
     return me;
   }
 
+  // Cuts the query string, then a trailing ".do".
+  private static String stripQueryAndDo(String path)
+  {
+    int queryIndex=path.indexOf("?");
+    if (queryIndex!=-1)
+    {
+      path=path.substring(0,queryIndex);
+    }
+    if (path.endsWith(".do"))
+    {
+      path=path.substring(0,path.length()-".do".length());
+    }
+    return path;
+  }
+
   /**
    * The lookup order matters. JNDI comes first, then HTTP servlet mappings, then web services,
    * then proxy services, and finally framework-specific refinement by servletFunctionID. A bare
@@ -738,16 +753,7 @@ public class ServiceProviderModelManager extends ServiceModelManager
             int index=urlString.indexOf(contextRootID);
             if (index!=-1)
             {
-              String action=urlString.substring(index+contextRootID.length());
-              int queryIndex=action.indexOf("?");
-              if (queryIndex!=-1)
-              {
-                action=action.substring(0,queryIndex);
-              }
-              if (action.endsWith(".do"))
-              {
-                action=action.substring(0,action.length()-".do".length());
-              }
+              String action=stripQueryAndDo(urlString.substring(index+contextRootID.length()));
               Debug.info.msg(LOG_TAG,"Struts function action: "+action);
               String abstractType="Apache.Struts.Action";
               Map idMap=new HashMap();
@@ -819,20 +825,11 @@ public class ServiceProviderModelManager extends ServiceModelManager
             int index=urlString.indexOf(contextRootID);
             if (index!=-1 && urlString.indexOf(".do")!=-1)
             {
-              String pagePath=urlString;
-              int queryIndex=pagePath.indexOf("?");
-              if (queryIndex!=-1)
-              {
-                pagePath=pagePath.substring(0,queryIndex);
-              }
+              String pagePath=stripQueryAndDo(urlString);
               int lastSlash=pagePath.lastIndexOf("/");
               // Takes the last path segment without ".do". For example, ".../flow/begin.do" gives
               // "begin".
               String action=pagePath.substring(lastSlash+1);
-              if (action.endsWith(".do"))
-              {
-                action=action.substring(0,action.length()-".do".length());
-              }
               Debug.info.msg(LOG_TAG,"Action: "+action);
               String abstractType="BEA.Control.Container.JPF.Action";
               Map idMap=new HashMap();

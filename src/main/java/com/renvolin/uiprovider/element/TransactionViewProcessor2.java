@@ -184,11 +184,11 @@ public class TransactionViewProcessor2  extends AbstractElementProcessor{
     EventTreeBuilder builder = new EventTreeBuilder(events);
     _tree = builder.getTree();
     List firstLevelEvents = _tree.getFirstLevelEvents();
-    // Only the first top-level event and its descendants are drawn; any other top-level events are
-    // ignored. Events whose parent was dropped while reading the rows may end up at the top level.
     if(firstLevelEvents == null || firstLevelEvents.isEmpty()){
       return null;
     }
+    // Only the first top-level event and its descendants are drawn; any other top-level events are
+    // ignored. Events whose parent was dropped while reading the rows may end up at the top level.
     EventTreeNode currentNode = (EventTreeNode)firstLevelEvents.get(0);
     processNode(m, currentNode, null, ((EventEntry)currentNode.getObj()).startTS);
     Log.info.msg(LOG_TAG,"createCallpathModel#3, timestamp: " + System.currentTimeMillis());

@@ -122,7 +122,7 @@ public class MCCEditorPlugin extends AbstractMCCPlugin {
 	public void setRuleScope(String ruleScope) {
 		_ruleScope = ruleScope;
 		// Stored in the parameters as well, so the choice survives navigation to and back from
-		// sub-views; saveAction removes it again.
+		// sub-views; saveAction and previousAction remove it again.
 		getParameters().put("Rule_Scope", ruleScope);
 	}
 

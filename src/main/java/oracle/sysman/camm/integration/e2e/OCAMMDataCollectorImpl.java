@@ -976,21 +976,14 @@ public Map<Request, E2ERequestTopology> getHourlyRequestTopology() throws E2EDat
 
     long time = System.currentTimeMillis();
     try {
-      ServiceData data = new ServiceData(KEY_MODEL);
-      data.addInputData(new QueryRequestResponse());
-      data.setArgument("InfrastructureID", "Oracle Enterprise Manager");
-      data.setArgument(KEY_MODEL, "InfrastructureModel");
-      data.setArgument("Command", "TransactionTrace.Start");
-      // These arguments are set, but as logged below, tracing starts immediately.
-      data.setArgument("StartTime", startTime);
-      data.setArgument("duration", duration);
       Log.info.msg(LOG_TAG, "startInstanceTracing(): duration, startTime are not supported. The Transaction Tracing will be turned immediately.");
 
       // One call is made per request, each on a fresh ServiceData, so applicationID and paramMap
       // from an earlier request are not carried over.
       for (Iterator iter = requests.iterator(); iter.hasNext();) {
         Request req = (Request) iter.next();
-        data = createModelData("TransactionTrace.Start");
+        ServiceData data = createModelData("TransactionTrace.Start");
+        // These arguments are set, but as logged above, tracing starts immediately.
         data.setArgument("StartTime", startTime);
         data.setArgument("duration", duration);
         if (req.getRequestNamespace() != null){
@@ -1040,17 +1033,12 @@ public Map<Request, E2ERequestTopology> getHourlyRequestTopology() throws E2EDat
 
     long time = System.currentTimeMillis();
     try {
-      ServiceData data = new ServiceData(KEY_MODEL);
-      data.addInputData(new QueryRequestResponse());
-      data.setArgument("InfrastructureID", "Oracle Enterprise Manager");
-      data.setArgument(KEY_MODEL, "InfrastructureModel");
-      data.setArgument("Command", "TransactionTrace.Stop");
       Log.info.msg(LOG_TAG, "stopInstanceTracing(): stoptTime are not supported. The Transaction Tracing will be turned immediately.");
 
 
       for (Iterator iter = requests.iterator(); iter.hasNext();) {
         Request req = (Request) iter.next();
-        data = createModelData("TransactionTrace.Stop");
+        ServiceData data = createModelData("TransactionTrace.Stop");
         if (req.getRequestNamespace() != null){
         // TODO: application name is known at adapter level or constructed based on rule
           data.setArgument("applicationID", req.getRequestNamespace());
