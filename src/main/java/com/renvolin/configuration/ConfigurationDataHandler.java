@@ -15,7 +15,9 @@ import com.renvolin.xpath.DataTreeException;
 import com.renvolin.xpath.JAXBDataTreeHandler;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * This object operates on the configuration.xml document using JAXB
@@ -95,20 +97,11 @@ public class ConfigurationDataHandler extends JAXBDataTreeHandler {
 
       Configuration config = (Configuration)getRoot();
 
-      Iterator iter = config.getInfrastructures().getInfrastructure().iterator();
+      Iterator iter = getMipProfiles(config).iterator();
       while (iter.hasNext()) {
-         InfrastructureType infType = (InfrastructureType)iter.next();
-         Iterator iter2  = infType.getResource().iterator(); 
-         while (iter2.hasNext()) {
-            ResourceType resourceType = (ResourceType)iter2.next();
-            Iterator iter3 = resourceType.getMipProfiles().getMipProfile().iterator();
-            while (iter3.hasNext()) {
-               MIPProfileType mipProfileType = (MIPProfileType)iter3.next();
-               // Values that are already encoded are skipped, so storing twice never encrypts
-               // twice.
-               encryptPasswordParameters(mipProfileType);
-            } // while
-         } // while    
+         // Values that are already encoded are skipped, so storing twice never encrypts
+         // twice.
+         encryptPasswordParameters((MIPProfileType)iter.next());
       } // while
 
       // The file must be written before the database copy, because writeToDB reads the file from
@@ -126,6 +119,19 @@ public class ConfigurationDataHandler extends JAXBDataTreeHandler {
    }
 
    private void decryptPasswordParameters(Configuration config) {
+      Iterator iter = getMipProfiles(config).iterator();
+      while (iter.hasNext()) {
+         // Only values that are already encoded get decrypted, so plaintext left in the file
+         // stays readable.
+         decryptPasswordParameters((MIPProfileType)iter.next());
+      } // while
+   }
+
+   /**
+    * The MIP profiles of every resource of every infrastructure.
+    */
+   private static List getMipProfiles(Configuration config) {
+      List profiles = new ArrayList();
       // Assumes every resource has a mipProfiles element; a resource without one throws a
       // NullPointerException here.
       Iterator iter = config.getInfrastructures().getInfrastructure().iterator();
@@ -134,15 +140,10 @@ public class ConfigurationDataHandler extends JAXBDataTreeHandler {
          Iterator iter2  = infType.getResource().iterator(); 
          while (iter2.hasNext()) {
             ResourceType resourceType = (ResourceType)iter2.next();
-            Iterator iter3 = resourceType.getMipProfiles().getMipProfile().iterator();
-            while (iter3.hasNext()) {
-               MIPProfileType mipProfileType = (MIPProfileType)iter3.next();
-               // Only values that are already encoded get decrypted, so plaintext left in the file
-               // stays readable.
-               decryptPasswordParameters(mipProfileType);
-            } // while
+            profiles.addAll(resourceType.getMipProfiles().getMipProfile());
          } // while    
       } // while
+      return profiles;
    }
 
    /**
