@@ -462,14 +462,14 @@ public class ContentChartViewProvider
 	{
 		this.orgChartParent.setPreferredSize (new Dimension (
 			this.orgPrefSize.width, this.orgPrefSize.height));
-		RestorableView rv = (RestorableView)getRestorableHolder ();
+		RestorableView rv = getRestorableHolder ();
 		rv.getComponent ().validate ();
 		rv.getComponent ().invalidate ();
 	}
 	
 	protected void fitToViewSize (Dimension viewSize) 
 	{
-		RestorableView rv = (RestorableView)getRestorableHolder ();
+		RestorableView rv = getRestorableHolder ();
 		// A fixed 50 pixels is kept for the header and 50 for side space. For example, an 800x600
 		// view gives a 750x550 chart.
 		int headerHeight = 50;
@@ -646,7 +646,7 @@ public class ContentChartViewProvider
 			}
 		} 
 
-		RestorableView rv = (RestorableView)getRestorableHolder ();
+		RestorableView rv = getRestorableHolder ();
 		JMenuItem [] viewMenus = rv.getMenus ();
 		for (int i=0; viewMenus != null && i<viewMenus.length; i++) {
 			all.add (viewMenus [i]);

@@ -690,7 +690,7 @@ public class ContentExpandableTableViewProvider extends ContentTableViewProvider
             // Integer division truncates, so the percentages can add up to less than 100. For
             // example, widths 1 and 2 give 33 and 66. When all widths are zero, every percentage
             // is 0.
-            int percentWidth = (totalWidth == 0) ? 0 : (int)((aWidth * 100) / totalWidth);
+            int percentWidth = (totalWidth == 0) ? 0 : (aWidth * 100) / totalWidth;
             
             percentWidths[ i] = percentWidth;
         }

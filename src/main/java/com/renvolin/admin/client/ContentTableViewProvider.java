@@ -1008,11 +1008,11 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 	}
 
 	public int[] getColsWidthPercent(JTable table) {
-		return (int[]) (int[]) this.colsWidthPercentMap.get(table);
+		return (int[]) this.colsWidthPercentMap.get(table);
 	}
 
 	public int[] getColsMaxWidth(JTable table) {
-		return (int[]) (int[]) this.colsMaxWidthsMap.get(table);
+		return (int[]) this.colsMaxWidthsMap.get(table);
 	}
 
 	public int getTableMaxWidth(JTable table) {
@@ -1941,7 +1941,7 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 		int orgColCount = stm.getOriginalColumnCount ();
 		int tableWidth = aTable.getWidth();
 
-		int[] orgColWidthsPercent = (int[]) (int[]) this.colsWidthPercentMap.get(aTable);
+		int[] orgColWidthsPercent = (int[]) this.colsWidthPercentMap.get(aTable);
 
 		// Duplicate indexes in colsToHide are counted twice here but matched only once below, so
 		// callers pass each index at most once.

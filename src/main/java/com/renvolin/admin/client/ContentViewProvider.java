@@ -189,7 +189,7 @@ public class ContentViewProvider implements Serializable {
             // its columns run out. The outer loop starts the next row.
             while(true) {
                 if(cell.getTable() != null) {
-                    ContentTable contentTable = (ContentTable) cell.getTable();
+                    ContentTable contentTable = cell.getTable();
                     // Only table cells add text. The label goes first, followed by a blank line,
                     // so each table's CSV block is headed by its cell name.
                     sb.append(cell.getLabel());
@@ -836,7 +836,7 @@ public class ContentViewProvider implements Serializable {
         JComponent aCellComponent = null;
         
         if(cell.getTable() != null) {
-            ContentTable contentTable = (ContentTable) cell.getTable();
+            ContentTable contentTable = cell.getTable();
             
             Hashtable tableHash = new Hashtable();
             Hashtable scrollerHash = new Hashtable();
@@ -845,11 +845,11 @@ public class ContentViewProvider implements Serializable {
             // earlier one.
             aCellComponent = new ContentTableViewProvider(cell, contentTable, allCompMap).getTables(cell.getLabel(), cell.getColSpan(), tableHash, scrollerHash, cvComponent);
             
-            addToMap(tableHash,(Hashtable)this.tables);
+            addToMap(tableHash,this.tables);
             addToTableScrollerMap(scrollerHash);
         } 
         else if(cell.getTransactionTable() != null) {
-			ContentTransactionTable contentTable = (ContentTransactionTable) cell.getTransactionTable();
+			ContentTransactionTable contentTable = cell.getTransactionTable();
             
             Hashtable tableHash = new Hashtable();
             Hashtable scrollerHash = new Hashtable();
@@ -879,28 +879,28 @@ public class ContentViewProvider implements Serializable {
             this.allCompMap.put(cell.getLabel(), graphComp);
         }
         else if(cell.getPageableTable() != null) {
-            ContentPageableTable contentTable = (ContentPageableTable) cell.getPageableTable();
+            ContentPageableTable contentTable = cell.getPageableTable();
             
             Hashtable tableHash = new Hashtable();
             Hashtable scrollerHash = new Hashtable();
             aCellComponent = new ContentPageableTableViewProvider(cell, contentTable, allCompMap).getTables(cell.getLabel(), cell.getColSpan(), tableHash, scrollerHash, cvComponent);
             
-            addToMap(tableHash,(Hashtable)this.tables);
+            addToMap(tableHash,this.tables);
             addToTableScrollerMap(scrollerHash);
         } 
         else if(cell.getContentMap() != null) {
-            ContentMap contentMap = (ContentMap) cell.getContentMap();
+            ContentMap contentMap = cell.getContentMap();
             
             Hashtable tableHash = new Hashtable();
             Hashtable scrollerHash = new Hashtable();
             // The live tables and tableScrolls maps are passed in and filled directly. tableHash
             // and scrollerHash stay empty, so the merges below add nothing.
             aCellComponent = new ContentMapViewProvider(cell, contentMap, allCompMap).getTables(cell.getLabel(), this.tables, this.tableScrolls, cvComponent); // Note the table Hash is passed here itself
-            addToMap(tableHash, (Hashtable)this.tables);
+            addToMap(tableHash, this.tables);
             addToTableScrollerMap(scrollerHash);
         } 
         else if(cell.getChart() != null) {
-            ContentChart contentChart = (ContentChart) cell.getChart();
+            ContentChart contentChart = cell.getChart();
             
             ContentChartViewProvider chartProvider = new ContentChartViewProvider(cell, contentChart, cvComponent);
             aCellComponent = chartProvider.getChartView(cell.getLabel(), cell.getColSpan());
@@ -913,7 +913,7 @@ public class ContentViewProvider implements Serializable {
             this.allCompMap.put(cell.getLabel(), viewInfo);
         } 
         else if(cell.getText() != null) {
-            ContentText contentText = (ContentText) cell.getText();
+            ContentText contentText = cell.getText();
             
             aCellComponent = new ContentTextViewProvider(cell, contentText, cvComponent).getContentTextComponent(cell.getLabel());
             
@@ -936,7 +936,7 @@ public class ContentViewProvider implements Serializable {
             ContentExpandableTableViewProvider view = new ContentExpandableTableViewProvider(cell, cvComponent, this.allCompMap);
             aCellComponent = view.getTables(cell.getLabel(), cell.getColSpan(), tableHash, scrollerHash, cvComponent);
             
-            addToMap(tableHash,(Hashtable)this.tables);
+            addToMap(tableHash,this.tables);
             addToTableScrollerMap(scrollerHash);
             
             // The tree-table view is recorded in treeTables. Any allCompMap entry comes only from
@@ -959,7 +959,7 @@ public class ContentViewProvider implements Serializable {
             this.allCompMap.put(cell.getLabel(), viewInfo);
         }
         else if(cell.getPortalView() != null) {
-            ContentPortalView portalViewData = (ContentPortalView) cell.getPortalView();
+            ContentPortalView portalViewData = cell.getPortalView();
             aCellComponent = new PortalView(cell, portalViewData,cvComponent);
             this.portalViews.put(cell.getLabel(), aCellComponent);
                    
@@ -974,7 +974,7 @@ public class ContentViewProvider implements Serializable {
             allCompMap.put(cell.getLabel(),viewInfo);
         }
         else if(cell.getComponentView() != null) {
-            ContentComponentView compViewData = (ContentComponentView) cell.getComponentView();
+            ContentComponentView compViewData = cell.getComponentView();
             
             Object modelObj = compViewData.getComponentModel();
             // Only a ComponentModel can be shown here. A null or other model fails the whole panel
@@ -1011,7 +1011,7 @@ public class ContentViewProvider implements Serializable {
             }
         }
         else if(cell.getContentTreeGraph() != null) {
-            ContentTreeGraph treeGraphMetadata = (ContentTreeGraph) cell.getContentTreeGraph();
+            ContentTreeGraph treeGraphMetadata = cell.getContentTreeGraph();
             TreeGraphDataModel dataModel = treeGraphMetadata.getTreeGraphModel();
             // An expand/collapse model gets its own view and context key. Any other model,
             // including null, goes to the plain TreeGraphView.
@@ -1027,7 +1027,7 @@ public class ContentViewProvider implements Serializable {
 				this.allCompMap.put(cell.getLabel(),viewInfo);
 			}
         } else if(cell.getCustomLabel() != null) {
-            CustomLabel customLabel = (CustomLabel) cell.getCustomLabel();
+            CustomLabel customLabel = cell.getCustomLabel();
             
             JPanel panel = new JPanel(new BorderLayout(0,5));
             
@@ -1473,7 +1473,7 @@ public class ContentViewProvider implements Serializable {
                 ContentCell cell = (ContentCell) iter.next();
                 ContentChart contentChart = cell.getChart();
                 if(contentChart != null) {
-                    ChartMetadataSet dataset = (ChartMetadataSet) contentChart.getJFreeChartDataset();
+                    ChartMetadataSet dataset = contentChart.getJFreeChartDataset();
                     dataset.setRenderingID(renderingID);
                     contentChart.setId(String.valueOf(i));
                     debugChartDataset(dataset);

@@ -163,7 +163,7 @@ public class EmbeddedTreeApplet extends TreeApplet {
           ViewTrackingFrameWindow tWindow = new ViewTrackingFrameWindow(windowView.getTitle()); 
           tWindow.setBackButton(toolBar.getBackButton());
           tWindow.setForwardButton(toolBar.getForwardButton());
-          this.window = (Window)browserWindow;
+          this.window = browserWindow;
         }    
         else if(windowView.getType().equals("dialog"))
         {
@@ -173,14 +173,14 @@ public class EmbeddedTreeApplet extends TreeApplet {
             ViewTrackingDialogWindow tWindow = new ViewTrackingDialogWindow((Dialog)ownerWindow, windowView.getTitle(), windowView.isModal()); 
             tWindow.setBackButton(toolBar.getBackButton());
             tWindow.setForwardButton(toolBar.getForwardButton());
-            this.window = (Window)browserWindow;
+            this.window = browserWindow;
           }
           else if(ownerWindow instanceof Frame)
           {
             ViewTrackingDialogWindow tWindow = new ViewTrackingDialogWindow((Frame)ownerWindow, windowView.getTitle(), windowView.isModal()); 
             tWindow.setBackButton(toolBar.getBackButton());
             tWindow.setForwardButton(toolBar.getForwardButton());
-            this.window = (Window)browserWindow;
+            this.window = browserWindow;
           }
           else
           {
@@ -189,7 +189,7 @@ public class EmbeddedTreeApplet extends TreeApplet {
             tWindow.setTitle(windowView.getTitle());
             tWindow.setBackButton(toolBar.getBackButton());
             tWindow.setForwardButton(toolBar.getForwardButton());
-            this.window = (Window)browserWindow;
+            this.window = browserWindow;
           }
         }    
         // Without an owner, menu action owners get the browser window.

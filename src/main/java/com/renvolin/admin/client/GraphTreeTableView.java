@@ -163,7 +163,7 @@ public class GraphTreeTableView extends JPanel implements DefaultSelectable, Ser
     //       - data root (old root note)
 
     // Create a new tree table model with the new root node...
-    treeTableModel = (GraphTreeTableModel) new GraphTreeTableModel(root, colNames, colTypes);
+    treeTableModel = new GraphTreeTableModel(root, colNames, colTypes);
 
     // Take the old root as data root for all further handling...
     DefaultMutableTreeNode r = ((DefaultMutableTreeNode) treeTableModel.getRoot());
@@ -533,7 +533,7 @@ public class GraphTreeTableView extends JPanel implements DefaultSelectable, Ser
 
     GraphTreeTableModelAdapter tableModel = (GraphTreeTableModelAdapter) treeTable.getModel();
     GraphTreeTableNode node = (GraphTreeTableNode) tableModel.nodeForRow(row);
-    GraphTreeTableRowData rowData = (GraphTreeTableRowData) node.getRowData();
+    GraphTreeTableRowData rowData = node.getRowData();
 
     HashMap rowContext = new HashMap();
     if(node.getContext() != null){

@@ -382,7 +382,7 @@ public class GuiComparisonView extends ViewTrackingFrameWindow {
 					// Every cell reference in a cell view is rewritten to the new time range so
 					// all cells query the same interval.
 					for(int idx = 0; srcCellData != null && idx < srcCellData.getSize(); idx++) {
-						ContentCellRef cellRef = (ContentCellRef)srcCellData.getContentCellRef(idx);
+						ContentCellRef cellRef = srcCellData.getContentCellRef(idx);
 						if(cellRef.getViewContext() != null) {
 							cellRef.getViewContext().setTimeContext(timeContext);
 						}
@@ -588,7 +588,7 @@ public class GuiComparisonView extends ViewTrackingFrameWindow {
 							// Assumes this monitor's listener is the first one on each bar; if
 							// another listener was registered earlier it is the one removed and
 							// restored instead.
-							AdjustmentListener l = (AdjustmentListener)sv.getAdjustmentListeners()[0];
+							AdjustmentListener l = sv.getAdjustmentListeners()[0];
 							sv.removeAdjustmentListener(l);
 							otherListeners.add(l);
 						}
@@ -624,7 +624,7 @@ public class GuiComparisonView extends ViewTrackingFrameWindow {
 						JScrollPane s = (JScrollPane)colCompScrollerList.get(i);
 						JScrollBar sh = s.getHorizontalScrollBar();
 						if(sh != finalHScrollBar) {
-							AdjustmentListener l = (AdjustmentListener)sh.getAdjustmentListeners()[0];
+							AdjustmentListener l = sh.getAdjustmentListeners()[0];
 							sh.removeAdjustmentListener(l);
 							otherListeners.add(l);
 						}
@@ -852,7 +852,7 @@ public class GuiComparisonView extends ViewTrackingFrameWindow {
 		// Always builds exactly two columns; viewTable must hold entries at 0 and 1, otherwise the
 		// cast or size call fails.
 		for(int col = 0; col < 2; col++) {
-			Object colViews = (Object)viewTable.getValue(col);
+			Object colViews = viewTable.getValue(col);
 			Vector colComps = (Vector)colViews;
 			final JPanel aContentViewComp = new InsetPanel(new GridBagLayout(), new Insets(0, 5, 0, 5));
 			aContentViewComp.addMouseListener(new ColViewPopupListener(col));
@@ -929,7 +929,7 @@ public class GuiComparisonView extends ViewTrackingFrameWindow {
 		Vector maxCellsColumn = null;
 		
 		for(int col = 0; col < viewTable.size(); col++) {
-			Object colViews = (Object)viewTable.getValue(col);
+			Object colViews = viewTable.getValue(col);
 			Vector colComps = (Vector)colViews;
 			if(colComps != null && maxCells < colComps.size()) {
 				maxCells = colComps.size();

@@ -32,7 +32,7 @@ public class GuiContentCellView extends GuiContentView {
 		this.contentCellData = contentCellData;
 		owner = parent;
 		if(contentCellData != null && contentCellData.getSize() > 0) {
-			ContentCellRef aCell = (ContentCellRef)contentCellData.getContentCellRef(0);
+			ContentCellRef aCell = contentCellData.getContentCellRef(0);
 			ViewContext viewCtx = aCell.getViewContext();
 			if( viewCtx != null) {
 				// Clones the context so that later edits here leave the cell's own context
@@ -106,7 +106,7 @@ public class GuiContentCellView extends GuiContentView {
 			if(aCell != null) {
 				// Reply cells are matched to the references by position, so the reply has to keep
 				// the request order.
-				ContentCellRef aCellRef = (ContentCellRef)contentCellData.getContentCellRef(i);
+				ContentCellRef aCellRef = contentCellData.getContentCellRef(i);
 				aCell.setLabel(aCellRef.getDisplayName());
 				aCell.setWidth(aCellRef.getCellWidth());
 				contentView.addCell(aCell);
@@ -151,7 +151,7 @@ public class GuiContentCellView extends GuiContentView {
 		//Get the Time Context ...
 		TimeContext customViewTimeContext = null;
 		if(contentCellData != null && contentCellData.getSize() > 0) {
-			ContentCellRef aCell = (ContentCellRef)contentCellData.getContentCellRef(0);
+			ContentCellRef aCell = contentCellData.getContentCellRef(0);
 			ViewContext viewCtx = aCell.getViewContext();
 			if(viewCtx != null) {
 				long st = viewCtx.getTimeContext().getStartTime();

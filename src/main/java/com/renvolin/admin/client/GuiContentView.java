@@ -1359,7 +1359,7 @@ public class GuiContentView extends JPanel  implements ActionListener , JPulsePo
 		              if (currFlowGraphComp.getChart () instanceof JPulseJGraph) {
 		                 ((JPulseJGraph)currFlowGraphComp.getChart ()).setZoom (lastZoom);
     
-		                   AtChartLayout myGraphLayout = (AtChartLayout)currFlowGraphComp.getChart ().getChartLayout ();
+		                   AtChartLayout myGraphLayout = currFlowGraphComp.getChart ().getChartLayout ();
 	                       if (myGraphLayout instanceof GridGraphLayout) {
 	                           ((GridGraphLayout)myGraphLayout).setZoom (lastZoom);
 	                       }	                   
@@ -1673,7 +1673,7 @@ public class GuiContentView extends JPanel  implements ActionListener , JPulsePo
         TimeContext currTimeCtx = GuiUtil.getTimeContext(this, owner);
         if( currTimeCtx != null ){
             cvData1.setTimeContext( currTimeCtx );
-            cvData2.setTimeContext( (TimeContext)currTimeCtx.newInstance() );
+            cvData2.setTimeContext( currTimeCtx.newInstance() );
         }
         
         

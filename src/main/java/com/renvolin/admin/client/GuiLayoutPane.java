@@ -149,7 +149,7 @@ public class GuiLayoutPane extends JPanel {
         // complete only at that point.
         for(int i = 0; i < layoutRows.size() ; i++)
         {
-            JComponent whereToAdd = (JComponent)rowComps[i];
+            JComponent whereToAdd = rowComps[i];
             WindowLayoutRow aRowMetaData = (WindowLayoutRow)layoutRows.get(i);
             addRow(aRowMetaData, whereToAdd);
         }
@@ -242,7 +242,7 @@ public class GuiLayoutPane extends JPanel {
         int gridx = 0;
         for(int col=0; columns != null && col<columns.size(); col++)
         {
-            JComponent toAddIn = (JComponent)colComps[col];
+            JComponent toAddIn = colComps[col];
             WindowLayoutColumn aColMetaData = (WindowLayoutColumn)columns.get(col);
             // Every column sits in its own split-pane slot, so gridx only sets its position within
             // that slot's GridBagLayout.
@@ -331,7 +331,7 @@ public class GuiLayoutPane extends JPanel {
             for(int row=0; rows != null && row<rows.size(); row++)
             {
                 WindowLayoutRow aRowMetaData = (WindowLayoutRow)rows.get(row);
-                JComponent toAddIn = (JComponent)rowComps[row];
+                JComponent toAddIn = rowComps[row];
                 addRow(aRowMetaData, toAddIn);
             }
         }
@@ -627,7 +627,7 @@ public class GuiLayoutPane extends JPanel {
         
         // Cells are found by component name, so targetViewPaneName must match a layout column
         // name.
-        JComponent foundCell = (JComponent)aLayoutPane.findContainerByName(targetViewPaneName);
+        JComponent foundCell = aLayoutPane.findContainerByName(targetViewPaneName);
         if(foundCell != null)
         {
             

@@ -1577,7 +1577,7 @@ public class GuiUtil {
     for (int i = 0; i < tabCount; i++) {
 
       Container aTab = (Container) parentTab.getComponentAt(i);
-      String tabTitle = (String) parentTab.getTitleAt(i);
+      String tabTitle = parentTab.getTitleAt(i);
       int tabIndex = parentTab.indexOfTab(tabTitle);
 
       boolean hasViewInIt = hasComponent(aTab, aView);
@@ -2258,7 +2258,7 @@ public class GuiUtil {
 
         if (tc != null) {
 
-          TimeContext newTc = (TimeContext) tc.newInstance();
+          TimeContext newTc = tc.newInstance();
           return newTc;
         }
 

@@ -598,7 +598,7 @@ public class RequestDataTranslator implements Serializable {
 
         UserInfo userInfo = clientData.userInfo;
         String contentViewName = data.getContentViewName();
-        ViewContext viewContext = (ViewContext) data.getViewContext ();
+        ViewContext viewContext = data.getViewContext ();
         // These calls' results are discarded. Their only effect is to throw NullPointerException
         // early when the view context is missing.
         viewContext.getTimeContext ();
@@ -636,7 +636,7 @@ public class RequestDataTranslator implements Serializable {
         ContentViewData data = (ContentViewData) clientData.data;
 
         UserInfo userInfo = clientData.userInfo;
-        ViewContext viewContext = (ViewContext) data.getViewContext ();
+        ViewContext viewContext = data.getViewContext ();
         String pluginName = data.getContentViewName();
         viewContext.getTimeContext ();
         viewContext.getQueryContext ();
@@ -897,7 +897,7 @@ public class RequestDataTranslator implements Serializable {
 
         ContentViewData data = (ContentViewData)(clientRequest.data);
 
-        ViewContext viewContext = (ViewContext) data.getViewContext ();
+        ViewContext viewContext = data.getViewContext ();
         UserInfo userInfo = clientRequest.userInfo;
         String tabbedContentViewName = data.getContentViewName();
         viewContext.getTimeContext ();
@@ -1525,7 +1525,7 @@ public class RequestDataTranslator implements Serializable {
                 serviceData.getOutputData(0);
             // Sets the ContentView information.
             //
-            contentView = (ContentView) uiProReqResp.getContentView();
+            contentView = uiProReqResp.getContentView();
             // Sets the message.
             //
             message = uiProReqResp.getMsg();
@@ -1635,7 +1635,7 @@ public class RequestDataTranslator implements Serializable {
         //
         if (serviceData != null) {
             QueryRequestResponse uiProReqResp = (QueryRequestResponse) serviceData.getOutputData(0);
-            eventDataList = (List) uiProReqResp.getResultList();
+            eventDataList = uiProReqResp.getResultList();
             message = uiProReqResp.getMsg();
 
             // Create the reply data and return the reply.
@@ -1823,7 +1823,7 @@ public class RequestDataTranslator implements Serializable {
                 serviceData.getOutputData(0);
             // Get the navigation tree.
             //
-            NavTree navTree = (NavTree) navTreeData.getNavTree();
+            NavTree navTree = navTreeData.getNavTree();
             node = createTreeControlFromNavTree(navTree); 
         }
         else {

@@ -387,12 +387,12 @@ public class TimeContextControl extends JPanel implements SelectionChangeListene
 
 		if (source == timeFrameCombo){
 			// The new time frame is pushed only when it differs from the stored value.
-			Long lastSelectedValue = (Long)this.timeContextData.getTimeFrame();
+			Long lastSelectedValue = this.timeContextData.getTimeFrame();
 			if (value.longValue() != lastSelectedValue.longValue()){
 				this.timeContextData.setTimeFrame(value,true);
 			}
 		}else if (source == refreshRateCombo){
-			Long lastSelectedValue = (Long)this.timeContextData.getRefreshRate();
+			Long lastSelectedValue = this.timeContextData.getRefreshRate();
 			if (lastSelectedValue.longValue() != value.longValue()){
 				this.timeContextData.setRefreshRate(value);
 				// A changed refresh rate takes effect by restarting the timer.
@@ -618,8 +618,8 @@ public class TimeContextControl extends JPanel implements SelectionChangeListene
 	   // location on screen
 	    Point scrLoc = invoker.getLocationOnScreen();
 	    // The popup's top-left corner is placed at the center of the button that opened it.
-	    int x = (int) (scrLoc.x + invoker.getSize().width / 2);
-	    int y = (int) (scrLoc.y + invoker.getSize().height / 2);
+	    int x = scrLoc.x + invoker.getSize().width / 2;
+	    int y = scrLoc.y + invoker.getSize().height / 2;
 	    dialog.setLocation(x,y);
 	    dialog.setSize(new Dimension(220,270));
 		return dialog;

@@ -944,7 +944,7 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
       aTreeTab.setBackground(SystemColor.white);
       
       for( int j=0; aTreePane.getTreeViews()!=null && j < aTreePane.getTreeViews().length; j++) {
-        TreeView aTree = (TreeView)aTreePane.getTreeViewAt(j);
+        TreeView aTree = aTreePane.getTreeViewAt(j);
         
         GuiTreeView treeViewComp = dashboard ? new GuiDashboardTreeView(this, aTree) : new GuiTreeView(this, aTree);
         aTreeTab.add(aTree.getTabLabel(), treeViewComp);
