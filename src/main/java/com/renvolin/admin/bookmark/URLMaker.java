@@ -282,7 +282,6 @@ public class URLMaker
   {
     long endTime = new Date().getTime();
     long startTime = endTime - (60 * 60 * 1000); //1 hour
-    TimeContext newTimeContext = new TimeContext(startTime, endTime);
-    return newTimeContext;
+    return new TimeContext(startTime, endTime);
   }
 }

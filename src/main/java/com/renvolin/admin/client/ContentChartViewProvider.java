@@ -198,15 +198,13 @@ public class ContentChartViewProvider
 				if (xIsTimeAxis) {
 					chart = new TimeSeriesChartView (chartData, (TimeSeriesChartDataSet)chartDataSet) {
 						public Color getColorForKey (int index) {
-							Color c = ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
-							return c;
+							return ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
 						}
 					};
 				} else {
 					chart = new XYChartView (chartData, (XYChartDataSet)chartDataSet) {
 						public Color getColorForKey (int index) {
-							Color c = ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
-							return c;
+							return ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
 						}
 					};
 				}
@@ -214,16 +212,14 @@ public class ContentChartViewProvider
          if (chartType.equals ("timeseries")) {
             chart = new TimeSeriesChartView (chartData, (TimeSeriesChartDataSet)chartDataSet) {
             	public Color getColorForKey (int index) {
-						Color c = ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
-            		return c;
+						return ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
             	}
             };
          } else
          if (chartType.equals ("horizontalbar")) {
             chart = new CategoryChartView (chartData, (CategoryChartDataSet)chartDataSet) {
             	public Color getColorForKey (int index) {
-						Color c = ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
-            		return c;
+						return ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
             	}
             };
             ((CategoryChartView)chart).setOrientation(2);
@@ -231,8 +227,7 @@ public class ContentChartViewProvider
          if (chartType.equals ("verticalbar")) {
             chart = new CategoryChartView (chartData, (CategoryChartDataSet)chartDataSet) {
             	public Color getColorForKey (int index) {
-						Color c = ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
-            		return c;
+						return ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
             	}
             };
             ((CategoryChartView)chart).setOrientation(1);
@@ -244,8 +239,7 @@ public class ContentChartViewProvider
 	            	return false;
 						}
 	            public Color getColorForKey (int index) {
-							Color c = ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
-	            	return c;
+							return ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
 	            }
 					};
 				} else {
@@ -254,8 +248,7 @@ public class ContentChartViewProvider
 	            	return false;
 						}
 	            public Color getColorForKey (int index) {
-							Color c = ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
-	            	return c;
+							return ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
 	            }
 					};
 				}
@@ -263,8 +256,7 @@ public class ContentChartViewProvider
          if (chartType.equals ("pie")) {
             chart = new PieChartView (chartData, (PieChartDataSet)chartDataSet) {
             	public Color getColorForKey (int index) {
-						Color c = ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
-            		return c;
+						return ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
             	}
             };
             ((PieChartView)chart).setCircularShapeEnabled (true);
@@ -272,8 +264,7 @@ public class ContentChartViewProvider
          if (chartType.equals ("histogram")) {
             chart = new CategoryChartView (chartData, (CategoryChartDataSet)chartDataSet) {
             	public Color getColorForKey (int index) {
-						Color c = ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
-            		return c;
+						return ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
             	}
             };
          } else {

@@ -262,8 +262,7 @@ public class ContentExpandableTableViewProvider extends ContentTableViewProvider
 
     public JScrollPane getTableScrollPane()
     {
-        JScrollPane tableScroller = (JScrollPane)GuiUtil.getParentForComponent(this.table, JScrollPane.class);
-        return tableScroller;
+        return (JScrollPane)GuiUtil.getParentForComponent(this.table, JScrollPane.class);
     }
     public void expandAndSelect( int[] expandedRowIndexes, int selectedRow, int selectedColumn, int sortColumn, boolean sortOrder)
     {
@@ -530,8 +529,7 @@ public class ContentExpandableTableViewProvider extends ContentTableViewProvider
         collapseAllRows();
         // The size is looked up under the table field, not the aTable argument. All rows are
         // collapsed first.
-        Dimension ps = (Dimension)orgPrefSizeMap.get( table);
-        return ps;
+        return (Dimension)orgPrefSizeMap.get( table);
     }
 
     protected JTable createTable(TableModel model)
@@ -555,8 +553,7 @@ public class ContentExpandableTableViewProvider extends ContentTableViewProvider
     
     protected SortableTableModel createTableModel(Vector columns, Vector rows, boolean sortable)
     {
-        ExpandableTableModel tm = new ExpandableTableModel(rows, columns, sortable);
-        return tm;
+        return new ExpandableTableModel(rows, columns, sortable);
     }
      
 	 protected Component createFooterComponent(String cellName, GuiContentView cvComponent, int nRows, int nCols)
@@ -723,14 +720,12 @@ public class ContentExpandableTableViewProvider extends ContentTableViewProvider
 	
 	protected List getOperationList()
     {
-        List opList = this.contentTreeTable.getOperationList();
-        return opList;
+        return this.contentTreeTable.getOperationList();
     }
 	
 	protected ViewContext getViewContext()
     {
-        ViewContext viewContext = this.contentTreeTable.getViewContext();
-        return viewContext;
+        return this.contentTreeTable.getViewContext();
     }
 
 	protected int getTableStyle()

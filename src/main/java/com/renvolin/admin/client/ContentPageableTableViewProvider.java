@@ -29,16 +29,14 @@ public class ContentPageableTableViewProvider extends com.renvolin.admin.client.
         // read cvComponent.
         resetMaps();
         this.cvComponent = cvComponent;
-        JPanel tablePanel = getDefaultTable(cellName, tableHash, scrollerHash);
-        return tablePanel;
+        return getDefaultTable(cellName, tableHash, scrollerHash);
     }
 
     protected java.awt.Component createHeaderComponent(String cellName, com.renvolin.admin.client.GuiContentView cvComponent, int nRows, int nCols) {
         // Empty table info, so the header shows no row or column count for a page.
         String tableInfo = "";
         com.renvolin.admin.customview.ContentCellInfo cellInfo = new com.renvolin.admin.customview.ContentCellInfo(cvComponent.getContentViewData(), cell, cvComponent);
-        java.awt.Component header = ContentViewProvider.createHeader(cellName, tableInfo, cellInfo);
-        return header;
+        return ContentViewProvider.createHeader(cellName, tableInfo, cellInfo);
     }
 
     protected java.awt.Component createFooterComponent(String cellName, com.renvolin.admin.client.GuiContentView cvComponent, int nRows, int nCols) {

@@ -553,8 +553,7 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 	}
 
 	protected SortableTableModel createTableModel(Vector columns, Vector rows, boolean sortable) {
-		SortableTableModel tableModel = new SortableTableModel(rows, columns,sortable);
-		return tableModel;
+		return new SortableTableModel(rows, columns,sortable);
 	}
 
 
@@ -563,13 +562,11 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 	}
 
 	protected List getOperationList() {
-		List opList = this.contentTable.getOperationList();
-		return opList;
+		return this.contentTable.getOperationList();
 	}
 
 	protected ViewContext getViewContext() {
-		ViewContext viewContext = this.contentTable.getViewContext();
-		return viewContext;
+		return this.contentTable.getViewContext();
 	}
 
 	protected int getTableStyle() {
@@ -1037,8 +1034,7 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 	}
 
 	public Dimension getOriginalPreferredSize(JTable table) {
-		Dimension ps = (Dimension) this.orgPrefSizeMap.get(table);
-		return ps;
+		return (Dimension) this.orgPrefSizeMap.get(table);
 	}
 
 	public RestorableView getRestorableHolder(JTable table) {
@@ -1288,8 +1284,7 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 	public static final int getCellHeight(JTable table, Object value, int row, int col) {
 		TableCellRenderer cellRenderer = table.getCellRenderer(row, col);
 		Component rendererComp = cellRenderer.getTableCellRendererComponent(table, value, false, false, row, col);
-		int height = rendererComp.getPreferredSize().height;
-		return height;
+		return rendererComp.getPreferredSize().height;
 	}
 
 	public static int[] getTableColumnMaxWidths(JTable table) {

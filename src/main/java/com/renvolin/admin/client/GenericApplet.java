@@ -150,8 +150,7 @@ public class GenericApplet extends JApplet {
         buf.append("&");
         buf.append(SESSION_ID + "=" + sessionID);
         
-        String query = buf.toString();
-        return query;
+        return buf.toString();
     }
 
     /**

@@ -104,8 +104,7 @@ public class GuiComparisonTimeEntryView extends JDialog {
 		long endTime = endCal.getTimeInMillis();
 		
 		// The range is passed on in epoch milliseconds, exactly as the calendars report it.
-		TimeContext tc = new TimeContext(startTime, endTime, 1);
-		return tc;
+		return new TimeContext(startTime, endTime, 1);
 	}
 	
 	protected void setupContentPane(Container c) {

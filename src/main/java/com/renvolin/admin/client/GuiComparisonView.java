@@ -153,8 +153,7 @@ public class GuiComparisonView extends ViewTrackingFrameWindow {
 	public OrderedMap getComponentsMap(int viewIndex) {
 		// Returns null if no column has been built for this index yet, and after cleanup clears
 		// the map.
-		OrderedMap allCompForView = (OrderedMap)componentMap.getValue(viewIndex);
-		return allCompForView;
+		return (OrderedMap)componentMap.getValue(viewIndex);
 	}
 	
 	protected boolean isListenersAdded = false;
@@ -286,8 +285,7 @@ public class GuiComparisonView extends ViewTrackingFrameWindow {
 	public boolean isTimeChanged(int colIndex) {
 		// Throws NullPointerException for an index with no entry; only 0 and 1 are seeded in the
 		// constructor.
-		boolean timeChanged = ((Boolean)timeChanges.get(new Integer(colIndex))).booleanValue();
-		return timeChanged;
+		return ((Boolean)timeChanges.get(new Integer(colIndex))).booleanValue();
 	}
 
 	/**
@@ -791,8 +789,7 @@ public class GuiComparisonView extends ViewTrackingFrameWindow {
 	}
 	
 	public GuiContentView getGuiContentViewForViewIndex(int viewIndex) {
-		GuiContentView aCv = dataSource.getContentViewComponent(viewIndex);
-		return aCv;
+		return dataSource.getContentViewComponent(viewIndex);
 	}
 	
 	public int getIndexForGuiContentView(GuiContentView inputCv) {

@@ -202,8 +202,7 @@ public class GuiContentView extends JPanel  implements ActionListener , JPulsePo
             }
         }
 
-        int maxWidth = Math.max( cvWidth, cellMaxWidth );      
-        return maxWidth;
+        return Math.max( cvWidth, cellMaxWidth );
     }        
     
     public void setOwner( Component owner ) {
@@ -541,8 +540,7 @@ public class GuiContentView extends JPanel  implements ActionListener , JPulsePo
     
     public TimeContext findTimeContext (Component childComp, Component owner) {
         // search for directly or top most parent component
-        TimeContext timeContext = GuiUtil.getTimeContext(childComp, owner );
-        return timeContext;
+        return GuiUtil.getTimeContext(childComp, owner );
     }
     
     /**
@@ -1735,8 +1733,7 @@ public class GuiContentView extends JPanel  implements ActionListener , JPulsePo
             }
         }
         
-        String output = buf.toString();
-        return output;
+        return buf.toString();
         
     }
     

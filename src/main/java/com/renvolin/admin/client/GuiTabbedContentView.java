@@ -501,8 +501,7 @@ public class GuiTabbedContentView extends JPanel implements ActionListener, JPul
 			Container c = (Container)tabbedPane.getComponentAt(pIdx);
 			GeneralTabbedPane gtp = (GeneralTabbedPane) GuiUtil.findComponent(c, GeneralTabbedPane.class);
 			if (gtp == null) {
-				GuiContentView gcv = (GuiContentView)GuiUtil.findComponent(c, GuiContentView.class);
-				return gcv;
+				return (GuiContentView)GuiUtil.findComponent(c, GuiContentView.class);
 			} else {
 				ArrayList childPath = new ArrayList();
 				for (int x = i+1; x < path.size(); x++) {
@@ -539,8 +538,7 @@ public class GuiTabbedContentView extends JPanel implements ActionListener, JPul
 	}
 	public GuiContentView getDisplayedContentView() {
 		GeneralTabbedPane topTabbedPane = (GeneralTabbedPane) GuiUtil.findComponent(this, GeneralTabbedPane.class);
-		GuiContentView selCv = findDisplayedContentView(topTabbedPane);
-		return selCv;
+		return findDisplayedContentView(topTabbedPane);
 	}
 	/**
 	 * Follows the selected tab at each level down to the innermost pane. Returns null when there
@@ -552,19 +550,16 @@ public class GuiTabbedContentView extends JPanel implements ActionListener, JPul
 
 		GeneralTabbedPane gtp = (GeneralTabbedPane) GuiUtil.findComponent(selComp, GeneralTabbedPane.class);
 		if (gtp != null) {
-			GuiContentView selCv = findDisplayedContentView(gtp);
-			return selCv;
+			return findDisplayedContentView(gtp);
 		} else {
-			GuiContentView selCv = (GuiContentView)GuiUtil.findComponent(selComp, GuiContentView.class);
-			return selCv;
+			return (GuiContentView)GuiUtil.findComponent(selComp, GuiContentView.class);
 		}
 		
 	}
 	public String getTabIdentifierForContentView(GuiContentView cvComp) {
 		StringBuffer identifier = new StringBuffer();
 		createUniqueTabName(cvComp, identifier);
-		String tabIdentifier  = identifier.toString();
-		return tabIdentifier;
+		return identifier.toString();
 	}
 	
 	

@@ -2258,8 +2258,7 @@ public class GuiUtil {
 
         if (tc != null) {
 
-          TimeContext newTc = tc.newInstance();
-          return newTc;
+          return tc.newInstance();
         }
 
       }
@@ -3479,8 +3478,7 @@ public class GuiUtil {
 
   public static synchronized HttpReply getReplyData(HttpRequest request, URL url, Component owner) {
 
-    HttpReply reply = loadWithProgressDialog(request, url, owner);
-    return reply;
+    return loadWithProgressDialog(request, url, owner);
 
   }
 

@@ -284,8 +284,7 @@ public class ReferenceHolder {
     public Window getMainWindow() {
         if (windowHash != null &&
                 windowHash.size() > 0) {
-            Window w = (Window) windowHash.get(0);
-            return w;
+            return (Window) windowHash.get(0);
         }
         else
             return null;

@@ -117,8 +117,7 @@ public class RenvolinManagerPortalViewPane
             url = new URL(logonUrl);
         }
         catch(Throwable t) {}
-        HttpReply reply = GuiUtil.getReplyData(logonRequest, url, this);
-        return reply;        
+        return GuiUtil.getReplyData(logonRequest, url, this);
     }
 
     protected HttpReply
@@ -138,8 +137,7 @@ public class RenvolinManagerPortalViewPane
             String stack = GuiUtil.getStackTrace(t);
             GuiDebug.debug(stack);
         }
-        HttpReply reply = GuiUtil.getReplyData(logonRequest, url, this);
-        return reply;        
+        return GuiUtil.getReplyData(logonRequest, url, this);
     }
 
     @Override

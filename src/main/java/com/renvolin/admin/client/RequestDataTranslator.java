@@ -275,8 +275,7 @@ public class RequestDataTranslator implements Serializable {
         // requests rely on this.
         byte[] serviceDataBytes = ByteUtil.getByteFromObject (serviceData);
         byte[] httpRequest = ByteUtil.getByteFromObject(clientData); 
-        WebDataRequest requestData = new WebDataRequest(clientData.requestName,clientData.getRequestCount(),serviceDataBytes,httpRequest);
-        return requestData;
+        return new WebDataRequest(clientData.requestName,clientData.getRequestCount(),serviceDataBytes,httpRequest);
     }
 
     /**
@@ -1647,8 +1646,7 @@ public class RequestDataTranslator implements Serializable {
             // Create the reply data and return the reply.
             //
             ArrayList emptyList = new ArrayList ();
-            HttpReply emptyReply = new HttpReply ("SUCCESS", clientData.userInfo, emptyList, null);
-            return emptyReply;
+            return new HttpReply ("SUCCESS", clientData.userInfo, emptyList, null);
         }
     }
 
@@ -1774,8 +1772,7 @@ public class RequestDataTranslator implements Serializable {
         }
         else {
             // A null ServiceStatus yields FAILED with no ErrorInfo.
-            HttpReply errReply = new HttpReply ("FAILED", clientData.userInfo, serviceData, null);
-            return errReply;
+            return new HttpReply ("FAILED", clientData.userInfo, serviceData, null);
         }
     }
 
@@ -1833,8 +1830,7 @@ public class RequestDataTranslator implements Serializable {
         }
         // Create the reply data and return the reply.
         //
-        HttpReply reply = new HttpReply ("SUCCESS", clientData.userInfo, node, null);
-        return reply;
+        return new HttpReply ("SUCCESS", clientData.userInfo, node, null);
     }
 
     /**
@@ -1868,8 +1864,7 @@ public class RequestDataTranslator implements Serializable {
         }
         // Create the reply data and return the reply.
         //
-        HttpReply reply = new HttpReply ("SUCCESS", clientData.userInfo, data, null);
-        return reply;
+        return new HttpReply ("SUCCESS", clientData.userInfo, data, null);
     }
 
 	/**
@@ -1908,8 +1903,7 @@ public class RequestDataTranslator implements Serializable {
         }
         // Create the reply data and return the reply.
         //
-        HttpReply reply = new HttpReply ("SUCCESS", clientData.userInfo, childNodes, null);
-        return reply;
+        return new HttpReply ("SUCCESS", clientData.userInfo, childNodes, null);
     }
 
     /**
@@ -1930,8 +1924,7 @@ public class RequestDataTranslator implements Serializable {
             UIProviderRequestResponse uiProReqResp = (UIProviderRequestResponse)
                 serviceData.getOutputData(0);
             String xmlString = uiProReqResp.getMsg();
-            HttpReply reply = new HttpReply("SUCCESS", clientData.userInfo, xmlString, null);
-            return reply;
+            return new HttpReply("SUCCESS", clientData.userInfo, xmlString, null);
         }else {
             GuiDebug.debug ("ServiceData is NULL");
             return null;
@@ -1958,8 +1951,7 @@ public class RequestDataTranslator implements Serializable {
         if(serviceData != null){
             AD4JRequestResponse ad4JRequestResponse = (AD4JRequestResponse) serviceData.getOutputData(0);
             Map dataMap = ad4JRequestResponse.getDataMap();
-            HttpReply reply = new HttpReply("SUCCESS", clientData.userInfo, dataMap, null);
-            return reply;
+            return new HttpReply("SUCCESS", clientData.userInfo, dataMap, null);
         }
         else {
             GuiDebug.debug("ServiceData is NULL");
@@ -1985,8 +1977,7 @@ public class RequestDataTranslator implements Serializable {
             UIProviderRequestResponse uiProReqResp = (UIProviderRequestResponse)
                 serviceData.getOutputData(0);
             ViewContext viewContext = uiProReqResp.getViewContext ();
-            HttpReply reply = new HttpReply("SUCCESS", clientData.userInfo, viewContext, null);
-            return reply;
+            return new HttpReply("SUCCESS", clientData.userInfo, viewContext, null);
         }else {
             GuiDebug.debug ("ServiceData is NULL");
             return null;
@@ -2031,8 +2022,7 @@ public class RequestDataTranslator implements Serializable {
             DashboardViewInfoRequestResponse uiProReqResp = (DashboardViewInfoRequestResponse)
                 serviceData.getOutputData(0);
             List viewInfoList = uiProReqResp.getDashboardViewInfo();
-            HttpReply reply = new HttpReply("SUCCESS", clientData.userInfo, viewInfoList, null);
-            return reply;
+            return new HttpReply("SUCCESS", clientData.userInfo, viewInfoList, null);
         } else {
             GuiDebug.debug ("ServiceData is NULL");
             return null;
@@ -2051,8 +2041,7 @@ public class RequestDataTranslator implements Serializable {
         // Whatever the manager returns is passed through untyped, including null.
         Object obj = ByteUtil.getObjectFromBytes(managerData.getServiceData() );
 
-        HttpReply reply = new HttpReply("SUCCESS", clientData.userInfo, obj, null);
-        return reply;
+        return new HttpReply("SUCCESS", clientData.userInfo, obj, null);
     }
 
     protected HttpReply createGetViewLoadingTimeMapDataReply
@@ -2068,8 +2057,7 @@ public class RequestDataTranslator implements Serializable {
             ViewLoadingTimeMapRequestResponse uiProReqResp = (ViewLoadingTimeMapRequestResponse)
                 serviceData.getOutputData(0);
             Map loadingTimeMap = uiProReqResp.getViewLoadingTimeMap();
-            HttpReply reply = new HttpReply("SUCCESS", clientData.userInfo, loadingTimeMap, null);
-            return reply;
+            return new HttpReply("SUCCESS", clientData.userInfo, loadingTimeMap, null);
         } else {
             GuiDebug.debug ("ServiceData is NULL");
             return null;
@@ -2264,12 +2252,10 @@ public class RequestDataTranslator implements Serializable {
         // yields FAILED with a null ErrorInfo.
         if(managerData != null && managerData.getError() == null) {
             JPulseVersionInfo versionInfo = (JPulseVersionInfo) ByteUtil.getObjectFromBytes(managerData.getServiceData());
-            HttpReply reply = new HttpReply("SUCCESS", clientData.userInfo, versionInfo);
-            return reply;
+            return new HttpReply("SUCCESS", clientData.userInfo, versionInfo);
         }else {
 
-            HttpReply errReply = new HttpReply ("FAILED",clientData.userInfo,null,null);
-            return errReply;
+            return new HttpReply ("FAILED",clientData.userInfo,null,null);
         }
     }
 
@@ -2314,8 +2300,7 @@ public class RequestDataTranslator implements Serializable {
             UserDataRequestResponse userDataReqResp = (UserDataRequestResponse)
                 serviceData.getOutputData(0);
 
-            HttpReply reply = new HttpReply ("SUCCESS", clientData.userInfo, userDataReqResp, null);
-            return reply;
+            return new HttpReply ("SUCCESS", clientData.userInfo, userDataReqResp, null);
         }
         return null;
     }

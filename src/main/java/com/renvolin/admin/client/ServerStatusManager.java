@@ -92,8 +92,7 @@ public class ServerStatusManager implements ActionListener
 
    public boolean removeStatusListener(ServerStatusListener l)
    {
-      boolean removed = refreshListeners.remove(l);
-      return removed;
+      return refreshListeners.remove(l);
    }
 
 

@@ -113,14 +113,12 @@ public class SortableTableModel extends AbstractTableModel implements  Serializa
     }
     
     public Object getOriginalColumnObject(int orgColIndex) {
-        Object orgColObj = this.orgColumns.get(orgColIndex);
-        return orgColObj;
+        return this.orgColumns.get(orgColIndex);
     }
 
     public Object getColumnObject(int col) {
         int convertedColIdx = getConvertedDataColumnIndex(col);
-        Object colObj = this.orgColumns.get(convertedColIdx);
-        return colObj;
+        return this.orgColumns.get(convertedColIdx);
     }
 
     public int getOriginalColumnCount() {
@@ -257,16 +255,14 @@ public class SortableTableModel extends AbstractTableModel implements  Serializa
             Object cellObject = aRow.get(convertedColumnIdx);
             if (cellObject instanceof TableCellObject) {
                 TableCellObject cell = (TableCellObject) cellObject;
-                String tooltip = cell.getTooltip();
-                return tooltip;
+                return cell.getTooltip();
             }
         }
         return null;
     }
 
     public Object getRowAt(int row) {
-        Object aRow = sortedData.get(row);
-        return aRow;
+        return sortedData.get(row);
     }
 
     /**

@@ -180,7 +180,6 @@ public class StatusDialog extends JDialog {
     private HttpReply getServerStatus() {
         HttpRequest request = new HttpRequest(ReferenceHolder.getInstance().getUserInfo(), "serverStatus", null);
         Frame frame = JOptionPane.getRootFrame();
-        HttpReply status = GuiUtil.getReplyData(request, ReferenceHolder.getInstance().getEventUrl(), frame);
-        return status;
+        return GuiUtil.getReplyData(request, ReferenceHolder.getInstance().getEventUrl(), frame);
     }
 }

@@ -411,8 +411,7 @@ public class TimeContextControl extends JPanel implements SelectionChangeListene
 	}
 
 	public ContextObject getTimeContextModeItem(){
-		ContextObject selItem = (ContextObject)this.intervalContextCombo.getSelectedItem();
-		return selItem;
+		return (ContextObject)this.intervalContextCombo.getSelectedItem();
 	}
 
 	public int getTimeContextMode(){
@@ -481,8 +480,7 @@ public class TimeContextControl extends JPanel implements SelectionChangeListene
 		// The first entry of timeSpans is taken as the minimum, so the metadata must list the
 		// shortest span first, as the defaults do. An empty list throws here.
 		ContextObject minTimeFrame = (ContextObject)this.timeSpans.get(0);
-		long minTime = ((Long)minTimeFrame.value).longValue();
-		return minTime;
+		return ((Long)minTimeFrame.value).longValue();
 	}
 
 	protected void timeFrameValidationBoxChanged(){

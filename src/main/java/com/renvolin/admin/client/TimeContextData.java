@@ -255,8 +255,7 @@ public class TimeContextData implements ActionListener {
 	 */
 	public long getRoundDownTime(long newEndTime){
 		long slotIntervalMillis = timeFrame/SLOTS;
-		long roundDownEndTime = Util.roundDown(newEndTime, slotIntervalMillis);
-		return roundDownEndTime;
+		return Util.roundDown(newEndTime, slotIntervalMillis);
 	}
 	
 	/**
@@ -394,8 +393,7 @@ public class TimeContextData implements ActionListener {
 		}
 	}
 	public boolean removeTimeContextRefreshListener(TimeContextRefreshListener l) {
-		boolean removed = refreshListeners.remove(l);
-		return removed;
+		return refreshListeners.remove(l);
 	} 
 	public void removeAllTimeContextRefreshListener() { refreshListeners.clear(); }
 	protected void notifyRefreshListeners() {

@@ -99,7 +99,6 @@ public class TrackableViewPane extends JPanel implements Trackable {
 		// afterward.
 		long startTime = timeControl.getTimeContextData().getStartTime();
 		long endTime   = timeControl.getTimeContextData().getEndTime();
-		TimeContext currTimeContext = new TimeContext(startTime, endTime);		
-		return currTimeContext;		
+		return new TimeContext(startTime, endTime);
 	}
 }

@@ -55,8 +55,7 @@ public class UiTreeNode extends DefaultMutableTreeNode implements Comparable, Se
       if(nodeData.isMustHaveChildren() && nodeData.isHasChildren())
         visibleChilds.add(aChildNode);
     }
-    Enumeration visibles = visibleChilds.elements();
-    return visibles;
+    return visibleChilds.elements();
   }
 
   /**

@@ -273,8 +273,7 @@ public class ViewTrackingDialogWindow extends JDialog implements Trackable
     long startTime = timeControl.getTimeContextData().getStartTime();
     long endTime = timeControl.getTimeContextData().getEndTime();
 
-    TimeContext currTimeContext = new TimeContext(startTime, endTime);
-    return currTimeContext;
+    return new TimeContext(startTime, endTime);
 
   }
 

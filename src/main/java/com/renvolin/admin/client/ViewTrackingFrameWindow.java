@@ -181,8 +181,7 @@ public class ViewTrackingFrameWindow extends JFrame implements Trackable
     long startTime = timeControl.getTimeContextData().getStartTime();
     long endTime = timeControl.getTimeContextData().getEndTime();
 
-    TimeContext currTimeContext = new TimeContext(startTime, endTime);
-    return currTimeContext;
+    return new TimeContext(startTime, endTime);
 
   }
 

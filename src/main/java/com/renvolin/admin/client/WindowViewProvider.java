@@ -262,8 +262,7 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
     
     timeSpanMetadata = TimeContextControl.getDefaultTimeSpanMetadata();
     refreshMetadata = TimeContextControl.getDefaultRefreshIntervalMetadata();
-    TimeContextControl timeControl = new TimeContextControl(timeContextData, timeSpanMetadata, refreshMetadata);
-    return timeControl;
+    return new TimeContextControl(timeContextData, timeSpanMetadata, refreshMetadata);
   }
   
   /**
@@ -305,8 +304,7 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
     
     timeSpanMetadata = TimeContextControl.getDefaultTimeSpanMetadata();
     refreshMetadata = TimeContextControl.getDefaultRefreshIntervalMetadata();
-    TimeContextControl timeControl = new TimeContextControl(timeContextData, timeSpanMetadata, refreshMetadata);
-    return timeControl;
+    return new TimeContextControl(timeContextData, timeSpanMetadata, refreshMetadata);
   }
   
   
@@ -739,8 +737,7 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
     } else {
       menuBarDef = menuBarDefRemote;
     }
-    JComponent menuBar = createMenuBar(menuBarDef);
-    return menuBar;
+    return createMenuBar(menuBarDef);
   }
   
   private JComponent createWizardViewComponent(ArrayList wizardViews) {
@@ -1195,8 +1192,7 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
 	          }
 	          
 	          if (currTabbedCvName!=null && inputCvName!=null && currTabbedCvName.equals(inputCvName)) {
-	              String lastSelectedTabName = currTabbedCvComp.getLastSelectedTabName();
-	              return lastSelectedTabName;
+	              return currTabbedCvComp.getLastSelectedTabName();
 	          }
 		  }
 	  }

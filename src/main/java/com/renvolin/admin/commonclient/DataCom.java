@@ -108,8 +108,7 @@ public class DataCom implements Serializable {
 
     byte[]serviceStatusObjectInBytes = ByteUtil.getByteFromObject(versionInfo);
 
-    ByteEncodedServiceData replyData = new ByteEncodedServiceData(serviceStatusObjectInBytes);
-    return replyData;
+    return new ByteEncodedServiceData(serviceStatusObjectInBytes);
   }
 
 
@@ -155,7 +154,6 @@ public class DataCom implements Serializable {
     final PrintWriter printWriter = new PrintWriter(result);
     aThrowable.printStackTrace(printWriter);
     printWriter.flush();
-    String stackTrace = result.getBuffer().toString();
-    return stackTrace;
+    return result.getBuffer().toString();
   }
 }
