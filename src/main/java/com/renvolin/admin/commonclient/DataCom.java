@@ -106,9 +106,9 @@ public class DataCom implements Serializable {
     // Only the version is filled; build and builtOn stay null.
     JPulseVersionInfo versionInfo = new JPulseVersionInfo(Version.getInstance().toString(), null, null);
 
-    byte[]serviceStatusObjectInBytes = ByteUtil.getByteFromObject(versionInfo);
+    byte[]versionInfoInBytes = ByteUtil.getByteFromObject(versionInfo);
 
-    return new ByteEncodedServiceData(serviceStatusObjectInBytes);
+    return new ByteEncodedServiceData(versionInfoInBytes);
   }
 
 
