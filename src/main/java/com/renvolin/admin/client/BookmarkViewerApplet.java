@@ -266,9 +266,7 @@ public class BookmarkViewerApplet extends TreeApplet {
 			refreshMetadata = TimeContextControl.getDefaultRefreshIntervalMetadata();
 		}
 		
-		TimeContextControl timeControl = new TimeContextControl(timeContextData, timeSpanMetadata, refreshMetadata);
-	
-	return timeControl;
+		return new TimeContextControl(timeContextData, timeSpanMetadata, refreshMetadata);
 	}
     
     public static void main(String args[]) {

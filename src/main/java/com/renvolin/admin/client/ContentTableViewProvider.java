@@ -651,9 +651,7 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 		String tableInfo = getTableInfo(nRows, nCols, start, total, true);
 
 		ContentCellInfo cellInfo = new ContentCellInfo(cvComponent.getContentViewData(), this.cell, cvComponent);
-		Component header = ContentViewProvider.createHeader(cellName, tableInfo, cellInfo);
-
-		return header;
+		return ContentViewProvider.createHeader(cellName, tableInfo, cellInfo);
 	}
 
 	/**

@@ -1319,9 +1319,7 @@ public class ContentViewProvider implements Serializable {
     }
     
     public Pageable getReportPages() {
-        Book book = new Book();
-        
-        return book;
+        return new Book();
     }
     
     /**

@@ -127,9 +127,7 @@ public class GuiContentCellView extends GuiContentView {
 	}
 	
 	public JMenuItem[] createSelfMenuItems() {
-		JMenuItem[] selfMenus = super.createSelfMenuItems();
-		
-		return selfMenus;
+		return super.createSelfMenuItems();
 	}
 	
 	protected void comparisonViewActionPerformed() {

@@ -1781,8 +1781,6 @@ public class GuiContentView extends JPanel  implements ActionListener , JPulsePo
     }
 
     public OrderedMap getComponentsMap() {
-        OrderedMap allComps = (this.getContentViewProvider ().getComponentsMap ()); 
-    
-        return allComps;
+        return (this.getContentViewProvider ().getComponentsMap ()); 
     }
 }

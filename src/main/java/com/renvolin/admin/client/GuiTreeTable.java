@@ -169,10 +169,7 @@ public class GuiTreeTable extends InsetPanel
       colTypes[0] =  TreeTableModel.class;
       NavTree navTree = contentTreeTable.getNavTree();
       TreeTableNode root = createTreeFromNavTree(navTree);
-      JPulseTreeTableModel model = new JPulseTreeTableModel(root, colLabels, colTypes);
-
-
-      return model;
+      return new JPulseTreeTableModel(root, colLabels, colTypes);
    }
 
    private int rowIndex = -1;

@@ -539,10 +539,7 @@ protected void cancel() {
   public UiTreeNode getRootNode() {
 	 Object node = tree.getModel().getRoot();
 	 if ( node instanceof UiTreeNode ) {
-		UiTreeNode rootNode =
-		(UiTreeNode) node;
-
-		return rootNode;
+		return (UiTreeNode) node;
 	 }
 	 return null;
   }

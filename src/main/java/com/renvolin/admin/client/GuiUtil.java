@@ -257,9 +257,7 @@ public class GuiUtil {
 
   public static final FontMetrics getDefaultFontMetrics(Font font) {
 
-    FontMetrics fm = defaultPane.getFontMetrics(font);
-
-    return fm;
+    return defaultPane.getFontMetrics(font);
   }
 
   public static final void propagatePropertiesToChild(GraphEdgeData source,
@@ -476,9 +474,7 @@ public class GuiUtil {
 
     }
 
-    String retVal = buf.toString();
-
-    return retVal;
+    return buf.toString();
   }
 
   public static final ViewContext getViewContext(String viewContextXml) {
@@ -498,9 +494,7 @@ public class GuiUtil {
     HttpReply reply = GuiUtil.getReplyData(request1,
         ReferenceHolder.getInstance().getDataUrl(), window);
 
-    ViewContext vc = (ViewContext) reply.data;
-
-    return vc;
+    return (ViewContext) reply.data;
 
   }
 
@@ -521,9 +515,7 @@ public class GuiUtil {
     HttpReply reply = GuiUtil.getReplyData(request1,
         ReferenceHolder.getInstance().getDataUrl(), window);
 
-    ContentViewData cvData = (ContentViewData) reply.data;
-
-    return cvData;
+    return (ContentViewData) reply.data;
 
   }
 
@@ -543,9 +535,7 @@ public class GuiUtil {
     HttpReply reply = GuiUtil.getReplyData(request1,
         ReferenceHolder.getInstance().getDataUrl(), window);
 
-    String xml = (String) reply.data;
-
-    return xml;
+    return (String) reply.data;
 
   }
 
@@ -566,9 +556,7 @@ public class GuiUtil {
     HttpReply reply = GuiUtil.getReplyData(request1,
         ReferenceHolder.getInstance().getDataUrl(), window);
 
-    String xml = (String) reply.data;
-
-    return xml;
+    return (String) reply.data;
 
   }
 
@@ -677,18 +665,14 @@ public class GuiUtil {
 
     htmlBuf.append("</body></html>");
 
-    String retHtml = htmlBuf.toString();
-
-    return retHtml;
+    return htmlBuf.toString();
 
   }
 
   public static final long getDelay(long st) {
 
     long et = new Date().getTime();
-    long delay = et - st;
-
-    return delay;
+    return et - st;
 
   }
 
@@ -750,9 +734,7 @@ public class GuiUtil {
       b1.append(tabbedView);
     }
 
-    String msg = b1.toString();
-
-    return msg;
+    return b1.toString();
 
   }
 
@@ -942,9 +924,7 @@ public class GuiUtil {
     g2d.drawRoundRect(1, 1, bi.getWidth() - 2, bi.getHeight() - 2, bi
         .getWidth() / 2, bi.getHeight() / 2);
 
-    ImageIcon icon = new ImageIcon(bi);
-
-    return icon;
+    return new ImageIcon(bi);
 
   }
 
@@ -973,10 +953,8 @@ public class GuiUtil {
     if (insetsData == null)
       return null;
 
-    Insets insets = new Insets(insetsData.top, insetsData.left,
+    return new Insets(insetsData.top, insetsData.left,
         insetsData.bottom, insetsData.right);
-
-    return insets;
 
   }
 
@@ -990,9 +968,7 @@ public class GuiUtil {
     int blue = colorData.getBlue();
     int alpha = colorData.getAlpha();
 
-    Color c = new Color(red, green, blue, alpha);
-
-    return c;
+    return new Color(red, green, blue, alpha);
 
   }
 
@@ -1038,9 +1014,7 @@ public class GuiUtil {
     }
 
     File file = dirChooser.getSelectedFile();
-    String fileNameStr = file.toString();
-
-    return fileNameStr;
+    return file.toString();
 
   }
 
@@ -1057,9 +1031,7 @@ public class GuiUtil {
 
     }
 
-    String s = buf.toString();
-
-    return s;
+    return buf.toString();
 
   }
 
@@ -1246,9 +1218,7 @@ public class GuiUtil {
 
     }
 
-    File file = new File(fileName);
-
-    return file;
+    return new File(fileName);
 
   }
 
@@ -2224,9 +2194,7 @@ public class GuiUtil {
     long endTime = (new Date()).getTime();
     long startTime = endTime - (60 * 60 * 1000); // Last hour
 
-    TimeContext newTimeContext = new TimeContext(startTime, endTime);
-
-    return newTimeContext;
+    return new TimeContext(startTime, endTime);
 
   }
 
@@ -2783,9 +2751,7 @@ public class GuiUtil {
     aThrowable.printStackTrace(printWriter);
     printWriter.flush();
 
-    final String stackTrace = result.getBuffer().toString();
-
-    return stackTrace;
+    return result.getBuffer().toString();
 
   }
 
@@ -2840,9 +2806,7 @@ public class GuiUtil {
 
     } else { // default at end
 
-      String ts = truncateString(value, maxWidth, fm);
-
-      return ts;
+      return truncateString(value, maxWidth, fm);
 
     }
 
@@ -3271,9 +3235,7 @@ public class GuiUtil {
 
   public static final long debugStartTime() {
 
-    long startTimeMillis = (new Date()).getTime();
-
-    return startTimeMillis;
+    return (new Date()).getTime();
 
   }
 
@@ -3360,9 +3322,7 @@ public class GuiUtil {
     retVal += b.toString();
     retVal += "]";
 
-    KeyValue kv = new KeyValue(retVal, new Long(managerTime));
-
-    return kv;
+    return new KeyValue(retVal, new Long(managerTime));
 
   }
 
@@ -3540,9 +3500,8 @@ public class GuiUtil {
     String requestName = request.requestName;
     String requestVisualName = RequestNames.getRequestNameString(requestName);
 
-    String msg = REQUEST_NAME + ": " + requestVisualName + '\n' + ERROR_MESSAGE + ": " + errMsg
+    return REQUEST_NAME + ": " + requestVisualName + '\n' + ERROR_MESSAGE + ": " + errMsg
         + '\n' + SUGGESTION + ": " + reply.errorInfo.suggestion;
-    return msg;
 
   }
 
@@ -3997,9 +3956,7 @@ public class GuiUtil {
 
     } // end if
 
-    HttpReply reply = dataLoader.getData();
-
-    return reply;
+    return dataLoader.getData();
 
   } // end method
 

@@ -51,9 +51,8 @@ public class HttpRequest implements Serializable
 	 */
 	public HttpRequest newInstance() 
 	{
-		HttpRequest cloned = new HttpRequest(userInfo, requestName, 
+		return new HttpRequest(userInfo, requestName, 
         	                                        data);
-    	return cloned;
 	}
 
 

@@ -731,12 +731,11 @@ public class RequestDataTranslator implements Serializable {
         // Server-status and web-version requests carry no ServiceData, only the serialized
         // HttpRequest, so no session ID is attached.
         byte[] httpRequest = ByteUtil.getByteFromObject (clientData);
-        WebDataRequest request = new WebDataRequest (
+        return new WebDataRequest (
                                                      "serverStatus",
                                                      clientData.getRequestCount(),
                                                      null,
                                                      httpRequest);
-        return request;
     }
 
     /**
@@ -939,9 +938,8 @@ public class RequestDataTranslator implements Serializable {
 
         byte[] httpRequest = ByteUtil.getByteFromObject(clientData);
 
-        WebDataRequest requestData = new WebDataRequest(clientData.requestName,
+        return new WebDataRequest(clientData.requestName,
                                                         clientData.getRequestCount() ,null, httpRequest);
-        return requestData;
     }
 
     /**
@@ -1996,12 +1994,11 @@ public class RequestDataTranslator implements Serializable {
             UIProviderRequestResponse uiProReqResp = (UIProviderRequestResponse)
                 serviceData.getOutputData(0);
             ContentViewData contentViewData = uiProReqResp.getContentViewData();
-            HttpReply reply = new HttpReply (
+            return new HttpReply (
                                              "SUCCESS",
                                              clientData.userInfo,
                                              contentViewData,
                                              null);
-            return reply;
         }else {
             GuiDebug.debug ("ServiceData is NULL");
             return null;

@@ -789,9 +789,8 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
     Graphics2D imgG = selectionBgImage.createGraphics();
     imgG.setColor(new Color(0, 0, 204, 200));
                           imgG.fillRect(0, 0, 10, height);
-    TexturePaint tp = new TexturePaint(selectionBgImage, 
+    return new TexturePaint(selectionBgImage, 
                           new Rectangle(0, 0, 10, height));
-    return tp;
   }
   
   
@@ -914,9 +913,7 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
 
     // The operation action gets a null managed object and view context. Only the time context is
     // resolved from the window and owner.
-    JMenuItem menuItem = new JMenuItem(new OperationAction(operation, mo, GuiUtil.getTimeContext(window, owner), viewContext, window));
-  
-    return menuItem; 
+    return new JMenuItem(new OperationAction(operation, mo, GuiUtil.getTimeContext(window, owner), viewContext, window));
   }
   
   /**

@@ -113,9 +113,7 @@ public class RequestNames implements Serializable{
    */
   public static final String getRequestNameString(String requestName) {
     
-    String retVal=(String)requestNameMap.get(requestName);
-    
-    return retVal;
+    return (String)requestNameMap.get(requestName);
     
   }
 }
