@@ -563,21 +563,21 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
         
         UserPreferenceManager prefMgr = UserPreferenceManager.getInstance();
       //Trying to insert the user defined custom trees here
-      Object tvData = prefMgr.getPreference("JTree");
-      if (tvData instanceof String) {
-        String treeModelXml = (String) tvData;
+      Object treeModelPref = prefMgr.getPreference("JTree");
+      if (treeModelPref instanceof String) {
+        String treeModelXml = (String) treeModelPref;
         customTreeModel = (DefaultTreeModel)GuiXmlUtil.getTreeModel(treeModelXml);
       } else {
-        customTreeModel = (DefaultTreeModel)tvData;
+        customTreeModel = (DefaultTreeModel)treeModelPref;
       }
       
       //get default custom TreeView data
-      Object tmData = prefMgr.getPreference("TreeView");
-      if (tmData instanceof String) {
-        String treeViewXml = (String) tmData;
+      Object treeViewPref = prefMgr.getPreference("TreeView");
+      if (treeViewPref instanceof String) {
+        String treeViewXml = (String) treeViewPref;
         customTreeData = GuiXmlUtil.getTreeView(treeViewXml);
       } else {
-        customTreeData = (TreeView)tmData;
+        customTreeData = (TreeView)treeViewPref;
       }
       
       GuiCustomTreeView treeViewComp = null;
