@@ -720,21 +720,21 @@ public class GuiUtil {
 
     }
 
-    StringBuffer b1 = new StringBuffer();
+    StringBuffer message = new StringBuffer();
 
     if (metadataName != null) {
-      b1.append("Metadata: " + metadataName + "\n");
+      message.append("Metadata: " + metadataName + "\n");
     }
 
     if (displayName != null) {
-      b1.append("Display name: " + displayName + "\n");
+      message.append("Display name: " + displayName + "\n");
     }
 
     if (tabbedView != null) {
-      b1.append(tabbedView);
+      message.append(tabbedView);
     }
 
-    return b1.toString();
+    return message.toString();
 
   }
 
