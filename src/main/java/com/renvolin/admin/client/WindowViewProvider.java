@@ -908,12 +908,12 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
                                 JOptionPane.ERROR_MESSAGE);
     }
     
-    Object mo = null;
+    Object managedObject = null;
     ViewContext viewContext = null;
 
     // The operation action gets a null managed object and view context. Only the time context is
     // resolved from the window and owner.
-    return new JMenuItem(new OperationAction(operation, mo, GuiUtil.getTimeContext(window, owner), viewContext, window));
+    return new JMenuItem(new OperationAction(operation, managedObject, GuiUtil.getTimeContext(window, owner), viewContext, window));
   }
   
   /**
