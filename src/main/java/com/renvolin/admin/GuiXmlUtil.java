@@ -31,7 +31,7 @@ public class GuiXmlUtil implements Serializable {
         StringTokenizer tk = new StringTokenizer(input, "\n");
         while (tk.hasMoreElements()) {
 
-            String aLine = (String) tk.nextToken();
+            String aLine = tk.nextToken();
             String tempLine = indent + aLine + "\n";
             output.append(tempLine);
         }
@@ -170,7 +170,7 @@ public class GuiXmlUtil implements Serializable {
 
         XmlLine contentInfo = getLineMatchedTagContent(childsNodeTagStart, childsNodeTagEnd, xml,
                 false, true, false);
-        String childsXmlContent = (String) contentInfo.line;
+        String childsXmlContent = contentInfo.line;
 
         //get content's within <node></node> (which represents childs of type <node>)
         int childsNodePrefixCount = prefixCount + 2 * XML_INDENT.length();
@@ -408,7 +408,7 @@ public class GuiXmlUtil implements Serializable {
         String elm = null;
         while (tk != null && tk.hasMoreTokens()) {
 
-            elm = (String) tk.nextToken();
+            elm = tk.nextToken();
             if (elm.equals(strToMatch)) {
                 return elm;
             }
@@ -426,7 +426,7 @@ public class GuiXmlUtil implements Serializable {
         String elm = null;
         while (tk != null && tk.hasMoreTokens()) {
 
-            elm = (String) tk.nextToken();
+            elm = tk.nextToken();
             if (elm != null && elm.length() > 0) {
                 int count = 0;
                 for (int i = 0; i < elm.length(); i++) {

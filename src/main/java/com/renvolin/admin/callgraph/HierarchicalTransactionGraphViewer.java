@@ -122,7 +122,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 		root.setExpanded(true);
 		for (int i = 0; ( root != null ) && i < root.getChildCount(); i++)
 		{
-			HierarchicalCallPathObject aChild = (HierarchicalCallPathObject) root.getChildAt(i);
+			HierarchicalCallPathObject aChild = root.getChildAt(i);
 			expandPath(aChild, expand);
 		}
 	}
@@ -134,7 +134,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 		parent.setExpanded(expand);
 		for (int i = 0; (parent != null) && i < parent.getChildCount(); i++)
 		{
-			HierarchicalCallPathObject aChild = (HierarchicalCallPathObject) parent.getChildAt(i);
+			HierarchicalCallPathObject aChild = parent.getChildAt(i);
 			expandPath(aChild, expand);
 		}
 	}
@@ -151,7 +151,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 		this.cleanCache();
 		if (dataModel.getLayerCount() > 0)
 		{
-			LayeredGraphModel layer = (LayeredGraphModel) dataModel.getLayerAt(0);
+			LayeredGraphModel layer = dataModel.getLayerAt(0);
 			KeyValue data = getStackList(layer.getDataItems());
 			ArrayList uniqueStackList = (ArrayList) data.getKey();
 			Map stackDataItemMap = (Map) data.getValue();
@@ -229,7 +229,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 		int childCount = node.getChildCount();
 		for (int i = 0; i < childCount; i++)
 		{
-			HierarchicalCallPathObject aChild = (HierarchicalCallPathObject) node.getChildAt(i);
+			HierarchicalCallPathObject aChild = node.getChildAt(i);
 			calculateLeafCount(aChild);
 		}
 	}
@@ -287,7 +287,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 		HierarchicalCallPathObject root = getPathHierarchyRoot();
 		for (int i = 0; (root != null) && (i < root.getChildCount()); i++)
 		{
-			HierarchicalCallPathObject aRootChild = (HierarchicalCallPathObject) root.getChildAt(i);
+			HierarchicalCallPathObject aRootChild = root.getChildAt(i);
 			collectDisplayableItems(aRootChild, uniqueDisplayableStackList, displayablePathDataItemMap, uniqueDisplaybleTempMap);
 		}
 
@@ -302,7 +302,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 	 */
 	protected void createCache()
 	{
-		LayeredGraphModel layer = (LayeredGraphModel) dataModel.getLayerAt(0);
+		LayeredGraphModel layer = dataModel.getLayerAt(0);
 		int itemCount = layer.getItemCount();
 		double prevX = 0;
 		double prevY = 0;
@@ -343,7 +343,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 				prevX = origin_x;
 				prevY = origin_y + height - rowHeight / 2;
 				prevTime = item.getXValue().getTime();
-				prevDispName = ((CallPathTimeDataItem) item).getDisplayName();
+				prevDispName = item.getDisplayName();
 			}
 			else
 			{
@@ -354,7 +354,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 					prevX = origin_x;
 					prevY = origin_y + height - rowHeight / 2;
 					prevTime = item.getXValue().getTime();
-					prevDispName = ((CallPathTimeDataItem) item).getDisplayName();
+					prevDispName = item.getDisplayName();
 				}
 				line.x1 = prevX;
 				line.y1 = prevY;
@@ -578,7 +578,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 		FontMetrics bfm = getFontMetrics(labelFont.deriveFont(Font.BOLD));
 
 		Stroke stroke = g.getStroke();
-		Color color = (Color) g.getColor();
+		Color color = g.getColor();
 		Font font = g.getFont();
 
 		Font bFont = g.getFont().deriveFont(Font.BOLD);
@@ -640,7 +640,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 				}
 				else if (selected && highlighted)
 				{
-					Color tc = (Color) getSelectionBackground();
+					Color tc = getSelectionBackground();
 					g.setPaint(tc);
 					g.fill(shape);
 					g.setPaint((Color) getHighlightColor());
@@ -729,7 +729,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 
 		for (int i = 0; i < parent.getChildCount(); i++)
 		{
-			HierarchicalCallPathObject aChild = (HierarchicalCallPathObject) parent.getChildAt(i);
+			HierarchicalCallPathObject aChild = parent.getChildAt(i);
 			collectDisplayableItems(aChild, uniqueDisplayableStackList, displayablePathDataItemMap, uniqueDisplaybleTempMap);
 		}
 	}
@@ -791,7 +791,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 		int childCount = root.getChildCount();
 		for (int i = 0; i < childCount; i++)
 		{
-			HierarchicalCallPathObject aChild = (HierarchicalCallPathObject) root.getChildAt(i);
+			HierarchicalCallPathObject aChild = root.getChildAt(i);
 			if (aChild == pathObject)
 			{
 				return true;
@@ -809,7 +809,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 	private HierarchicalCallPathObject getPathHierarchyRoot()
 	{
 		HierarchicalLayeredGraphModel model = getPathHierarchyModel();
-		HierarchicalCallPathObject root = (HierarchicalCallPathObject) model.getPathHierarchy();
+		HierarchicalCallPathObject root = model.getPathHierarchy();
 		return root;
 	}
 

@@ -1828,8 +1828,8 @@ protected void drawPoints(Graphics graphics,
         Image img=zdh.getIcon();
         
         // Centres the icon on the zero-delay x position and the group's vertical centre.
-        int imgx=(int)(cx- (int)(img.getWidth(null)/2));
-        int imgy =(int)(cy-(int)(img.getHeight(null)/2));
+        int imgx=(int)(cx- img.getWidth(null)/2);
+        int imgy =(int)(cy-img.getHeight(null)/2);
         
         g.drawImage(img, imgx, imgy,  this);
         Rectangle imgBbox=new Rectangle(imgx, imgy, img.getWidth(null), img.getHeight(null));
@@ -1863,8 +1863,8 @@ protected void drawPoints(Graphics graphics,
 	Line2D l2=lineHolder.line2;
 
         ImageIcon icon =stHolder.getIcon();
-        double iconx=(double)l1.getX2()-(icon.getIconWidth()/2); //center the icon around the last point on the boomerang shape
-        double icony=(double)l1.getY1()-(icon.getIconHeight()/2);
+        double iconx=l1.getX2()-(icon.getIconWidth()/2); //center the icon around the last point on the boomerang shape
+        double icony=l1.getY1()-(icon.getIconHeight()/2);
         g.drawImage(icon.getImage(), (int)iconx, (int)icony, this);
 
         //cache the icon bbox for selection and tooltips
@@ -1876,7 +1876,7 @@ protected void drawPoints(Graphics graphics,
     //get last entry of state change cache that represents last event node line
     if(graphLineCache.size() > 0){
         CallGraphSelectableObject lastSo = (CallGraphSelectableObject)graphLineCache.get(graphLineCache.size() -1 );
-        Object obj=(Object)lastSo.getPathItem();
+        Object obj=lastSo.getPathItem();
         if(obj instanceof CallPathTimeDataItem){
             CallPathTimeDataItem pathItem=(CallPathTimeDataItem)obj;
             boolean incomplete=pathItem.isIncompleteTransaction();
@@ -1885,8 +1885,8 @@ protected void drawPoints(Graphics graphics,
                 GeneralPath gp=(GeneralPath)lastSo.getShape();
                 LineHolder orgLineHolder=(LineHolder)shapeHolderMap.get(gp);
                 Line2D l2=orgLineHolder.line2;
-                double iconx=(double)l2.getX2();
-                double icony=(double)l2.getY2();
+                double iconx=l2.getX2();
+                double icony=l2.getY2();
                 ImageIcon icon =INCOMPLETE_TRANSACTION_ICON;
                 iconx -=icon.getIconWidth()/2.0;
                 icony -=icon.getIconHeight()/2.0;
@@ -1937,10 +1937,10 @@ protected void drawPoints(Graphics graphics,
 	Line2D eLine = (Line2D)segments.get(segments.size()-1);
 
 
-	double stCx = (double)sLine.getX1();
-	double endX = (double)eLine.getX2();
+	double stCx = sLine.getX1();
+	double endX = eLine.getX2();
 
-	double time1X = stCx - (int)(stTimeStrW/2);
+	double time1X = stCx - stTimeStrW/2;
 
  	double millisPerTickInterval = millisPerPixel * tickIntervalPixels;
 
@@ -1948,7 +1948,7 @@ protected void drawPoints(Graphics graphics,
  	int ly = insets.top + MARGIN + getLegendHeight() + MARGIN + xFm.getHeight() + MARGIN + tickFm.getHeight()/4*3;
   	g.drawString(stDtStr, (int)time1X, ly);
 
-        int viewEndX=(int)getWidth();
+        int viewEndX=getWidth();
  	viewEndX -= (insets.right);
 	viewEndX -= (MARGIN);
 	viewEndX-=endTimeStrW;
@@ -1995,7 +1995,7 @@ protected void drawPoints(Graphics graphics,
 
 		int tickValue=(int)elapsedMillis;
 		String s = String.valueOf(tickValue);
-		double tickLx=tickLine.x1-(int)(tickFm.stringWidth(s)/2);
+		double tickLx=tickLine.x1-tickFm.stringWidth(s)/2;
 		double tickLy=tickLine.y2 -MARGIN;
 		g.drawString(s, (int)tickLx, (int)tickLy);
 
@@ -2016,7 +2016,7 @@ protected void drawPoints(Graphics graphics,
 
 		    int tickValue=(int)elapsedMillis;
 		    String s = String.valueOf(tickValue);
-		    double tickLx=tickLine.x1-(int)(tickFm.stringWidth(s)/2);
+		    double tickLx=tickLine.x1-tickFm.stringWidth(s)/2;
 		    double tickLy=tickLine.y2 -MARGIN;
 		    g.drawString(s, (int)tickLx, (int)tickLy);
 
@@ -2201,8 +2201,8 @@ protected void drawPoints(Graphics graphics,
 
         //Draw incomplete transaction Icon
         r = new Rectangle(sx, sy - legendWidth, legendWidth, legendWidth);
-        double iconx=(double)r.getX();
-        double icony=(double)r.getCenterY();
+        double iconx=r.getX();
+        double icony=r.getCenterY();
         icony -=INCOMPLETE_TRANSACTION_ICON.getIconHeight()/2.0;
         int ix=(int)iconx;
         int iy=(int)icony;
@@ -2285,12 +2285,12 @@ protected void drawAxisLabels(Graphics graphics, LayeredGraphViewerModel model) 
 	long endMillis=-1;
 	if(itemCount >0 && layer.getItemAt(0)!=null){
 	    CallPathTimeDataItem item=(CallPathTimeDataItem)layer.getItemAt(0);
-	    Date st=(Date)item.getXValue();
-	     startMillis=(long)st.getTime();
+	    Date st=item.getXValue();
+	     startMillis=st.getTime();
 	    
 	    
 	    CallPathTimeDataItem lastItem=(CallPathTimeDataItem)layer.getItemAt(itemCount-1);
-	    Date et=(Date)lastItem.getXValue();
+	    Date et=lastItem.getXValue();
 	    endMillis=et.getTime();
 	}
       long deltaMillis = endMillis - startMillis;

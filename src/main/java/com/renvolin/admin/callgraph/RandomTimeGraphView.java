@@ -636,7 +636,7 @@ public class RandomTimeGraphView extends HierarchicalTransactionGraphViewer {
 			if (labelToDraw != null && isDefaultShape == false && shape instanceof Rectangle) {
 				Rectangle currShape = (Rectangle) shape;
 				int boldStrWidth = bfm.stringWidth(labelToDraw);
-				Rectangle r = new Rectangle((int) currShape.x, (int) currShape.y, boldStrWidth, (int) currShape.height);
+				Rectangle r = new Rectangle(currShape.x, currShape.y, boldStrWidth, currShape.height);
 				shape = r;
 			}
 

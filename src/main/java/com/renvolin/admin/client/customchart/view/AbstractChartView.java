@@ -773,7 +773,7 @@ public abstract class AbstractChartView extends JPanel {
 		        + ( chart_area.height );
 		for ( int i = 0; yTicks != null && i < yTicks.size(); i++ ) {
 			TickGraphic tg = ( TickGraphic ) yTicks.get( i );
-			Double d = ( Double ) tg.getPixelValue();
+			Double d = tg.getPixelValue();
 			double pixelFromOrigin = d.doubleValue();
 			double pixelYFromCompOrigin = originYInPixel - pixelFromOrigin;
 			double pixelX1FromCompOrigin = chart_area.x;
@@ -797,7 +797,7 @@ public abstract class AbstractChartView extends JPanel {
 		        + ( chart_area.height );
 		for ( int i = 0; xTicks != null && i < xTicks.size(); i++ ) {
 			TickGraphic tg = ( TickGraphic ) xTicks.get( i );
-			Double pxValueObj = ( Double ) tg.getPixelValue();
+			Double pxValueObj = tg.getPixelValue();
 			double pixelXFromOrigin = pxValueObj.doubleValue();
 			double x1 = chart_area.x + pixelXFromOrigin;
 			double x2 = x1;
