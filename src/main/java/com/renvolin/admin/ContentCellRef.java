@@ -32,8 +32,7 @@ public class ContentCellRef implements Serializable, Xmlable {
      * A shallow copy: the new reference shares the same ViewContext object as this one.
      */
     public ContentCellRef newInstance() {
-        ContentCellRef cellRef = new ContentCellRef(contentViewName, index, viewContext, displayName, cellWidth);
-        return cellRef;
+        return new ContentCellRef(contentViewName, index, viewContext, displayName, cellWidth);
     }
 
     public String getContentViewName() {

@@ -81,8 +81,7 @@ public class GuiXmlUtil implements Serializable {
         StringBuffer b = new StringBuffer();
         UiTreeNode root = (UiTreeNode) tm.getRoot();
         populateNodeXml(b, root, 0);
-        String s = b.toString();
-        return s;
+        return b.toString();
     }
 
     // Writes a node as <node><type/>(node xml)<childs>...</childs></node>, children recursively.
@@ -133,8 +132,7 @@ public class GuiXmlUtil implements Serializable {
         XmlLine contentInfo = getLineMatchedTagContent(beginNodeTag, nodeEndTag, xml, false, true, false);
         String rootContent = contentInfo.line;
         TreeNode root = populateNodeObject(null, null, rootContent, prefixCount);
-        DefaultTreeModel tm = new DefaultTreeModel(root);
-        return tm;
+        return new DefaultTreeModel(root);
     }
 
     private static TreeNode populateNodeObject(DefaultMutableTreeNode root, DefaultMutableTreeNode parent, String xml, int prefixCount) {
@@ -271,8 +269,7 @@ public class GuiXmlUtil implements Serializable {
             content = content.trim();
         }
         //index holds the offset just past the end tag line
-        XmlLine contentLine = new XmlLine(offset, content);
-        return contentLine;
+        return new XmlLine(offset, content);
     }
 
     /**
@@ -348,13 +345,11 @@ public class GuiXmlUtil implements Serializable {
     }
 
     public static final String getTagContent(String startTag, String endTag, String xml, boolean includeTags, boolean useBoundaries) {
-        String tagContent = getTagContent(startTag, endTag, xml, includeTags, useBoundaries, false);
-        return tagContent;
+        return getTagContent(startTag, endTag, xml, includeTags, useBoundaries, false);
     }
 
     public static final String getTagContent(String startTag, String endTag, String xml, boolean includeTags) {
-        String tagContent = getTagContent(startTag, endTag, xml, includeTags, false);
-        return tagContent;
+        return getTagContent(startTag, endTag, xml, includeTags, false);
     }
 
     /**
@@ -392,8 +387,7 @@ public class GuiXmlUtil implements Serializable {
     }
 
     public static final List getList(String startTag, String endTag, String xml, boolean includeTags) {
-        List list = getList(startTag, endTag, xml, includeTags, false);
-        return list;
+        return getList(startTag, endTag, xml, includeTags, false);
     }
 
     /**

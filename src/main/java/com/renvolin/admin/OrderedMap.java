@@ -88,13 +88,11 @@ public class OrderedMap implements Serializable {
   }
   
   public Iterator getKeys() {
-    Iterator keyIter = keys.iterator();
-    return keyIter;
+    return keys.iterator();
   }
   
   public Iterator getValues() {
-    Iterator valIter = values.iterator();
-    return valIter;
+    return values.iterator();
   }
 
   public void clear() {

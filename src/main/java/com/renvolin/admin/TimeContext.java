@@ -66,7 +66,6 @@ public class TimeContext implements Serializable {
      */
     public String debugString() {
         // Prints each time both as a Date string in the default time zone and as raw millis.
-        String str = getClass().getName() + "=[startTime: " + (new Date(_startTime)).toString() + " (millis=" + _startTime + ")" + ", endTime: " + (new Date(_endTime)).toString() + " (millis=" + _endTime + ")" + ", slots: " + _slots + "]";
-        return str;
+        return getClass().getName() + "=[startTime: " + (new Date(_startTime)).toString() + " (millis=" + _startTime + ")" + ", endTime: " + (new Date(_endTime)).toString() + " (millis=" + _endTime + ")" + ", slots: " + _slots + "]";
     }
 }
