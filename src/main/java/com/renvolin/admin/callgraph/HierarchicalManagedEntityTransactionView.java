@@ -532,8 +532,7 @@ public class HierarchicalManagedEntityTransactionView extends InsetPanel
 	
 	public JMenuItem[] createSelfMenuItems()
 	{
-		JMenuItem[] menus = new JMenuItem[0];
-		return menus;
+		return new JMenuItem[0];
 	}
 
 	/**
@@ -1332,8 +1331,7 @@ public class HierarchicalManagedEntityTransactionView extends InsetPanel
 			return -1;
 		}
 
-		int pathCount = getPathCountToParent(node);
-		return pathCount;
+		return getPathCountToParent(node);
 	}
 
 	/**
@@ -1803,8 +1801,7 @@ public class HierarchicalManagedEntityTransactionView extends InsetPanel
 	public HierarchicalManagedEntity getRoot()
 	{
 		HierarchicalManagedEntityTransactionModel model = this.viewMetadata.getModel();
-		HierarchicalManagedEntity root = model.getRoot();
-		return root;
+		return model.getRoot();
 	}
 
 	@Override
@@ -2161,8 +2158,7 @@ public class HierarchicalManagedEntityTransactionView extends InsetPanel
 
 	public Rectangle2D getExpandedBbox(HierarchicalManagedEntity node)
 	{
-		Rectangle2D bbox = (Rectangle2D) this.expBboxCache.getValue(node);
-		return bbox;
+		return (Rectangle2D) this.expBboxCache.getValue(node);
 	}
 
 	public boolean getZeroDelayExpansion(HierarchicalManagedEntity node)

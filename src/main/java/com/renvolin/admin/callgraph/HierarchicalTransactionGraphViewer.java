@@ -188,8 +188,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 
 	protected String getExecutionPointsLabel()
 	{
-		String label = leafCount + " " + EXEC_POINTS;
-		return label;
+		return leafCount + " " + EXEC_POINTS;
 	}
 
 	/**
@@ -802,15 +801,13 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 
 	private HierarchicalLayeredGraphModel getPathHierarchyModel()
 	{
-		HierarchicalLayeredGraphModel pathHierarchy = (HierarchicalLayeredGraphModel) this.dataModel.getLayerAt(0);
-		return pathHierarchy;
+		return (HierarchicalLayeredGraphModel) this.dataModel.getLayerAt(0);
 	}
 
 	private HierarchicalCallPathObject getPathHierarchyRoot()
 	{
 		HierarchicalLayeredGraphModel model = getPathHierarchyModel();
-		HierarchicalCallPathObject root = model.getPathHierarchy();
-		return root;
+		return model.getPathHierarchy();
 	}
 
 }

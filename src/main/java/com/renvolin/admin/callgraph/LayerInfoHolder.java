@@ -156,8 +156,7 @@ public class LayerInfoHolder implements Serializable {
 	}
 
 	public ZeroDelayLineHolder getUniqueZeroDelay(Double zeroDelayX) {
-		ZeroDelayLineHolder value = (ZeroDelayLineHolder) this.uniqueZeroDelayMap.get(zeroDelayX);
-		return value;
+		return (ZeroDelayLineHolder) this.uniqueZeroDelayMap.get(zeroDelayX);
 	}
 
 	private boolean isZeroDelayItem(Line2D line) {

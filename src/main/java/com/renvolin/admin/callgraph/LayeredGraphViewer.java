@@ -260,8 +260,7 @@ public Font getLegendFont(){
 public int getLegendHeight(){
     Font f=getLegendFont();
     FontMetrics fm=getFontMetrics(f);
-    int legendHeight=fm.getHeight();
-    return legendHeight;
+    return fm.getHeight();
 }
   protected Component view = this;
   protected int stateChangeCount;
@@ -961,8 +960,7 @@ public ContentTransactionView  getMetadata(){return cell;}
 
 
   public int getUniqueStackCount(){
-      int uniqueStackCount=stackList.size();
-      return uniqueStackCount;
+      return stackList.size();
   }
 
     /**
@@ -1079,8 +1077,7 @@ public ContentTransactionView  getMetadata(){return cell;}
   }
 
   protected int createOriginX() {
-      int originX = insets.left + allowableLabelWidth + MARGIN;
-      return originX;
+      return insets.left + allowableLabelWidth + MARGIN;
   }
 
 
@@ -1092,8 +1089,7 @@ public ContentTransactionView  getMetadata(){return cell;}
   protected int createOriginY() {
       FontMetrics xFm = getFontMetrics(getYAxisLabelFont());
       FontMetrics tickFm=getFontMetrics(getTickFont());
-      int originY = insets.top + MARGIN + getLegendHeight() + MARGIN + xFm.getHeight() + MARGIN + tickFm.getHeight()+MARGIN + tickFm.getHeight()+ MARGIN +tickHeight;
-      return originY;
+      return insets.top + MARGIN + getLegendHeight() + MARGIN + xFm.getHeight() + MARGIN + tickFm.getHeight()+MARGIN + tickFm.getHeight()+ MARGIN +tickHeight;
   }
 
   /**
@@ -1104,14 +1100,12 @@ public ContentTransactionView  getMetadata(){return cell;}
       FontMetrics yFm=getFontMetrics(getXAxisLabelFont());
       int vh = getHeight();
 
-      int tip_y = vh - insets.bottom - arrowLength - (MARGIN + yFm.getHeight() + MARGIN);
-      return tip_y;
+      return vh - insets.bottom - arrowLength - (MARGIN + yFm.getHeight() + MARGIN);
   }
 
   protected int createTipX() {
       int vw = getWidth();
-      int tip_x = vw - insets.right - arrowLength - MARGIN;
-      return tip_x;
+      return vw - insets.right - arrowLength - MARGIN;
   }
 
 
@@ -1135,8 +1129,7 @@ public ContentTransactionView  getMetadata(){return cell;}
       Font font = getFont();
       FontMetrics fm = getFontMetrics(font);
       int fontHeight = fm.getHeight();
-      int rowHeight = fontHeight + 2 * MARGIN;
-      return rowHeight;
+      return fontHeight + 2 * MARGIN;
   }
 
   /**

@@ -38,8 +38,7 @@ public class LineHolder implements Serializable {
 	public LineHolder newInstance() {
 		Line2D.Double l1 = new Line2D.Double(line1.getP1(), line1.getP2());
 		Line2D.Double l2 = new Line2D.Double(line2.getP1(), line2.getP2());
-		LineHolder lh = new LineHolder(l1, l2, this.pathItem, this.stackDuration, this.tooltip);
-		return lh;
+		return new LineHolder(l1, l2, this.pathItem, this.stackDuration, this.tooltip);
 	}
 
 }

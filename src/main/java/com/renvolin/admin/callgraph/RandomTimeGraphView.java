@@ -37,14 +37,12 @@ public class RandomTimeGraphView extends HierarchicalTransactionGraphViewer {
 
 	protected int createOriginY() {
 		FontMetrics tickFm = getFontMetrics(getTickFont());
-		int originY = insets.top + MARGIN + tickFm.getHeight() + MARGIN + tickHeight;
-		return originY;
+		return insets.top + MARGIN + tickFm.getHeight() + MARGIN + tickHeight;
    }
 
 	protected int createTipY() {
 		int vh = getHeight();
-		int tip_y = vh - insets.bottom;
-		return tip_y;
+		return vh - insets.bottom;
 	}
 
 	protected int createRowHeight() {
@@ -560,14 +558,12 @@ public class RandomTimeGraphView extends HierarchicalTransactionGraphViewer {
 
 	public RandomGraphHCPObject getNodeForRowIndex(int rowIndex) {
 		CallGraphSelectableObject so = (CallGraphSelectableObject) stackBboxCache.get(rowIndex);
-		RandomGraphHCPObject node = (RandomGraphHCPObject) so.getPathItem();
-		return node;
+		return (RandomGraphHCPObject) so.getPathItem();
 	}
 	public RandomGraphSeriesData getDataForRowIndex(int rowIndex) {
 		CallGraphSelectableObject so = (CallGraphSelectableObject) stackBboxCache.get(rowIndex);
 		RandomGraphHCPObject node = (RandomGraphHCPObject) so.getPathItem();
-		RandomGraphSeriesData nodeData = node.getNodeData();
-		return nodeData;
+		return node.getNodeData();
 	}
 
 

@@ -113,8 +113,7 @@ public class ZeroDelayLineHolder implements Serializable {
 
     public double getYCenter() {
         // Midpoint of the combined y range, e.g. minY 10 and maxY 50 give 30.
-        double cy =  this.minY + ((this.maxY-this.minY)/2);
-        return cy;
+        return this.minY + ((this.maxY-this.minY)/2);
     }
 
     public double getZeroX() {
@@ -157,8 +156,7 @@ public class ZeroDelayLineHolder implements Serializable {
         if (orgLineHolders.size() == expLineHolders.size()) {
             int idx = orgLineHolders.indexOf(orgLineHolder);
             if (idx >= 0) {
-                LineHolder expLineHolder = (LineHolder)expLineHolders.get(idx);
-                return expLineHolder;
+                return (LineHolder)expLineHolders.get(idx);
             }
             return null;
         }
@@ -170,8 +168,7 @@ public class ZeroDelayLineHolder implements Serializable {
         if (orgLineHolders.size() == expLineHolders.size()) {
             int idx = expLineHolders.indexOf(expLineHolder);
             if (idx >= 0) {
-                LineHolder orgLh = (LineHolder)orgLineHolders.get(idx);
-                return orgLh;
+                return (LineHolder)orgLineHolders.get(idx);
             }
             return null;
         }
@@ -183,8 +180,7 @@ public class ZeroDelayLineHolder implements Serializable {
         if (lineHolderMap.size() == expLineHolders.size()) {
             int idx = expLineHolders.indexOf(expLineHolder);
             if (idx >= 0) {
-                CallGraphSelectableObject so = (CallGraphSelectableObject)lineHolderMap.get(idx);
-                return so;
+                return (CallGraphSelectableObject)lineHolderMap.get(idx);
             }
             return null;
         }
