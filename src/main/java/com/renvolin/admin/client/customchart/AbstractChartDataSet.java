@@ -105,8 +105,7 @@ public abstract class AbstractChartDataSet extends ChartContext {
 	}
 	
 	public Object[] getSeriesData(int seriesIndex) {
-		Object[] seriesData = values[seriesIndex];
-		return seriesData;
+		return values[seriesIndex];
 	}
 
 	public int getSeriesDataCount(int seriesIndex) {

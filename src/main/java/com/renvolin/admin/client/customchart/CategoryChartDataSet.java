@@ -15,8 +15,7 @@ public class CategoryChartDataSet extends TimeSeriesChartDataSet {
 		Object[] clonedSeriesNames = cloneSeriesNames();
 		Object[] clonedCategoryNames = cloneCategoryNames();
 		Object[][] clonedSeriesValues = cloneSeriesValues();
-		CategoryChartDataSet clonedDataSet = new CategoryChartDataSet(clonedSeriesNames, clonedCategoryNames, clonedSeriesValues);
-		return clonedDataSet;
+		return new CategoryChartDataSet(clonedSeriesNames, clonedCategoryNames, clonedSeriesValues);
 	}
 	
 	/**
@@ -63,8 +62,7 @@ public class CategoryChartDataSet extends TimeSeriesChartDataSet {
 	 */
 	public Object getCategoryValue(int seriesIndex, int categoryIndex) {
 		Object[] catValues = super.getSeriesData(seriesIndex);
-		Object catData = catValues[categoryIndex];
-		return catData;
+		return catValues[categoryIndex];
 	}
 
 	public String getCategoryNameString(int categoryIndex) {

@@ -20,8 +20,7 @@ public class IntervalCategoryChartDataSet extends CategoryChartDataSet {
 		Object[][] clonedEndValues = cloneSeriesValues();
 		Object[][] clonedStartValues = cloneStartValues();
 		
-		IntervalCategoryChartDataSet clonedDataSet = new IntervalCategoryChartDataSet(clonedSeriesNames, clonedCategoryNames,  clonedStartValues,clonedEndValues);
-		return clonedDataSet;
+		return new IntervalCategoryChartDataSet(clonedSeriesNames, clonedCategoryNames,  clonedStartValues,clonedEndValues);
 	}
 	
 	protected Object[][] cloneStartValues() {
@@ -47,8 +46,7 @@ public class IntervalCategoryChartDataSet extends CategoryChartDataSet {
 	 * End values are the base values, so this is just the base-class grid clone.
 	 */
 	protected Object[][] cloneEndValues() {
-		Object[][] clonedEndValues = cloneSeriesValues();
-		return clonedEndValues;
+		return cloneSeriesValues();
 	}
 	
 	public void setStartValues(Object[][] startValues) {

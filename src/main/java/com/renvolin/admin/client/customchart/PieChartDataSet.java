@@ -17,8 +17,7 @@ public class PieChartDataSet extends CategoryChartDataSet {
 	
 		// Throws NullPointerException when there are no slices, because cloneSeriesValues then
 		// returns null.
-		PieChartDataSet clonedDataSet = new PieChartDataSet(clonedCategoryNames, clonedSeriesValues[0]);
-		return clonedDataSet;
+		return new PieChartDataSet(clonedCategoryNames, clonedSeriesValues[0]);
 	}
 	
 	/**
@@ -41,8 +40,7 @@ public class PieChartDataSet extends CategoryChartDataSet {
 	public Object[] getSliceValues() {
 		Object[][] data = super.getValues();
 		if (data != null && data.length > 0) {
-			Object[] sliceValues = data[0];
-			return sliceValues;
+			return data[0];
 		}
 		return null;
 	}

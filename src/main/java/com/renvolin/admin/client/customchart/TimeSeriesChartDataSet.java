@@ -18,7 +18,6 @@ public class TimeSeriesChartDataSet extends XYChartDataSet {
 	public AbstractChartDataSet newInstance() {
 		Object[] clonedSeriesNames = cloneSeriesNames();
 		Object[][] clonedSeriesValues = cloneSeriesValues();
-		TimeSeriesChartDataSet clonedDataSet = new TimeSeriesChartDataSet(clonedSeriesNames, clonedSeriesValues);
-		return clonedDataSet;
+		return new TimeSeriesChartDataSet(clonedSeriesNames, clonedSeriesValues);
 	}
 }

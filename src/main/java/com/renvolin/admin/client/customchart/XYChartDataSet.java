@@ -17,8 +17,7 @@ public class XYChartDataSet extends ScatterPlotDataSet {
 	public AbstractChartDataSet newInstance() {
 		Object[] clonedSeriesNames = cloneSeriesNames();
 		Object[][] clonedSeriesValues = cloneSeriesValues();
-		XYChartDataSet clonedDataSet = new XYChartDataSet(clonedSeriesNames, clonedSeriesValues);
-		return clonedDataSet;
+		return new XYChartDataSet(clonedSeriesNames, clonedSeriesValues);
 	}
 
 }

@@ -12,7 +12,6 @@ public class XYDateValue extends XYValue {
 		double x = super.getX();
 		// Converts back from the stored double; millisecond values of realistic dates convert
 		// exactly.
-		Date xValue = new Date((long)x);
-		return xValue;
+		return new Date((long)x);
 	}
 }

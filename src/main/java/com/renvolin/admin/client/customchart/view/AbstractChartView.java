@@ -758,8 +758,7 @@ public abstract class AbstractChartView extends JPanel {
 			Graphics2D g = bi.createGraphics();
 			h_grid_graphic.draw( g );
 			v_grid_graphic.draw( g );
-			GridImageGraphic gridImgG = new GridImageGraphic( bi );
-			return gridImgG;
+			return new GridImageGraphic( bi );
 		}
 		return null;
 	}
@@ -820,8 +819,7 @@ public abstract class AbstractChartView extends JPanel {
 
 	protected Colors createColors() {
 		Object[] seriesNames = dataSet.getSeriesNames();
-		Colors seriesColors = Colors.getInstance( seriesNames );
-		return seriesColors;
+		return Colors.getInstance( seriesNames );
 	}
 
 	public void setColors( Colors newColors ) {
@@ -841,13 +839,11 @@ public abstract class AbstractChartView extends JPanel {
 	}
 
 	protected int createChartAreaStartX() {
-		int x = origin_x + y_axis_left_to_chart_area_x_width;
-		return x;
+		return origin_x + y_axis_left_to_chart_area_x_width;
 	}
 
 	protected int createChartAreaStartY() {
-		int areaStartY = origin_y;
-		return areaStartY;
+		return origin_y;
 	}
 
 	protected int createChartAreaEndX() {
@@ -1011,8 +1007,7 @@ public abstract class AbstractChartView extends JPanel {
 	}
 
 	protected int getLegendCellCount() {
-		int seriesCount = dataSet.getSeriesCount();
-		return seriesCount;
+		return dataSet.getSeriesCount();
 	}
 
 	
@@ -1029,28 +1024,23 @@ public abstract class AbstractChartView extends JPanel {
 	}
 
 	protected Object getLegendKey( int index ) {
-		Object key = dataSet.getSeriesName( index );
-		return key;
+		return dataSet.getSeriesName( index );
 	}
 
 	protected String getLegendLabel( int index ) {
-		String legendLabel = dataSet.getSeriesNameString( index );
-		return legendLabel;
+		return dataSet.getSeriesNameString( index );
 	}
 
 	protected int getLegendCount() {
-		int legendCount = dataSet.getSeriesCount();
-		return legendCount;
+		return dataSet.getSeriesCount();
 	}
 
 	protected List getOperationList( Object key ) {
-		List opList = dataSet.getSeriesOperationList( key );
-		return opList;
+		return dataSet.getSeriesOperationList( key );
 	}
 
 	protected Map getSeriesContext( Object key ) {
-		Map ctx = dataSet.getSeriesContext( key );
-		return ctx;
+		return dataSet.getSeriesContext( key );
 	}
 
 	protected Legend createLegendItems() {
@@ -1123,8 +1113,7 @@ public abstract class AbstractChartView extends JPanel {
 			}
 			sy += legend_row_height;
 		}
-		Legend legendGraphic = new Legend( legendItems );
-		return legendGraphic;
+		return new Legend( legendItems );
 	}
 
 	public LegendGraphic[] getLegendItems() {
@@ -1140,8 +1129,7 @@ public abstract class AbstractChartView extends JPanel {
 	}
 
 	protected String createLegendTooltipText( int seriesIndex ) {
-		String legendLabel = dataSet.getSeriesNameString( seriesIndex );
-		return legendLabel;
+		return dataSet.getSeriesNameString( seriesIndex );
 	}
 
 	/**
@@ -1225,14 +1213,12 @@ public abstract class AbstractChartView extends JPanel {
 
 	protected Ticks createXAxisTicks() {
 		Vector x_tick_values_from_origin_in_pixel = createXTickValuesFromOrigin();
-		Ticks x_ticks = createXAxisTickGraphic( x_tick_values_from_origin_in_pixel );
-		return x_ticks;
+		return createXAxisTickGraphic( x_tick_values_from_origin_in_pixel );
 	}
 
 	protected Ticks createYAxisTicks() {
 		Vector y_tick_values_from_origin_in_pixel = createYTickValuesFromOrigin();
-		Ticks y_ticks = createYAxisTickGraphic( y_tick_values_from_origin_in_pixel );
-		return y_ticks;
+		return createYAxisTickGraphic( y_tick_values_from_origin_in_pixel );
 	}
 
 	/**
@@ -1316,8 +1302,7 @@ public abstract class AbstractChartView extends JPanel {
 			        d, tickFm, tickFg, tickBg, 2 );
 			tickItems.add( tickItem );
 		}
-		Ticks xAxisTickGraphic = new Ticks( tickItems );
-		return xAxisTickGraphic;
+		return new Ticks( tickItems );
 	}
 
 	protected AxisGraphic createXAxisLabelGraphic() {
@@ -1588,8 +1573,7 @@ public abstract class AbstractChartView extends JPanel {
 			s = GuiUtil.getStringFromNumber( ( Number ) data, 2 );
 		}
 
-		int width = fm.stringWidth( s );
-		return width;
+		return fm.stringWidth( s );
 	}
 
 	public double getXDataValue( Object data ) {
@@ -1655,8 +1639,7 @@ public abstract class AbstractChartView extends JPanel {
 		if ( colors == null ) {
 			return null;
 		}
-		Color c = colors.getColor( key );
-		return c;
+		return colors.getColor( key );
 	}
 
 	/**
@@ -1680,8 +1663,7 @@ public abstract class AbstractChartView extends JPanel {
 		double nyFromOriginY = vyFromOriginY * pixel_per_unit_y_value;
 		double px = chart_area.x + nxFromOriginX;
 		double py = ( chart_area.y + chart_area.height ) - nyFromOriginY;
-		Point2D.Double xy = new Point2D.Double( px, py );
-		return xy;
+		return new Point2D.Double( px, py );
 	}
 
 	protected void processMouseClick( MouseEvent evt ) {

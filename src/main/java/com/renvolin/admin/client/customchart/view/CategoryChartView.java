@@ -113,33 +113,28 @@ public class CategoryChartView extends ScatterPlotChartView {
 	protected Colors createColors() {
 		CategoryChartDataSet dataSet = (CategoryChartDataSet) getDataSet();
 		Object[] categories = dataSet.getCategoryNames();
-		Colors seriesColors = Colors.getInstance(categories);
-		return seriesColors;
+		return Colors.getInstance(categories);
 	}
 
 	protected int getLegendCount() {
 		CategoryChartDataSet dataSet = (CategoryChartDataSet) getDataSet();
-		int legendCount = dataSet.getCategoryCount();
-		return legendCount;
+		return dataSet.getCategoryCount();
 	}
 
 	protected Object getLegendKey(int index) {
 		CategoryChartDataSet dataSet = (CategoryChartDataSet) getDataSet();
-		Object key = dataSet.getCategoryName(index);
-		return key;
+		return dataSet.getCategoryName(index);
 	}
 
 	protected String getLegendLabel(int index) {
 		CategoryChartDataSet dataSet = (CategoryChartDataSet) getDataSet();
-		String legendLabel = dataSet.getCategoryNameString(index);
-		return legendLabel;
+		return dataSet.getCategoryNameString(index);
 	}
 
 	@Override
 	protected int getLegendCellCount() {
 		CategoryChartDataSet dataSet = (CategoryChartDataSet) getDataSet();
-		int seriesCount = dataSet.getCategoryCount();
-		return seriesCount;
+		return dataSet.getCategoryCount();
 	}
 
 	protected List getOperationList(Object key) {
@@ -152,8 +147,7 @@ public class CategoryChartView extends ScatterPlotChartView {
 
 	protected String createLegendTooltipText(int seriesIndex) {
 		CategoryChartDataSet dataSet = (CategoryChartDataSet) getDataSet();
-		String legendLabel = dataSet.getCategoryNameString(seriesIndex);
-		return legendLabel;
+		return dataSet.getCategoryNameString(seriesIndex);
 	}
 
 	/**
@@ -188,8 +182,7 @@ public class CategoryChartView extends ScatterPlotChartView {
 			throw new RuntimeException("Invalid category chart orientation " + orientation);
 		}
 
-		GridGraphic hGridGraphic = new HorizontalGridGraphic(hGrids, gridColor, gridStroke, tickLength);
-		return hGridGraphic;
+		return new HorizontalGridGraphic(hGrids, gridColor, gridStroke, tickLength);
 	}
 
 	/**
@@ -224,15 +217,13 @@ public class CategoryChartView extends ScatterPlotChartView {
 			throw new RuntimeException("Invalid category chart orientation " + orientation);
 		}
 
-		GridGraphic vGridGraphic = new VerticalGridGraphic(vGrids, gridColor, gridStroke, tickLength);
-		return vGridGraphic;
+		return new VerticalGridGraphic(vGrids, gridColor, gridStroke, tickLength);
 	}
 
 	@Override
 	protected Ticks createXAxisTicks() {
 		Vector tickItems = new Vector();
-		Ticks x_ticks = new Ticks(tickItems);
-		return x_ticks;
+		return new Ticks(tickItems);
 	}
 
 	/**
@@ -333,8 +324,7 @@ public class CategoryChartView extends ScatterPlotChartView {
 		// bar groups.
 		initXTickGraphicItems();
 
-		CategorySeriesGraphic csg = new CategorySeriesGraphic(seriesGraphicList);
-		return csg;
+		return new CategorySeriesGraphic(seriesGraphicList);
 	}
 
 	/**

@@ -37,14 +37,12 @@ public class Colors implements Serializable
 
 	public static final Colors getInstance(Object[] keys)
 	{
-		Colors colors = new Colors(keys);
-		return colors;
+		return new Colors(keys);
 	}
 	
 	public static final Colors getInstance(Object[] keys, Color[] colors)
 	{
-		Colors colors_instance = new Colors(keys, colors);
-		return colors_instance;
+		return new Colors(keys, colors);
 	}
 
 	/**
@@ -96,8 +94,7 @@ public class Colors implements Serializable
 
 	public Color getColor(Object aKey)
 	{
-		Color color = (Color) colorMap.getValue(aKey);
-		return color;
+		return (Color) colorMap.getValue(aKey);
 	}
 	
 	/**
@@ -121,8 +118,7 @@ public class Colors implements Serializable
 		
 		if(idx >= 0)
 		{
-			Object key = colorMap.getKey(idx);
-			return key;
+			return colorMap.getKey(idx);
 		}
 		
 		return null;

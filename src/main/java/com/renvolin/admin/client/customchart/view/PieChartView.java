@@ -67,16 +67,13 @@ public class PieChartView extends CategoryChartView {
     }
     protected int createLegendAreaStartY() {
         int vGap       = getVerticalGap();
-        int legend_sy = chart_area_end_y + vGap;
-        return legend_sy;
+        return chart_area_end_y + vGap;
     }
     protected List getOperationList(Object key) {
-        List opList = dataSet.getSeriesOperationList(key);
-        return opList;
+        return dataSet.getSeriesOperationList(key);
     }
     protected Map getSeriesContext(Object key) {
-        Map ctx = dataSet.getSeriesContext(key);
-        return ctx;
+        return dataSet.getSeriesContext(key);
     }
     protected GridGraphic createHorizontalGridGraphic() {
         return null;
@@ -173,8 +170,7 @@ public class PieChartView extends CategoryChartView {
         String pieNameLabel   = dataSet.getCategoryNameString(seriesIndex);
         Object pieValue       = dataSet.getCategoryValue(0, seriesIndex);
         String valueStr       = getString(pieValue, 2);
-        String tooltip        = pieNameLabel + " ("+valueStr + ")";
-        return tooltip;
+        return pieNameLabel + " ("+valueStr + ")";
     }
     /**
      * Builds one PieGraphicItem per non-zero category. The slices run clockwise from 3 o'clock,
@@ -361,8 +357,7 @@ public class PieChartView extends CategoryChartView {
             // The next slice starts where this one ends.
             lastAngle = startAngle + angleExtent;
         }
-        SeriesGraphic sg = new SeriesGraphic(pieGraphicItems);
-        return sg;
+        return new SeriesGraphic(pieGraphicItems);
     }
     /**
      * Compares by identity, not by equal rectangle bounds.

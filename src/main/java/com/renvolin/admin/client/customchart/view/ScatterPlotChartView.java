@@ -51,8 +51,7 @@ public class ScatterPlotChartView extends AbstractChartView {
 	 * Returns null when no shape was set for the series.
 	 */
 	public Shape getSeriesShape(int seriesIndex) {
-		final Shape shape = (Shape) seriesShapes.get(new Integer(seriesIndex));
-		return shape;
+		return (Shape) seriesShapes.get(new Integer(seriesIndex));
 	}
 
 	public void setSeriesStroke(int seriesIndex, Stroke stroke) {
@@ -60,8 +59,7 @@ public class ScatterPlotChartView extends AbstractChartView {
 	}
 
 	public Stroke getSeriesStroke(int seriesIndex) {
-		final Stroke stroke = (Stroke) seriesStrokes.get(new Integer(seriesIndex));
-		return stroke;
+		return (Stroke) seriesStrokes.get(new Integer(seriesIndex));
 	}
 
 	public Dimension getSymbolSize() {
@@ -100,8 +98,7 @@ public class ScatterPlotChartView extends AbstractChartView {
 		final double abs_max_x = Math.abs(max_x_value);
 		final double abs_max_x_value = Math.max(abs_min_x, abs_max_x);
 		final Double d = new Double(abs_max_x_value);
-		final int xTickMaxWidth = getDataWidth(this.tickFont, d, 2);
-		return xTickMaxWidth;
+		return getDataWidth(this.tickFont, d, 2);
 	}
 
 	/**
@@ -113,8 +110,7 @@ public class ScatterPlotChartView extends AbstractChartView {
 		final double abs_max_x = Math.abs(max_x_value);
 		final double abs_max_x_value = Math.max(abs_min_x, abs_max_x);
 		final Double d = new Double(abs_max_x_value);
-		final String xTickMaxWidthStr = getString(d, 2);
-		return xTickMaxWidthStr;
+		return getString(d, 2);
 	}
 
 	/**
@@ -147,8 +143,7 @@ public class ScatterPlotChartView extends AbstractChartView {
 		final double abs_max_y = Math.abs(max_y_value);
 		final double abs_max_y_value = Math.max(abs_min_y, abs_max_y);
 		final Double d = new Double(abs_max_y_value);
-		final int yTickMaxWidth = getDataWidth(this.tickFont, d, 2);
-		return yTickMaxWidth;
+		return getDataWidth(this.tickFont, d, 2);
 	}
 
 	protected String createYTicksMaxWidthString() {
@@ -156,8 +151,7 @@ public class ScatterPlotChartView extends AbstractChartView {
 		final double abs_max_y = Math.abs(max_y_value);
 		final double abs_max_y_value = Math.max(abs_min_y, abs_max_y);
 		final Double d = new Double(abs_max_y_value);
-		final String yTickMaxWidthStr = getString(d, 2);
-		return yTickMaxWidthStr;
+		return getString(d, 2);
 	}
 
 	/**
@@ -175,18 +169,15 @@ public class ScatterPlotChartView extends AbstractChartView {
 		}
 		final String y_axis_tick_format = b.toString();
 
-		final DecimalFormat yDf = new DecimalFormat(y_axis_tick_format);
-		return yDf;
+		return new DecimalFormat(y_axis_tick_format);
 	}
 
 	protected String getFormattedXTickLabel(double value) {
-		final String s = x_axis_tick_formatter.format(new Double(value));
-		return s;
+		return x_axis_tick_formatter.format(new Double(value));
 	}
 
 	protected String getFormattedYTickLabel(double value) {
-		final String s = y_axis_tick_formatter.format(new Double(value));
-		return s;
+		return y_axis_tick_formatter.format(new Double(value));
 	}
 
 	/**
@@ -244,18 +235,15 @@ public class ScatterPlotChartView extends AbstractChartView {
 					lineColor, stroke, isConnectPoints());
 			seriesGraphicList.add(lg);
 		}
-		final SeriesGraphic sg = new SeriesGraphic(seriesGraphicList);
-		return sg;
+		return new SeriesGraphic(seriesGraphicList);
 	}
 
 	protected String createXValueString(Object xValue, int precision) {
-		final String xValStr = getString(xValue, precision);
-		return xValStr;
+		return getString(xValue, precision);
 	}
 
 	protected String createYValueString(Object yValue, int precision) {
-		final String yValStr = getString(yValue, precision);
-		return yValStr;
+		return getString(yValue, precision);
 	}
 
 	/**

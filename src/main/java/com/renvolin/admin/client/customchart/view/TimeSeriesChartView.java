@@ -50,8 +50,7 @@ public class TimeSeriesChartView extends XYChartView {
     protected StepCalculator createXAxisStepCalculator() {
         // The x values are epoch milliseconds, so the time calculator picks date-based steps and
         // formats from the min/max range.
-        TimeSeriesStepCalculator stepCalc = new TimeSeriesStepCalculator(min_x_value, max_x_value);
-        return stepCalc;
+        return new TimeSeriesStepCalculator(min_x_value, max_x_value);
     }
 
     /**
@@ -63,8 +62,7 @@ public class TimeSeriesChartView extends XYChartView {
     protected StepCalculator createYAxisStepCalculator() {
         // Use XYStepCalculator for the y axis since we do not have any
         // information on the y values
-        XYStepCalculator stepCalc = new XYStepCalculator(min_y_value, max_y_value);
-        return stepCalc;
+        return new XYStepCalculator(min_y_value, max_y_value);
     }
 
     /**
@@ -80,8 +78,7 @@ public class TimeSeriesChartView extends XYChartView {
         String format = stepCalc.getFormatString();
         Font tickFont = getTickFont();
         FontMetrics tickFm = getFontMetrics(tickFont);
-        int width = tickFm.stringWidth(format);
-        return width;
+        return tickFm.stringWidth(format);
     }
 
     /**
@@ -94,8 +91,7 @@ public class TimeSeriesChartView extends XYChartView {
     protected String createXTicksMaxWidthString() {
         // Must stay in step with calculateXTicksMaxWidth, which measures this same string.
         TimeSeriesStepCalculator stepCalc = (TimeSeriesStepCalculator) x_axis_step_calculator;
-        String format = stepCalc.getFormatString();
-        return format;
+        return stepCalc.getFormatString();
     }
 
     /**
@@ -111,8 +107,7 @@ public class TimeSeriesChartView extends XYChartView {
         String format = stepCalc.getFormatString();
         // The axis formatter uses the minor step pattern; major labels at the ends use their own
         // formatter in createXAxisTicks.
-        SimpleDateFormat dateFormatter = new SimpleDateFormat(format);
-        return dateFormatter;
+        return new SimpleDateFormat(format);
     }
 
     /**
@@ -128,8 +123,7 @@ public class TimeSeriesChartView extends XYChartView {
         // Fractional milliseconds are truncated toward zero before formatting.
         long timeValue = (long) value;
         Date dateValue = new Date(timeValue);
-        String tickLabel = x_axis_tick_formatter.format(dateValue);
-        return tickLabel;
+        return x_axis_tick_formatter.format(dateValue);
     }
 
     /**
@@ -357,8 +351,7 @@ public class TimeSeriesChartView extends XYChartView {
         }
 
         // A zero duration (min equals max) yields "()".
-        String retStr = "(" + s + ")";
-        return retStr;
+        return "(" + s + ")";
     }
 
     /**
@@ -376,8 +369,7 @@ public class TimeSeriesChartView extends XYChartView {
         if (xValue instanceof Number) {
             double time = ((Number) xValue).doubleValue();
             Date date = new Date((long) time);
-            String xValStr = tooltipXValueFormatter.format(date);
-            return xValStr;
+            return tooltipXValueFormatter.format(date);
         } else {
             return "";
         }
