@@ -882,8 +882,7 @@ public class ReportProvider implements Serializable {
       buf.append(rightLabel);
     }
     buf.append(")");
-    String header = buf.toString();
-    return header;
+    return buf.toString();
   }
 
   /**

@@ -70,8 +70,7 @@ public class ProcessCellRendererComponent extends AbstractCellComponent implemen
 	 *      int, int, boolean)
 	 */
 	public int getCellHeight(JTable table, int row, int column, boolean isHeaderCell) {
-		int cellHeight = getCellHeight();
-		return cellHeight;
+		return getCellHeight();
 	}
 
 	/**

@@ -224,8 +224,7 @@ public class DragableJTree extends JTree implements Dragable, Dropable {
 
 		// Assumes every node's user object is a TreeNodeData. Any other object fails the cast.
 		TreeNodeData nodeData = (TreeNodeData) selectedNode.getUserObject();
-		DragData dragData = new DragData(super.getName(), nodeData.getDisplayName(), nodeData);
-		return dragData;
+		return new DragData(super.getName(), nodeData.getDisplayName(), nodeData);
 	}
 
 	public String getSourceName() {

@@ -174,7 +174,6 @@ public class DropableJTree extends DragableJTree implements Dragable {
 		// ContentCellTreeNode.
 		ContentCellTreeNode node = (ContentCellTreeNode) selectedNode;
 		String displayName = node.getDisplayName();
-		DragData dragData = new DragData(super.getName(), displayName, node);
-		return dragData;
+		return new DragData(super.getName(), displayName, node);
 	}
 }
