@@ -617,8 +617,8 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 			boolean selected = so.selected;
 			boolean highlighted = so.highlighted;
 			int type = pathObj.getType();
-			// Non-type-1 labels are drawn bold, so size the background to the bold text
-			if (labelToDraw != null && type != 1 && shape instanceof Rectangle)
+			// Labels of any type but TYPE_NORMAL are drawn bold, so size the background to the bold text
+			if (labelToDraw != null && type != CallPathObject.TYPE_NORMAL && shape instanceof Rectangle)
 			{
 				Rectangle currShape = (Rectangle) shape;
 				int boldStrWidth = bfm.stringWidth(labelToDraw);
@@ -654,7 +654,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 					g.setColor(SystemColor.white);
 					g.setFont(font);
 				}
-				else if (type == 1)
+				else if (type == CallPathObject.TYPE_NORMAL)
 				{
 					g.setStroke(stroke);
 					g.setFont(font);
@@ -665,7 +665,7 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 				// Any font change made for the text is undone after drawing.
 				Font lastFont = g.getFont();
 
-				if (type != 1)
+				if (type != CallPathObject.TYPE_NORMAL)
 				{
 					g.setFont(bFont);
 				}
@@ -674,17 +674,17 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 					g.setFont(font);
 				}
 
-				if (type == 2)
+				if (type == CallPathObject.TYPE_EXCEPTION)
 				{
 					g.setColor(this.getExceptionColor());
 					g.drawString(labelToDraw, labelInfo.x, labelInfo.y);
 				}
-				else if (type == 3)
+				else if (type == CallPathObject.TYPE_SUBTRANSACTION)
 				{
 					g.setColor(this.getSubTransactionNodeColor());
 					g.drawString(labelToDraw, labelInfo.x, labelInfo.y);
 				}
-				else if (type == 4)
+				else if (type == CallPathObject.TYPE_INCOMPLETE)
 				{
 					g.setColor(this.getIncompleteTransactionNodeColor());
 					g.drawString(labelToDraw, labelInfo.x, labelInfo.y);

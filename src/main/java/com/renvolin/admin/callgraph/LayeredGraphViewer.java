@@ -1656,7 +1656,7 @@ protected void createCache() {
 
 
 	    // node type: 1 normal, 2 exception, 3 sub-transaction, 4 incomplete transaction
-	    int type= 1;
+	    int type= CallPathObject.TYPE_NORMAL;
             if(so.getPathItem() instanceof CallPathTimeDataItem ){
                 CallPathTimeDataItem td = (CallPathTimeDataItem)so.getPathItem();
                 CallPathObject cpo=td.getYValue();
@@ -1705,13 +1705,13 @@ protected void createCache() {
 		    }
 		}
 
-                if(type==2){
+                if(type==CallPathObject.TYPE_EXCEPTION){
                     g.setColor(getExceptionColor());
                     g.drawString(labelToDraw, labelInfo.x, labelInfo.y);
-                }else if(type== 3){
+                }else if(type== CallPathObject.TYPE_SUBTRANSACTION){
                     g.setColor(getSubTransactionNodeColor());
                     g.drawString(labelToDraw, labelInfo.x, labelInfo.y);
-                }else if(type== 4){
+                }else if(type== CallPathObject.TYPE_INCOMPLETE){
                     g.setColor(getIncompleteTransactionNodeColor());
                     g.drawString(labelToDraw, labelInfo.x, labelInfo.y);
                 }

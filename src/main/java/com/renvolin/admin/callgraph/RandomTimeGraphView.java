@@ -627,7 +627,7 @@ public class RandomTimeGraphView extends HierarchicalTransactionGraphViewer {
 			boolean highlighted = so.highlighted;
 
 			int type = pathObj.getType();
-			boolean isDefaultShape = (type == 1);
+			boolean isDefaultShape = (type == CallPathObject.TYPE_NORMAL);
 
 			if (labelToDraw != null && isDefaultShape == false && shape instanceof Rectangle) {
 				Rectangle currShape = (Rectangle) shape;
@@ -672,13 +672,13 @@ public class RandomTimeGraphView extends HierarchicalTransactionGraphViewer {
 					g2.setFont(font);
 				}
 
-				if (type == 2) {
+				if (type == CallPathObject.TYPE_EXCEPTION) {
 					g2.setColor(getExceptionColor());
 					g2.drawString(labelToDraw, labelInfo.x, labelInfo.y);
-				} else if (type == 3) {
+				} else if (type == CallPathObject.TYPE_SUBTRANSACTION) {
 					g2.setColor(getSubTransactionNodeColor());
 					g2.drawString(labelToDraw, labelInfo.x, labelInfo.y);
-				} else if (type == 4) {
+				} else if (type == CallPathObject.TYPE_INCOMPLETE) {
 					g2.setColor(getIncompleteTransactionNodeColor());
 					g2.drawString(labelToDraw, labelInfo.x, labelInfo.y);
 				} else {
