@@ -57,8 +57,8 @@ public class ContentTransactionTableViewProvider extends ContentTableViewProvide
 		final TransactionView transactionView = new TransactionView(cell, cvComp, table, this);
 		transactionView.getGraphViewer().addCallGraphSelectionListener(new CallGraphSelectionListener() {
 			public void selectionChanged(CallGraphEvent evt) {
-				// Action type 10 clears the detail text and ignores any selected object.
-				if (evt.getActionType() == 10) {
+				// DESELECTED clears the detail text and ignores any selected object.
+				if (evt.getActionType() == CallGraphEvent.DESELECTED) {
 					transactionView.setText("");
 					return;
 				}

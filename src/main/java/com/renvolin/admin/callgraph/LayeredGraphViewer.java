@@ -804,12 +804,12 @@ protected void unselectAllObjects() {
 	//select the current CallGraphSelectableObject
      if(currSo!=null){currSo.selected=true;}
 
-    // Type 1 reports a selected object. Type 10 reports that nothing was hit and carries the cell
+    // SELECTED reports a selected object. DESELECTED reports that nothing was hit and carries the cell
     // instead.
     if (currSo != null) {
-        notifyCallGraphSelectionListeners(currSo, 1);
+        notifyCallGraphSelectionListeners(currSo, CallGraphEvent.SELECTED);
     } else {
-        notifyCallGraphSelectionListeners(new CallGraphSelectableObject(cell, null, true, false, null), 10);
+        notifyCallGraphSelectionListeners(new CallGraphSelectableObject(cell, null, true, false, null), CallGraphEvent.DESELECTED);
 
     }
 
