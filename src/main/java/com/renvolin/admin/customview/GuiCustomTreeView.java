@@ -813,12 +813,12 @@ public class GuiCustomTreeView extends GuiTreeView implements Dropable, JPulseDr
 	        cellRefs = cellNode.getContentCellData().cellRefs;	        
 	    }	
 	    
-	    // if action type 0 is selected, 
+	    // if YES_OPTION is selected, 
 	    // 		add the cells to the selected node
-	    // if action type 1 is selected,
+	    // if NO_OPTION is selected,
 	    //		add them as a new child node of the selected node
 	    
-	    int actionType=1;
+	    int actionType=DropOptionDialog.NO_OPTION;
     	
     	if (nodeToDrop != null)
     	{   		    	    
@@ -828,7 +828,7 @@ public class GuiCustomTreeView extends GuiTreeView implements Dropable, JPulseDr
     	    // for drops onto another node.
     	    if (nodeToDrop == root)
     	    {
-    	        actionType = 1;
+    	        actionType = DropOptionDialog.NO_OPTION;
     	    }
     	    else
     	    {
@@ -855,7 +855,7 @@ public class GuiCustomTreeView extends GuiTreeView implements Dropable, JPulseDr
     	    }
     	}		
     	
-    	if (actionType == 1)
+    	if (actionType == DropOptionDialog.NO_OPTION)
     	{
     	    // A drag without a display name still yields a labelled node, using the generic custom
     	    // view text.
@@ -913,7 +913,7 @@ public class GuiCustomTreeView extends GuiTreeView implements Dropable, JPulseDr
             
             this.whatToDrop = node;
     	}
-    	else if (actionType == 0)
+    	else if (actionType == DropOptionDialog.YES_OPTION)
     	{
             // Action type 0 adds the cells to the target itself, which must then be a
             // ContentCellTreeNode for the cast to hold.
