@@ -1012,12 +1012,12 @@ public abstract class AbstractChartView extends JPanel {
 
 	
 	/**
-	 * Truncation is off when the display length is not positive or the rule is 3.
+	 * Truncation is off when the display length is not positive or the rule is ContentChart.NONE.
 	 */
 	protected boolean isCharacterTruncationEnabled() {
 		int truncRule = chartMetadata.getLongStringTruncationType();
 		int dispLength = chartMetadata.getDisplayCharacterLength();
-		if ( dispLength <= 0 || truncRule == 3 ) {
+		if ( dispLength <= 0 || truncRule == ContentChart.NONE ) {
 			return false;
 		}
 		return true;
@@ -1064,10 +1064,10 @@ public abstract class AbstractChartView extends JPanel {
 				String label = aSeriesNameStr;
 				int labelWidth = legendFm.stringWidth( label );
 				// When truncation is enabled, the label is first cut to the configured character
-				// count. Rule 1 is passed through, and every other enabled rule is passed as 2.
+				// count. Rule LEADING is passed through, and every other enabled rule is passed as TRAILING.
 				if ( characterTruncationEnalbed ) {
 					int rule = chartMetadata.getLongStringTruncationType();
-					rule = ( rule == 1 ) ? 1 : 2;
+					rule = ( rule == ContentChart.LEADING ) ? ContentChart.LEADING : ContentChart.TRAILING;
 					String truncStr = GuiUtil.getTruncatedDisplayString( rule,
 					        dispLength, label );
 					label = truncStr;
