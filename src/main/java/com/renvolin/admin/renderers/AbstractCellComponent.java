@@ -115,18 +115,18 @@ public abstract class AbstractCellComponent extends InsetPanel implements CellRe
 			return;
 		}
 		int state = processData.getState();
-		if(state == 0) {
+		if(state == ProcessData.NOT_AVAILABLE) {
 			this.headerPaint = NA_HEADER_BACKGROUND;
 			this.textPaint = NA_TEXT_FOREGROUND;
 
-		} else if(state == 1) {
+		} else if(state == ProcessData.NORMAL) {
 			this.headerPaint = NORMAL_HEADER_BACKGROUND;
 			this.textPaint = NORMAL_TEXT_FOREGROUND;
 
-		} else if(state == 2) {
+		} else if(state == ProcessData.WARNING) {
 			this.headerPaint = WARNING_HEADER_BACKGROUND;
 			this.textPaint = WARNING_TEXT_FOREGROUND;
-		} else if(state == 3) {
+		} else if(state == ProcessData.CRITICAL) {
 			this.headerPaint = CRITICAL_HEADER_BACKGROUND;
 			this.textPaint = CRITICAL_TEXT_FOREGROUND;
 		}
