@@ -30,8 +30,8 @@ public class ContentTransactionView extends ContentViewElement implements Serial
         return model;
     }
 
-    public void setModel(LayeredGraphViewerModel m){
-        this.model = m;
+    public void setModel(LayeredGraphViewerModel model){
+        this.model = model;
     }
 
     public String getTransactionText()

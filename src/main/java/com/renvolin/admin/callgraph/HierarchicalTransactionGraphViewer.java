@@ -62,17 +62,17 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 	 */
 	public JMenuItem[] createSelfMenuItems()
 	{
-		JMenuItem[] m = super.createSelfMenuItems();
+		JMenuItem[] inheritedMenus = super.createSelfMenuItems();
 		int count = 0;
-		if (m != null)
+		if (inheritedMenus != null)
 		{
-			count = m.length;
+			count = inheritedMenus.length;
 		}
 		JMenuItem[] myMenus = new JMenuItem[count + 2];
 
 		for (int i = 0; i < count; i++)
 		{
-			myMenus[i] = m[i];
+			myMenus[i] = inheritedMenus[i];
 		}
 
 		// Expand entire tree
