@@ -32,8 +32,7 @@ public class GuiXmlUtil implements Serializable {
         while (tk.hasMoreElements()) {
 
             String aLine = tk.nextToken();
-            String tempLine = indent + aLine + "\n";
-            output.append(tempLine);
+            output.append(indent + aLine + "\n");
         }
     }
 
