@@ -130,9 +130,7 @@ public class ScatterPlotChartView extends AbstractChartView {
 		}
 		final String xFormat = b.toString();
 
-		final DecimalFormat xFormatter = new DecimalFormat(xFormat);
-
-		return xFormatter;
+		return new DecimalFormat(xFormat);
 	}
 
 	/**
