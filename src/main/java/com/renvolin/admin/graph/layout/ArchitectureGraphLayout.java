@@ -40,7 +40,7 @@ public class ArchitectureGraphLayout extends GridGraphLayout {
          double zoomedTop = getInsets().top ;
          root.setLocation( (int) zoomedLeft, (int) zoomedTop);
       }else {
-         root.setLocation( (int) this.getSafetyMargin(), (int) this.getSafetyMargin() );
+         root.setLocation( this.getSafetyMargin(), this.getSafetyMargin() );
       }
    }
    protected boolean centered = false ;

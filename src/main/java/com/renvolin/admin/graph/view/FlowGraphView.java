@@ -217,7 +217,7 @@ public class FlowGraphView extends InsetPanel
     }
 	
     public AtChartObject findPageFlowObjectByID(int id) {
-    	AtJGraphModel model = (AtJGraphModel)chartView.getChartModel();
+    	AtJGraphModel model = chartView.getChartModel();
 		Enumeration edges = model.getLinks();
 		// Edges are searched before nodes, so if an edge and a node share an ID the edge is
 		// returned.
@@ -225,7 +225,7 @@ public class FlowGraphView extends InsetPanel
 			Object obj = edges.nextElement();
 			if(obj instanceof GraphPolylinkViewObject) {
 				GraphPolylinkViewObject edge = (GraphPolylinkViewObject)obj;
-				GraphEdgeData edgeData = (GraphEdgeData)edge.getLinkData();
+				GraphEdgeData edgeData = edge.getLinkData();
 				if(edgeData!=null&&edgeData.getID()==id) {
 					return edge;
 				}
@@ -285,7 +285,7 @@ public class FlowGraphView extends InsetPanel
 		top.add(headerComponent, BorderLayout.NORTH);
 
 		AtThumbnailView thumbnailView = chartView.getThumbnailView();
-		AtJGraphModel chartModel = (AtJGraphModel)chartView.getChartModel();
+		AtJGraphModel chartModel = chartView.getChartModel();
 		// The thumbnail no longer follows model changes once this listener is removed; the chart
 		// is shown inside a ZoomPane instead.
 		chartModel.removeModelListener(thumbnailView);
@@ -351,7 +351,7 @@ public class FlowGraphView extends InsetPanel
 	public void findAndExpand(GraphNodeViewObject[] nodes) {
 		for(int i=0; nodes!=null&&i<nodes.length; i++) {
 			if(nodes[i]!=null) {
-				GridGraphNodeData nodeData = (GridGraphNodeData)nodes[i].getNodeData();
+				GridGraphNodeData nodeData = nodes[i].getNodeData();
 				findAndExpand(nodeData);
 			}
 		}
@@ -371,7 +371,7 @@ public class FlowGraphView extends InsetPanel
 				continue ;
 			else if(anObj instanceof GraphNodeViewObject) {
 				GraphNodeViewObject foundNode = (GraphNodeViewObject)anObj;
-				GridGraphNodeData currNodeData = (GridGraphNodeData)foundNode.getNodeData();
+				GridGraphNodeData currNodeData = foundNode.getNodeData();
 				if(currNodeData!=null&&nodeData!=null&&currNodeData.getID()==nodeData.getID()) {
 					foundNode.setExpanded(true);
 					return true;
@@ -395,7 +395,7 @@ public class FlowGraphView extends InsetPanel
 			if(aChildExpNode==null)
 				continue;
 			
-			GridGraphNodeData childNodeData = (GridGraphNodeData)aChildExpNode.getNodeData();
+			GridGraphNodeData childNodeData = aChildExpNode.getNodeData();
 			if(childNodeData!=null&&nodeData!=null&&childNodeData.getID()==nodeData.getID()) {
 				aChildExpNode.setExpanded(true);
 				return true;
@@ -409,7 +409,7 @@ public class FlowGraphView extends InsetPanel
 	}
 	
 	public AtChartObject[] getSelected() {
-		return (AtChartObject[])chartView.getSelectedObjects();
+		return chartView.getSelectedObjects();
 	}
 	
 	public void findAndSelect(AtChartObject[] chartObjects) {
@@ -430,11 +430,11 @@ public class FlowGraphView extends InsetPanel
 			}
 			else if(anObj instanceof GraphLinkViewObject) {
 				GraphLinkViewObject aLink = (GraphLinkViewObject)anObj;
-				linkData = (GraphEdgeData)aLink.getLinkData();
+				linkData = aLink.getLinkData();
 			}
 			else if(anObj instanceof GraphPolylinkViewObject) {
 				GraphPolylinkViewObject expLink = (GraphPolylinkViewObject)anObj;
-				linkData = (GraphEdgeData)expLink.getLinkData();
+				linkData = expLink.getLinkData();
 			}
 			
 			if(nodeData!=null||linkData!=null) {
@@ -449,14 +449,14 @@ public class FlowGraphView extends InsetPanel
 		
 		// Links are searched among the top-level model objects. Links nested in an expansion are
 		// searched only while walking down from a top-level node.
-		AtChartObject[] chartObjects = ((AtJGraphModel)chartView.getChartModel()).getObjects();
+		AtChartObject[] chartObjects = chartView.getChartModel().getObjects();
 		for(int i=0; chartObjects!=null&&i<chartObjects.length; i++) {
 			AtChartObject anObj = chartObjects[i];
 			if(anObj==null)
 				continue ;
 			else if(anObj instanceof GraphNodeViewObject) {
 				GraphNodeViewObject expNode = (GraphNodeViewObject)anObj;
-				GridGraphNodeData currNodeData = (GridGraphNodeData)expNode.getNodeData();
+				GridGraphNodeData currNodeData = expNode.getNodeData();
 				if(currNodeData!=null&&nodeData!=null&&currNodeData.getID()==nodeData.getID()) {
 					anObj.setSelected(true);
 					return true;
@@ -476,7 +476,7 @@ public class FlowGraphView extends InsetPanel
 			}
 			else if(anObj instanceof GraphLinkViewObject) {
 				GraphLinkViewObject aLink = (GraphLinkViewObject)anObj;
-				GraphEdgeData currLinkData = (GraphEdgeData)aLink.getLinkData();
+				GraphEdgeData currLinkData = aLink.getLinkData();
 				if(currLinkData!=null&&linkData!=null&&linkData.getID()==currLinkData.getID()) {
 					anObj.setSelected(true);
 					return true;
@@ -484,7 +484,7 @@ public class FlowGraphView extends InsetPanel
 			}
 			else if(anObj instanceof GraphPolylinkViewObject) {
 				GraphPolylinkViewObject expLink = (GraphPolylinkViewObject)anObj;
-				GraphEdgeData currLinkData = (GraphEdgeData)expLink.getLinkData();
+				GraphEdgeData currLinkData = expLink.getLinkData();
 				if(currLinkData!=null&&linkData!=null&&linkData.getID()==currLinkData.getID()) {
 					anObj.setSelected(true);
 					return true;
@@ -526,7 +526,7 @@ public class FlowGraphView extends InsetPanel
 		for(int i=0; childLinks!=null&&i<childLinks.length; i++) {
 			if(childLinks[i] instanceof GraphLinkViewObject) {
 				GraphLinkViewObject childLink = (GraphLinkViewObject)childLinks[i];
-				GraphEdgeData childLinkData = (GraphEdgeData)childLink.getLinkData();
+				GraphEdgeData childLinkData = childLink.getLinkData();
 				if(childLinkData!=null&&linkData!=null&&linkData.getID()==childLinkData.getID()) {
 					childLink.setSelected(true);
 					return true;
@@ -578,9 +578,9 @@ public class FlowGraphView extends InsetPanel
 			}
 			
 			// Poly line with multiple points.
-			int []elbowsX = ((GraphPolylineEdgeData)anEdge).getElbowsX();
-			int []elbowsY = ((GraphPolylineEdgeData)anEdge).getElbowsY();
-			GraphPolylinkViewObject aLink = new GraphPolylinkViewObject((GraphPolylineEdgeData)anEdge, elbowsX, elbowsY);
+			int []elbowsX = anEdge.getElbowsX();
+			int []elbowsY = anEdge.getElbowsY();
+			GraphPolylinkViewObject aLink = new GraphPolylinkViewObject(anEdge, elbowsX, elbowsY);
 			
 			// The edge endpoints are pinned to the icon bounds of the two nodes. The elbow points
 			// come from the edge data unchanged.
@@ -1144,7 +1144,7 @@ public class FlowGraphView extends InsetPanel
 		String stringToSearch = search;
 		if(parent==null)
 			return ;
-		GridGraphNodeData nodeData = (GridGraphNodeData)parent.getNodeData();
+		GridGraphNodeData nodeData = parent.getNodeData();
 		if(nodeData==null)
 			return ;
 		// reset the default case that the label is not highlighted.
@@ -1193,7 +1193,7 @@ public class FlowGraphView extends InsetPanel
 	}
 	
 	public void expandOrCollapse(boolean expand) {
-		AtJGraphModel model = (AtJGraphModel)chartView.getChartModel();
+		AtJGraphModel model = chartView.getChartModel();
 		AtChartObject[] objs = model.getObjects();
 		for(int i=0; objs!=null&&i<objs.length; i++) {
 			AtChartObject obj = objs[i];
@@ -1219,7 +1219,7 @@ public class FlowGraphView extends InsetPanel
 		
 		int childCount = aNode.getChildCount();
 		for(int i=0; i<childCount; i++) {
-			AtExpandableNodeObject expNode = (AtExpandableNodeObject)aNode.getChildAt(i);
+			AtExpandableNodeObject expNode = aNode.getChildAt(i);
 			if(!(expNode instanceof GraphNodeViewObject))
 				continue ;
 			
@@ -1278,7 +1278,7 @@ public class FlowGraphView extends InsetPanel
 	}	
 	
 	protected void resetEdgeTypeFiltering(ColorData cd, boolean visible) {
-		AtJGraphModel graphModel = (AtJGraphModel)chartView.getChartModel();
+		AtJGraphModel graphModel = chartView.getChartModel();
 		AtChartObject[] chartObjects = graphModel.getObjects();
 		for(int i=0; chartObjects!=null&&i<chartObjects.length; i++) {
 			AtChartObject anObj = chartObjects[i];

@@ -286,7 +286,7 @@ public class GraphNodeViewObject extends AtExpandableNodeObject
             return input;
         }
 
-        ImageIcon icon = (ImageIcon)getIcon();
+        ImageIcon icon = getIcon();
 
         float iconWidth = -1;
         if(icon!=null)
@@ -683,7 +683,7 @@ public class GraphNodeViewObject extends AtExpandableNodeObject
             {
                 maxW = maxIconWidth;
                 all = new BufferedImage(maxW, maxIconHeight, BufferedImage.TYPE_INT_ARGB);
-                Graphics g = (Graphics)all.getGraphics();
+                Graphics g = all.getGraphics();
                 // clear screen
                 g.setColor(bgColor);                
                 g.fillRect(0,0,all.getWidth(),all.getHeight());
@@ -702,7 +702,7 @@ public class GraphNodeViewObject extends AtExpandableNodeObject
                 maxW += 2 * hGap;
                 
                 all = new BufferedImage(maxW, maxIconHeight, BufferedImage.TYPE_INT_ARGB);
-                Graphics g = (Graphics)all.getGraphics();
+                Graphics g = all.getGraphics();
                 // clear screen
                 g.setColor(bgColor);
                 g.fillRect(0,0,all.getWidth(),all.getHeight());

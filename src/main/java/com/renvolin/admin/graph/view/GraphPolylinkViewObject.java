@@ -32,10 +32,10 @@ public class GraphPolylinkViewObject extends AtPolyLinkObject {
         this.setSelectionInsets(GuiUtil.getInsets(linkData.getSelectionInsets()));
         // Every colour is cast to ColorData and read field by field, so a null colour in the edge
         // data throws here before any colour is applied.
-        ColorData cd = (ColorData) linkData.getSelectionColor();
-        ColorData fg = (ColorData) linkData.getForeground();
-        ColorData bg = (ColorData) linkData.getBackground();
-        ColorData fillColor = (ColorData) linkData.getArrowFillcolor();
+        ColorData cd = linkData.getSelectionColor();
+        ColorData fg = linkData.getForeground();
+        ColorData bg = linkData.getBackground();
+        ColorData fillColor = linkData.getArrowFillcolor();
         Color selColor = new Color(cd.getRed(), cd.getGreen(), cd.getBlue(), cd.getAlpha());
         Color fgColor = new Color(fg.getRed(), fg.getGreen(), fg.getBlue(), fg.getAlpha());
         Color bgColor = new Color(bg.getRed(), bg.getGreen(), bg.getBlue(), bg.getAlpha());
@@ -52,9 +52,9 @@ public class GraphPolylinkViewObject extends AtPolyLinkObject {
      * Computes the icon bounds of the node, centered horizontally and adjusted by the insets.
      */
     public Rectangle getIconBounds(AtNodeObject node) {
-        ImageIcon icon = (ImageIcon) node.getIcon();
+        ImageIcon icon = node.getIcon();
         if (icon != null) {
-            Rectangle nodeBbox = (Rectangle) node.getBounds();
+            Rectangle nodeBbox = node.getBounds();
             double cx = nodeBbox.getCenterX();
             // Integer division: an icon 15 wide gives 7, so with a centre of 100 the icon starts
             // at 93.

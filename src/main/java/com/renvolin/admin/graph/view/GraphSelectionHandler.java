@@ -141,13 +141,13 @@ public class GraphSelectionHandler extends MouseAdapter
     protected boolean isClickedOnExpansionIcon(AtExpandableNodeObject aNode, MouseEvent evt) {
     	// The node and every descendant are tested recursively, so a tree sign of a nested child
     	// also counts as a hit.
-    	AtExpandableNodeObject expNode = (AtExpandableNodeObject)aNode;
+    	AtExpandableNodeObject expNode = aNode;
     	Point point = evt.getPoint();
     	boolean clickedOnTreeSign = expNode.isClickedOnTreeSign(point);
     	if (clickedOnTreeSign) {
     		return true;
     	}
-    	AtExpandableNodeObject[] childs = (AtExpandableNodeObject[])expNode.getChilds();
+    	AtExpandableNodeObject[] childs = expNode.getChilds();
     	for (int childIdx=0;(childs != null && childIdx < childs.length); childIdx++) {
     		boolean clickedOnExpIcon = isClickedOnExpansionIcon(childs[childIdx], evt);
     		if (clickedOnExpIcon) {
@@ -447,14 +447,14 @@ public class GraphSelectionHandler extends MouseAdapter
         }
         else if(flowObject instanceof GraphLinkViewObject) {
             GraphLinkViewObject aLink = (GraphLinkViewObject)flowObject;
-            GraphEdgeData linkData = (GraphEdgeData)aLink.getLinkData();
+            GraphEdgeData linkData = aLink.getLinkData();
             if(linkData != null) {
                 opList = linkData.getOperationList();
             }
         }
         else if (flowObject instanceof GraphPolylinkViewObject) {
         	GraphPolylinkViewObject aLink = (GraphPolylinkViewObject)flowObject;
-        	GraphEdgeData linkData = (GraphEdgeData)aLink.getLinkData();
+        	GraphEdgeData linkData = aLink.getLinkData();
         	if(linkData != null) {
         		opList = linkData.getOperationList();
         	}

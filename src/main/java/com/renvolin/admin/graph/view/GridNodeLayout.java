@@ -116,7 +116,7 @@ public class GridNodeLayout extends GridGraphNodeData {
      * GraphNodeViewObject cells.
      */
     public void createChildNodesAndLinks() {
-        GridGraphNodeData gridData = (GridGraphNodeData)viewNode.getNodeData();
+        GridGraphNodeData gridData = viewNode.getNodeData();
         // Any earlier grid is discarded; calling this twice adds the children and links to
         // viewNode a second time.
         rows.clear();
@@ -125,7 +125,7 @@ public class GridNodeLayout extends GridGraphNodeData {
             Vector newRow = new Vector();
             for (int i = 0; i < aRow.size(); i++) {
                 CellInfo oldCellInfo = (CellInfo)aRow.get(i);
-                CellInfo newCellInfo = (CellInfo)oldCellInfo.newInstance();
+                CellInfo newCellInfo = oldCellInfo.newInstance();
                 newRow.add(newCellInfo);
             }
             aRow = newRow;
@@ -217,7 +217,7 @@ public class GridNodeLayout extends GridGraphNodeData {
                 if ((cellInfo.data == null) || !(cellInfo.data instanceof GraphNodeViewObject))
                     continue;
                 GraphNodeViewObject aNode = (GraphNodeViewObject)cellInfo.data;
-                GridGraphNodeData nodeData = (GridGraphNodeData)aNode.getNodeData();
+                GridGraphNodeData nodeData = aNode.getNodeData();
                 int nodeId = nodeData.getID();
                 if (nodeId == nodeIDtoFind) {
                     nodeIDMap.put(i, aNode);
