@@ -233,7 +233,7 @@ public class GraphTtTableCellRenderer extends JPanel implements TableCellRendere
     {
         // Example: begin 25 on a 200-pixel cell gives x = 50.
         float factor1 = cellData.getBegin() / 100;
-		float start = ((float) factor1 * getCellWidth()); 
+		float start = (factor1 * getCellWidth()); 
 
 		return start;
     }
@@ -241,7 +241,7 @@ public class GraphTtTableCellRenderer extends JPanel implements TableCellRendere
     protected float getBarX2(AbstractTreeTableCellData cellData)
     {
         float factor2 = cellData.getEnd() / 100;
-        float end = ((float) factor2 * getCellWidth()); 
+        float end = (factor2 * getCellWidth()); 
 
 		return end;
     }
@@ -326,7 +326,7 @@ public class GraphTtTableCellRenderer extends JPanel implements TableCellRendere
 	{
 	    int cellWidth = this.getCellWidth();
 		// center text on pixel area		
-		float textx =(float) graphx + (graphw - fm.stringWidth(text))/2;
+		float textx =graphx + (graphw - fm.stringWidth(text))/2;
 		
 		// check text bounds inside cell
 	    if (textx < 0)
@@ -363,7 +363,7 @@ public class GraphTtTableCellRenderer extends JPanel implements TableCellRendere
         // to place by center
         float tyc = this.getSize().height / 2;
         // compensate so the text will not be to center
-        float ty =(float)tyc + fm.getHeight()/3;
+        float ty =tyc + fm.getHeight()/3;
         return ty;
 	}
 }
