@@ -80,7 +80,7 @@ public class BaseTreeLayout implements TreeGraphLayout
 	public void doLayout(BaseTreeGraphView graph)
 	{
 		this.graph = graph;
- 		CrossTreeGraphModel chartModel = (CrossTreeGraphModel)graph.getModel();
+ 		CrossTreeGraphModel chartModel = graph.getModel();
  
 		// Must run before buildLevels and setLink, which only ever append; without it rows and
 		// links from the last layout would pile up.
@@ -154,7 +154,7 @@ public class BaseTreeLayout implements TreeGraphLayout
  		parent.setLevel(level);
  		childs.add(parent);
  
- 		CustomTreeNodeObject parentNodeData = (CustomTreeNodeObject)parent.getNodeObject();
+ 		CustomTreeNodeObject parentNodeData = parent.getNodeObject();
 		// A collapsed node is still placed in its row, but none of its descendants are, so they
 		// get no position on this pass.
 		if (parentNodeData.isExpanded() == false){
@@ -194,7 +194,7 @@ public class BaseTreeLayout implements TreeGraphLayout
  			this.links.add(link); 			
  		}//if   		
   		
- 		CustomTreeNodeObject parentNodeData = (CustomTreeNodeObject)parent.getNodeObject();
+ 		CustomTreeNodeObject parentNodeData = parent.getNodeObject();
 		if (parentNodeData.isExpanded() == false){
 			return;
 		}
@@ -216,7 +216,7 @@ public class BaseTreeLayout implements TreeGraphLayout
  		if(parent == null) return;
  		parent.getNodeObject().resizeBoundingBox();
  		
- 		CustomTreeNodeObject parentNodeData = (CustomTreeNodeObject)parent.getNodeObject();
+ 		CustomTreeNodeObject parentNodeData = parent.getNodeObject();
 		if (parentNodeData.isExpanded() == false){
 			return;
 		}
@@ -300,7 +300,7 @@ public class BaseTreeLayout implements TreeGraphLayout
 	 * on each level through an auxiliary routine invocation.
 	 */
 	protected void relocateAll() {
-		CrossTreeGraphModel chartModel = (CrossTreeGraphModel) graph.getModel();
+		CrossTreeGraphModel chartModel = graph.getModel();
 		CustomTreeNode rootNode = (CustomTreeNode)chartModel.getRoot();
 		// The root is centred in the width from initPaneSize, which must already be set.
 		int rootX = (graph.getCurrentSize().width / 2) - (rootNode.getNodeObject().getWidth() / 2);
@@ -327,7 +327,7 @@ public class BaseTreeLayout implements TreeGraphLayout
 			// Childless and collapsed parents are skipped, so the space between two parents that
 			// show children is bounded by their x positions.
 			if (aParent.getChildCount() == 0
-					|| ((CustomTreeNodeObject)aParent.getNodeObject()).isExpanded() == false) {
+					|| aParent.getNodeObject().isExpanded() == false) {
 				continue;// Skip if haven't children
 			}
 			if (parent == null) {

@@ -162,7 +162,7 @@ public class PortInformation implements Serializable
         {
             for (int i = 0; i < northPorts.size(); i++)
             {
-                PortObject aPort = (PortObject) northPorts.get(i);
+                PortObject aPort = northPorts.get(i);
                 Rectangle portRect = null;
                 if (aPort != null)
                     portRect = aPort.getPortRect();
@@ -175,7 +175,7 @@ public class PortInformation implements Serializable
         {
             for (int i = 0; i < southPorts.size(); i++)
             {
-                PortObject aPort = (PortObject) southPorts.get(i);
+                PortObject aPort = southPorts.get(i);
                 Rectangle portRect = null;
                 if (aPort != null)
                     portRect = aPort.getPortRect();
@@ -187,7 +187,7 @@ public class PortInformation implements Serializable
         {
             for (int i = 0; i < eastPorts.size(); i++)
             {
-                PortObject aPort = (PortObject) eastPorts.get(i);
+                PortObject aPort = eastPorts.get(i);
                 Rectangle portRect = null;
                 if (aPort != null)
                     portRect = aPort.getPortRect();
@@ -199,7 +199,7 @@ public class PortInformation implements Serializable
         {
             for (int i = 0; i < westPorts.size(); i++)
             {
-                PortObject aPort = (PortObject) westPorts.get(i);
+                PortObject aPort = westPorts.get(i);
                 Rectangle portRect = null;
                 if (aPort != null)
                     portRect = aPort.getPortRect();
@@ -215,7 +215,7 @@ public class PortInformation implements Serializable
         Vector<PortObject> allPorts = getAllPorts();
         for (int i = 0; i < allPorts.size(); i++)
         {
-            PortObject aPort = (PortObject) allPorts.get(i);
+            PortObject aPort = allPorts.get(i);
             Rectangle portRect = null;
             if (aPort != null)
                 portRect = aPort.getPortRect();
@@ -324,7 +324,7 @@ public class PortInformation implements Serializable
         double aPortCenterX, aPortCenterY, lastMinimumDistance = Integer.MAX_VALUE;
         for (int i = 0; allPorts != null && i < allPorts.size(); i++)
         {
-            PortObject aPort = (PortObject) allPorts.get(i);
+            PortObject aPort = allPorts.get(i);
             aPortCenterX = aPort.getPortRect().getCenterX();
             aPortCenterY = aPort.getPortRect().getCenterY();
             double distance = pIn.distance(aPortCenterX, aPortCenterY);
@@ -340,7 +340,7 @@ public class PortInformation implements Serializable
         {
             for (int i = 0; allPorts != null && i < allPorts.size(); i++)
             {
-                PortObject aPort = (PortObject) allPorts.get(i);
+                PortObject aPort = allPorts.get(i);
                 aPortCenterX = aPort.getPortRect().getCenterX();
                 aPortCenterY = aPort.getPortRect().getCenterY();
                 double distance = pIn.distance(aPortCenterX, aPortCenterY);
@@ -371,12 +371,12 @@ public class PortInformation implements Serializable
             centerIdx = allPorts.size() - 1;
         }
 
-        Point2D cp = ((PortObject) allPorts.get(centerIdx)).getCenter();
+        Point2D cp = allPorts.get(centerIdx).getCenter();
 
         PortObject unOccupiedPort1 = null;
         for (int i = centerIdx; i >= 0; i--)
         {
-            PortObject aPort = (PortObject) allPorts.get(i);
+            PortObject aPort = allPorts.get(i);
             if (!aPort.isOccupied())
             {
                 unOccupiedPort1 = aPort;
@@ -393,7 +393,7 @@ public class PortInformation implements Serializable
         PortObject unOccupiedPort2 = null;
         for (int i = centerIdx; i <= allPorts.size() - 1; i++)
         {
-            PortObject aPort = (PortObject) allPorts.get(i);
+            PortObject aPort = allPorts.get(i);
             if (!aPort.isOccupied())
             {
                 unOccupiedPort2 = aPort;

@@ -34,7 +34,7 @@ public class ArchitectureGridNodeLayout extends GridNodeLayout
 
 		// The view node's data must be a GridGraphNodeData, or this cast throws
 		// ClassCastException.
-		GridGraphNodeData gridData = (GridGraphNodeData)viewNode.getNodeData();
+		GridGraphNodeData gridData = viewNode.getNodeData();
 		
 		//Always re-create the rows of the node and use copies of the
 		//cellInfo instances instead of modifying the original ones.

@@ -292,7 +292,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
       return;
     }
     if (dest instanceof AtMultilinkGraphic) {
-      AtLineGraphic[] edges = ((AtMultilinkGraphic) dest).getLinks();
+      AtLineGraphic[] edges = dest.getLinks();
       for (int i = 0; edges != null && i < edges.length; i++) {
         AtLineGraphic edge = edges[i];
         propagatePropertiesToChild(source, edge);
@@ -2227,7 +2227,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
             Point2D.Double series1 = new Point2D.Double(startPt.getX(), startPt.getY());
             // Both end points are shifted by half of the source port height, and the integer
             // division drops the odd pixel, e.g. a height of 7 shifts by 3.
-            series1 = new Point2D.Double(series1.x, (double) (series1.y - beginPort.getPortRect().height / 2));
+            series1 = new Point2D.Double(series1.x, series1.y - beginPort.getPortRect().height / 2);
 
             Point2D.Double series2 = new Point2D.Double(startPt.getX(), startPt.getY() + spanFromY);
 
@@ -2235,7 +2235,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
             Point2D.Double series4 = new Point2D.Double(endPort.getX(), endPort.getY());
             // The target end is also shifted by the source port height, not the target height, so
             // ports of different heights meet the path off-center.
-            series4 = new Point2D.Double(series4.x, (double) (series4.y - beginPort.getPortRect().height / 2));
+            series4 = new Point2D.Double(series4.x, series4.y - beginPort.getPortRect().height / 2);
             multLinkGraphic = createMultilinkGraphic(series1, series2, series3, series4);
         } else {
             int spanFromY = Math.max(spanFromStartY1, spanToStartY1);
@@ -2244,7 +2244,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
             Point2D startPt = beginPort.getCenter();
             Point2D endPort = finalPort.getCenter();
             Point2D.Double series1 = new Point2D.Double(startPt.getX(), startPt.getY());
-            series1 = new Point2D.Double(series1.x, (double) (series1.y + beginPort.getPortRect().height / 2));
+            series1 = new Point2D.Double(series1.x, series1.y + beginPort.getPortRect().height / 2);
             // Keep the horizontal segment inside the visible area
             double y2 = startPt.getY() - spanFromY;
             // Any horizontal leg at or above y = 0 is clamped to y = 5, so the path can pass
@@ -2255,7 +2255,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
 
             Point2D.Double series3 = new Point2D.Double(endPort.getX(), y2);
             Point2D.Double series4 = new Point2D.Double(endPort.getX(), endPort.getY());
-            series4 = new Point2D.Double(series4.x, (double) (series4.y + beginPort.getPortRect().height / 2));
+            series4 = new Point2D.Double(series4.x, series4.y + beginPort.getPortRect().height / 2);
             multLinkGraphic = createMultilinkGraphic(series1, series2, series3, series4);
         }
 
@@ -2369,7 +2369,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
             Point2D startPt = beginPort.getCenter();
             Point2D endPort = finalPort.getCenter();
             Point2D.Double series1 = new Point2D.Double(startPt.getX(), startPt.getY());
-            series1 = new Point2D.Double(series1.x, (double) (series1.y + beginPort.getPortRect().height / 2));
+            series1 = new Point2D.Double(series1.x, series1.y + beginPort.getPortRect().height / 2);
             // Keep the horizontal segment inside the visible area
             double y2 = startPt.getY() - spanFromY;
             if (y2 <= 0)
@@ -2378,7 +2378,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
 
             Point2D.Double series3 = new Point2D.Double(endPort.getX(), y2);
             Point2D.Double series4 = new Point2D.Double(endPort.getX(), endPort.getY());
-            series4 = new Point2D.Double(series4.x, (double) (series4.y + beginPort.getPortRect().height / 2));
+            series4 = new Point2D.Double(series4.x, series4.y + beginPort.getPortRect().height / 2);
             multLinkGraphic = createMultilinkGraphic(series1, series2, series3, series4);
         } else {
             int spanFromY = Math.max(spanFromStartY1, spanToStartY2);
@@ -2387,12 +2387,12 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
             Point2D startPt = beginPort.getCenter();
             Point2D endPort = finalPort.getCenter();
             Point2D.Double series1 = new Point2D.Double(startPt.getX(), startPt.getY());
-            series1 = new Point2D.Double(series1.x, (double) (series1.y - beginPort.getPortRect().height / 2));
+            series1 = new Point2D.Double(series1.x, series1.y - beginPort.getPortRect().height / 2);
 
             Point2D.Double series2 = new Point2D.Double(startPt.getX(), startPt.getY() + spanFromY);
             Point2D.Double series3 = new Point2D.Double(endPort.getX(), startPt.getY() + spanFromY);
             Point2D.Double series4 = new Point2D.Double(endPort.getX(), endPort.getY());
-            series4 = new Point2D.Double(series4.x, (double) (series4.y - beginPort.getPortRect().height / 2));
+            series4 = new Point2D.Double(series4.x, series4.y - beginPort.getPortRect().height / 2);
             multLinkGraphic = createMultilinkGraphic(series1, series2, series3, series4);
         }
 
@@ -2540,12 +2540,12 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
             Point2D.Double series1 = new Point2D.Double(startPt.getX(), startPt.getY());
             // Both ends are shifted by half of the source port width, integer-divided, and the
             // vertical leg lies at startX + spanFromHorizontal.
-            series1 = new Point2D.Double((double) (series1.x - beginPort.getPortRect().width / 2), series1.y);
+            series1 = new Point2D.Double(series1.x - beginPort.getPortRect().width / 2, series1.y);
             Point2D.Double series2 = new Point2D.Double(startPt.getX() + spanFromHorizontal, startPt.getY());
 
             Point2D.Double series3 = new Point2D.Double(startPt.getX() + spanFromHorizontal, endPort.getY());
             Point2D.Double series4 = new Point2D.Double(endPort.getX(), endPort.getY());
-            series4 = new Point2D.Double((double) (series4.x - beginPort.getPortRect().width / 2), series4.y);
+            series4 = new Point2D.Double(series4.x - beginPort.getPortRect().width / 2, series4.y);
             multLinkGraphic = createMultilinkGraphic(series1, series2, series3, series4);
         } else {
             double spanFromHorizontal = Math.max(spanFromStartX1Double, spanToEndX2Double);
@@ -2559,12 +2559,12 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
             Point2D startPt = beginPort.getCenter();
             Point2D endPort = finalPort.getCenter();
             Point2D.Double series1 = new Point2D.Double(startPt.getX(), startPt.getY());
-            series1 = new Point2D.Double((double) (series1.x + beginPort.getPortRect().width / 2), series1.y);
+            series1 = new Point2D.Double(series1.x + beginPort.getPortRect().width / 2, series1.y);
             Point2D.Double series2 = new Point2D.Double(startPt.getX() - spanFromHorizontal, startPt.getY());
 
             Point2D.Double series3 = new Point2D.Double(startPt.getX() - spanFromHorizontal, endPort.getY());
             Point2D.Double series4 = new Point2D.Double(endPort.getX(), endPort.getY());
-            series4 = new Point2D.Double((double) (series4.x + beginPort.getPortRect().width / 2), series4.y);
+            series4 = new Point2D.Double(series4.x + beginPort.getPortRect().width / 2, series4.y);
             multLinkGraphic = createMultilinkGraphic(series1, series2, series3, series4);
         }
 

@@ -335,7 +335,7 @@ public class BaseTreeGraphView extends JPanel {
 
     public void setObjectSelected(CustomTreeNode chartObject, boolean selected) {
         if (chartObject != null) {
-            ((CustomTreeNode) chartObject).getNodeObject().setSelected(selected);
+            chartObject.getNodeObject().setSelected(selected);
             refreshUI();
         }
     }
@@ -407,7 +407,7 @@ public class BaseTreeGraphView extends JPanel {
             //search for subobjects of the chartGraph
             CustomTreeNode[] chartObjects = model.getObjects();
             for (int i = 0; chartObjects != null && i < chartObjects.length; i++) {
-                CustomTreeNode anObject = (CustomTreeNode) chartObjects[i];
+                CustomTreeNode anObject = chartObjects[i];
                 if (anObject != null && anObject.getNodeObject().contains(p)) {
                     AtNodeObject nodeObject = (AtNodeObject) anObject.getNodeObject();
                     list.add(nodeObject);

@@ -26,7 +26,7 @@ public class ExpandCollapseGridNodeLayout extends GridNodeLayout
 
     public void createChildNodesAndLinks()
     {
-        GridGraphNodeData gridData = (GridGraphNodeData)viewNode.getNodeData();
+        GridGraphNodeData gridData = viewNode.getNodeData();
         rows.clear();
 
         // Lets create the child node and links

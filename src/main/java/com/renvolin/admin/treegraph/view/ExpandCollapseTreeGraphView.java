@@ -67,11 +67,11 @@ public class ExpandCollapseTreeGraphView extends TreeGraphView
 
         // Clickable properties are set both before and after the subtree loader is created, from
         // the same operation list.
-        GuiUtil.setPropertiesForClickable(this, (List)cell.getContentTreeGraph().getOperationList());
+        GuiUtil.setPropertiesForClickable(this, cell.getContentTreeGraph().getOperationList());
         
         subtreeLoader = new ExpGraphSubtreeLoader(cell);
 
-        GuiUtil.setPropertiesForClickable(this, (List)cell.getContentTreeGraph().getOperationList());
+        GuiUtil.setPropertiesForClickable(this, cell.getContentTreeGraph().getOperationList());
     }
 
     protected void setupContentPane()
@@ -326,7 +326,7 @@ public class ExpandCollapseTreeGraphView extends TreeGraphView
             CustomExpandCollapseNodeObject[] nodes = (CustomExpandCollapseNodeObject[])jgraph.getChartModel().getObjects();
             for(int i = 0; nodes != null && i < nodes.length; i++)
             {
-                CustomExpandCollapseNodeObject aNode = (CustomExpandCollapseNodeObject)nodes[i];
+                CustomExpandCollapseNodeObject aNode = nodes[i];
                 if(aNode != null)
                     nodes[i].setSelected(false);
             }
@@ -357,7 +357,7 @@ public class ExpandCollapseTreeGraphView extends TreeGraphView
             GraphEdgeData edgeData = linkObj.getLinkData();
             if(edgeData != null)
             {
-                opList = (List)edgeData.getOperationList();
+                opList = edgeData.getOperationList();
                 data = edgeData;
             }
         }
@@ -389,9 +389,9 @@ public class ExpandCollapseTreeGraphView extends TreeGraphView
         if(objectData instanceof GraphNodeData)
         {
             GraphNodeData nodeData = (GraphNodeData)objectData;
-            viewCtx = (ViewContext)nodeData.getViewContext();
+            viewCtx = nodeData.getViewContext();
             if(viewCtx == null)
-                viewCtx = ((GraphNodeData)nodeData).getViewContext();
+                viewCtx = nodeData.getViewContext();
         }
         else if(objectData instanceof GraphLinkViewObject)
         {

@@ -96,7 +96,7 @@ public class ParentChildLinkViewObject extends ArchitectureNonStraightLinkObject
         boolean visible = isVisible();
         
         if (visible == true) {
-            mlg = (AtMultilinkGraphic) createVisibleMultilinkGraphic();
+            mlg = createVisibleMultilinkGraphic();
         }
         
         if (mlg == null) {
@@ -109,10 +109,10 @@ public class ParentChildLinkViewObject extends ArchitectureNonStraightLinkObject
         
         if (graphic instanceof ParentChildNonStraightLinkGraphic) {
             ParentChildNonStraightLinkGraphic oldg = (ParentChildNonStraightLinkGraphic) graphic;
-            oldHighlighter = (DefaultHighlighter) oldg.getHighlighter();
+            oldHighlighter = oldg.getHighlighter();
         }
 
-        graphic = (AtAbstractGraphic) createGraphicObject(mlg);
+        graphic = createGraphicObject(mlg);
         // init() runs again so the new graphic takes the tooltip, arrow, selection, style and
         // colors from the edge data.
         init();
@@ -130,7 +130,7 @@ public class ParentChildLinkViewObject extends ArchitectureNonStraightLinkObject
                 
                 if (aSegment instanceof FocusArrowLineGraphic) {
                     FocusArrowLineGraphic focusSegment = (FocusArrowLineGraphic) aSegment;
-                    focusSegment.setHighlighter((DefaultHighlighter) oldHighlighter);
+                    focusSegment.setHighlighter(oldHighlighter);
                 }
             }
         }
@@ -234,7 +234,7 @@ public class ParentChildLinkViewObject extends ArchitectureNonStraightLinkObject
 
     private AtMultilinkGraphic createVisibleMultilinkGraphic() {
         AtNodeObject fromNode = super.getLinkFrom();
-        AtNodeObject toNode = (AtNodeObject)super.getLinkTo();
+        AtNodeObject toNode = super.getLinkTo();
 
         if (fromNode == null || toNode == null) {
             return null;
@@ -412,7 +412,7 @@ public class ParentChildLinkViewObject extends ArchitectureNonStraightLinkObject
 
     private AtExpandableNodeObject getCommonParent() {
         AtNodeObject fromNode = super.getLinkFrom();
-        AtNodeObject toNode = (AtNodeObject)super.getLinkTo();
+        AtNodeObject toNode = super.getLinkTo();
         
         if (fromNode == null || toNode == null) {
             return null;

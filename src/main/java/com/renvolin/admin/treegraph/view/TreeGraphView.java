@@ -97,7 +97,7 @@ public class TreeGraphView extends DefaultViewPane
 	 */
 	protected void setupContentPane()
 	{
-        TreeGraphDataModel treeModel = (TreeGraphDataModel)this.dataModel;
+        TreeGraphDataModel treeModel = this.dataModel;
 		chart = new CustomTreeGraphView(treeModel) {
 			protected TreeGraphLayout createLayout() {
 				return new CustomTreeGraphLayout();
@@ -232,7 +232,7 @@ public class TreeGraphView extends DefaultViewPane
 				com.renvolin.admin.treegraph.model.CustomTreeNodeObject nodeObj = 
 					(com.renvolin.admin.treegraph.model.CustomTreeNodeObject)object;
 				if (nodeObj != null) {
-					GraphNodeData nodeData = (GraphNodeData)nodeObj.getNodeData();
+					GraphNodeData nodeData = nodeObj.getNodeData();
 					if (nodeData != null && nodeData.getOperationList() != null)
 						return true;
 				}
@@ -270,7 +270,7 @@ public class TreeGraphView extends DefaultViewPane
 		if (selectedObject instanceof com.renvolin.admin.treegraph.model.CustomTreeNodeObject) {
 			com.renvolin.admin.treegraph.model.CustomTreeNodeObject selectedNodeObj =
 				(com.renvolin.admin.treegraph.model.CustomTreeNodeObject)selectedObject;
-			GraphNodeData nodeData = (GraphNodeData) selectedNodeObj.getNodeData();
+			GraphNodeData nodeData = selectedNodeObj.getNodeData();
 			// Assumes node data is present, since nodeData is not checked for null.
 			opList = nodeData.getOperationList();
 			data = nodeData;
