@@ -299,7 +299,7 @@ public class ContentViewPortlet extends GenericPortlet
       while (keys!=null && keys.hasNext())
       {
         String key = (String) keys.next();
-        Object value = (Object) params.get(key);
+        Object value = params.get(key);
         req.setAttribute(key, value);
         System.out.println(key + "=" + ("password".equals(key) ? "****" : value));
       }

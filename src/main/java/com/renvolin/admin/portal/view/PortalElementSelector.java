@@ -377,7 +377,7 @@ public class PortalElementSelector extends MouseAdapter implements
         ViewContext newViewCtx = ( ViewContext ) viewCtx.clone();
         newViewCtx.setTimeContext( GuiUtil.getTimeContext( cvComponent,
                 cvComponent != null ? cvComponent.getOwner() : null ) );
-        OperationAction opAction = new OperationAction( operation,(PortalBase) portalData,
+        OperationAction opAction = new OperationAction( operation,portalData,
                 GuiUtil.getTimeContext( cvComponent,
                         cvComponent != null ?
                         cvComponent.getOwner() : null ), newViewCtx, view );
@@ -419,7 +419,7 @@ public class PortalElementSelector extends MouseAdapter implements
         GuiUtil.createOperationPopup( popup, opList, data, viewCtx, view );
 
 
-        MenuElement[] menus = ( MenuElement[] ) popup.getSubElements();
+        MenuElement[] menus = popup.getSubElements();
 
         if ( menus != null &&
                 menus.length > 0 )

@@ -38,7 +38,7 @@ public class PortalView extends InsetPanel implements DefaultSelectable
 
         this.portalViewData = portalViewData;
         // The portal model must be a Portal, or this cast throws.
-        portal = ( Portal ) portalViewData.getPortalModel();
+        portal = portalViewData.getPortalModel();
         this.cell = cell;
         this.cvComp = cvComp;
 
