@@ -281,8 +281,7 @@ public class GridGraphNodeData extends GraphNodeData {
       // Counts cells, not non-null values; for example 3 rows of 4 columns gives 12.
       int rows = getRowCount() ;
       int cols = getColumnCount() ;
-      int childCount = rows * cols ;
-      return childCount ;
+      return rows * cols ;
    }
    
    

@@ -1367,8 +1367,7 @@ public class FlowGraphView extends InsetPanel
 	public boolean isObjectEdgeMenuFilteringOn() {
 		if(objectEdgeMenu==null)
 			return false;
-		boolean objectEdgeFilter = objectEdgeMenu.isSelected();
-		return objectEdgeFilter;
+		return objectEdgeMenu.isSelected();
 	}
 	
 	public KeyValue[] getEdgeTypesColor()

@@ -803,8 +803,7 @@ public class GraphElbowLinkViewTranslator {
 		ColorInfo fgInfo = new ColorInfo(fg.getRed(), fg.getGreen(), fg.getBlue(), fg.getAlpha());
 
 		GridGraphConnectorNodeData conNodeData = new GridGraphConnectorNodeData(linkData.getID(), connectorIconName, bgInfo, fgInfo);
-		ConnectorNodeViewObject connectorNode = new ConnectorNodeViewObject(conNodeData);
-		return connectorNode;
+		return new ConnectorNodeViewObject(conNodeData);
 	}
 	
 }

@@ -72,8 +72,7 @@ public class JPulseJGraph extends AtJGraph {
 	 */
 	public AtChartObject[] findObjectsAt(MouseEvent evt) {
 		Point p = evt.getPoint();
-		AtChartObject[] objs = findObjectsAt(p);
-		return objs;
+		return findObjectsAt(p);
 	}
 	
 	/**

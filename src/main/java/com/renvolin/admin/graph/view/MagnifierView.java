@@ -152,8 +152,7 @@ public class MagnifierView extends JPanel implements Serializable {
 	}
 
 	public Component getView() {
-		Component view = viewScroller.getViewport().getView();
-		return view;
+		return viewScroller.getViewport().getView();
 	}
 
 	public void setViewPortBoxNonFocusColor(Color color) {
@@ -262,8 +261,7 @@ public class MagnifierView extends JPanel implements Serializable {
 		float scaledH = sy * viewPort.height;
 		if (scaledH < 5.0f)
 			scaledH = 5.0f;
-		Rectangle2D.Float magnifierViewPort = new Rectangle2D.Float(scaledX, scaledY, scaledW, scaledH);
-		return magnifierViewPort;
+		return new Rectangle2D.Float(scaledX, scaledY, scaledW, scaledH);
 	}
 
 	public float[] calculateScale(JComponent view) {
@@ -326,7 +324,6 @@ public class MagnifierView extends JPanel implements Serializable {
 		Toolkit toolkit = Toolkit.getDefaultToolkit();
 		Point point = new Point(8, 8);
 		String name = "";
-		Cursor cursor = toolkit.createCustomCursor(imageIcon.getImage(), point, name);
-		return cursor;
+		return toolkit.createCustomCursor(imageIcon.getImage(), point, name);
 	}
 }

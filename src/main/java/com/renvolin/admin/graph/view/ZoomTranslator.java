@@ -42,8 +42,7 @@ public class ZoomTranslator {
 		double newy = bbox.getY() * zoom;
 		double neww = bbox.getWidth() * zoom;
 		double newh = bbox.getHeight() * zoom;
-		Rectangle2D.Double newBbox = new Rectangle2D.Double(newx, newy, neww, newh);
-		return newBbox;
+		return new Rectangle2D.Double(newx, newy, neww, newh);
 	}
 
 	public static Point2D translatePoint(Point2D p, double zoom) {
@@ -52,7 +51,6 @@ public class ZoomTranslator {
 		}
 		double x = p.getX() * zoom;
 		double y = p.getY() * zoom;
-		Point2D retP = new Point2D.Double(x, y);
-		return retP;
+		return new Point2D.Double(x, y);
 	}
 }
