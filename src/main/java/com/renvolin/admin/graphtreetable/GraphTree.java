@@ -223,8 +223,7 @@ public class GraphTree extends JTree implements TableCellRenderer, TableCellEdit
   public boolean isCellEditable(EventObject anEvent) {
     if (anEvent instanceof MouseEvent) {
       // Any click count of one or more starts editing, so single clicks reach the tree.
-      boolean reply = (((MouseEvent) anEvent).getClickCount() >= 1);
-      return reply;
+      return (((MouseEvent) anEvent).getClickCount() >= 1);
     }
     return true;
   }
@@ -277,8 +276,7 @@ public class GraphTree extends JTree implements TableCellRenderer, TableCellEdit
 
   public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int r, int c) {
     // The editor is the same tree component as the renderer, shown without focus.
-    Component cellEditor = this.getTableCellRendererComponent(table, value, isSelected, false, r, c);
-    return cellEditor;
+    return this.getTableCellRendererComponent(table, value, isSelected, false, r, c);
   }
 
 

@@ -66,7 +66,6 @@ public class GraphTreeTableRowData implements Serializable
     {
         // Column 0 must be a GraphTreeTableNodeData, or the cast fails.
         GraphTreeTableNodeData nodeData = (GraphTreeTableNodeData) this.getValueAt(0);
-        String iconName = nodeData.getIconName();
-        return iconName;	
+        return nodeData.getIconName();
     }    
 }

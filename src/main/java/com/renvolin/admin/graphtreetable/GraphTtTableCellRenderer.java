@@ -363,7 +363,6 @@ public class GraphTtTableCellRenderer extends JPanel implements TableCellRendere
         // to place by center
         float tyc = this.getSize().height / 2;
         // compensate so the text will not be to center
-        float ty =tyc + fm.getHeight()/3;
-        return ty;
+        return tyc + fm.getHeight()/3;
 	}
 }

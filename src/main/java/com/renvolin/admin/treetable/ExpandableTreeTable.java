@@ -96,8 +96,7 @@ public class ExpandableTreeTable extends GraphTreeTable  {
   }
   
   protected GraphTree createGraphTree(GraphTreeTableModel ttModel, GraphTreeTable treeTable) {
-    ExpandableTree tree = new ExpandableTree(ttModel, treeTable);
-    return tree;
+    return new ExpandableTree(ttModel, treeTable);
   }
 
   protected void handleCellSingleClick(JTable table, MouseEvent evt) {

@@ -273,8 +273,7 @@ class ExpandableTreeTableView extends InsetPanel
             }
         }
         
-        ExpandableGraphTreeTableModel treeTableModel = new ExpandableGraphTreeTableModel(colDefs,root,colLabels,colTypes);
-        return treeTableModel;
+        return new ExpandableGraphTreeTableModel(colDefs,root,colLabels,colTypes);
     }
 
     public void actionPerformed(ActionEvent evt) {
