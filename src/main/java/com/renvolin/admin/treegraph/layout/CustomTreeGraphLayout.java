@@ -655,8 +655,7 @@ public class CustomTreeGraphLayout extends BaseTreeLayout {
             }
         }
         
-        PortObject port = PortInformation.getNearestPort(pStart, allPorts);
-        return port;
+        return PortInformation.getNearestPort(pStart, allPorts);
     }
 
     /**
@@ -672,8 +671,7 @@ public class CustomTreeGraphLayout extends BaseTreeLayout {
             ports = aNode.getRightYPorts();
         }
         
-        PortObject port = PortInformation.getNearestPort(pStart, ports);
-        return port;
+        return PortInformation.getNearestPort(pStart, ports);
     }
         
     
@@ -765,8 +763,7 @@ public class CustomTreeGraphLayout extends BaseTreeLayout {
         if (port1 == null || port2 == null) return null;
         Point2D port1Center = port1.getCenter();
         Point2D port2Center = port2.getCenter();
-        Line2D lineSegment = new Line2D.Float(port1Center, port2Center);
-        return lineSegment;
+        return new Line2D.Float(port1Center, port2Center);
     }
     
     /**

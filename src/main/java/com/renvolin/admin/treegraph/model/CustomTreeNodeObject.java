@@ -88,8 +88,7 @@ public class CustomTreeNodeObject extends AtNodeObject implements PortInterface{
      * Crea il TreeNodeGraphic che disegna questo nodo.
      */
     private AtAbstractGraphic createGraphic(){
-        TreeNodeGraphic graphic = new TreeNodeGraphic(this);
-        return graphic;
+        return new TreeNodeGraphic(this);
     }    
     
     /**

@@ -31,8 +31,7 @@ public class PathLinkObject extends AtLinkObject
      * Crea il comparto grafico della linea, un PathLinkGraphic.
      */
     public AtAbstractGraphic createGraphic(){
-        PathLinkGraphic graphic = new PathLinkGraphic();
-        return graphic;
+        return new PathLinkGraphic();
     }
   
   /**

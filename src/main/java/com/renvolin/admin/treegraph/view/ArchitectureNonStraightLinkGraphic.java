@@ -1216,8 +1216,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
 			// Likewise moves the end point up by half the bottom port height.
 			p3 = new Point2D.Double(p3.x, p3.y - toBottomPort.getPortRect().height/ 2);
 			
-			AtMultilinkGraphic graphic = createMultilinkGraphic(p1, p2, p3);
-			return graphic;
+			return createMultilinkGraphic(p1, p2, p3);
 
 		}
 		
@@ -1284,8 +1283,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
 			Point2D.Double p5 = new Point2D.Double( endPoint.getX(), endPoint.getY());
 			p5 = new Point2D.Double(p5.x + toRightPort.getPortRect().width / 2, p5.y);
 			
-			AtMultilinkGraphic graphic = createMultilinkGraphic(p1, p2, p3, p4, p5);
-			return graphic;
+			return createMultilinkGraphic(p1, p2, p3, p4, p5);
 		}
 		return null;
 	}
@@ -1315,8 +1313,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
 			Point2D.Double p3 = new Point2D.Double(endPoint.getX(), endPoint.getY());
 			p3 = new Point2D.Double(p3.x, p3.y + toTopPort.getPortRect().height/ 2);
 			
-			AtMultilinkGraphic graphic = createMultilinkGraphic(p1, p2, p3);
-			return graphic;
+			return createMultilinkGraphic(p1, p2, p3);
 
 		}
 
@@ -1378,8 +1375,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
 			Point2D.Double p5 = new Point2D.Double( endPoint.getX(), endPoint.getY());
 			p5 = new Point2D.Double(p5.x - toLeftPort.getPortRect().width / 2, p5.y);
 			
-			AtMultilinkGraphic graphic = createMultilinkGraphic(p1, p2, p3, p4, p5);
-			return graphic;
+			return createMultilinkGraphic(p1, p2, p3, p4, p5);
 		}
 		return null;
 	}
@@ -1410,8 +1406,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
 			Point2D.Double p3 = new Point2D.Double(endPoint.getX(), endPoint.getY());
 			p3 = new Point2D.Double(p3.x + toRightPort.getPortRect().width/ 2, p3.y);
 			
-			AtMultilinkGraphic graphic = createMultilinkGraphic(p1, p2, p3);
-			return graphic;
+			return createMultilinkGraphic(p1, p2, p3);
 
 		}
 
@@ -1476,8 +1471,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
 			
 			Point2D.Double p5 = new Point2D.Double( endPoint.getX(), endPoint.getY());
 			
-			AtMultilinkGraphic graphic = createMultilinkGraphic(p1, p2, p3, p4, p5);
-			return graphic;
+			return createMultilinkGraphic(p1, p2, p3, p4, p5);
 		}
 		return null;
 	}
@@ -1561,8 +1555,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
       // End is moved left by half the target port width, onto its left edge.
       p3 = new Point2D.Double(p3.x-toLeftPort.getPortRect().width/2, p3.y);
       
-      AtMultilinkGraphic graphic = createMultilinkGraphic(p1,p2,p3);
-     return graphic;
+      return createMultilinkGraphic(p1,p2,p3);
     } else {
       // Path is blocked: route around via the right side of the source and the bottom of the target.
       int fromRightX = 0;
@@ -1640,8 +1633,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
       // End point is moved up by half the bottom port height, so the line stops on the port's
       // edge, not its centre.
       p5 = new Point2D.Double(p5.x, p5.y - toBottomPort.getPortRect().height/2);
-      AtMultilinkGraphic graphic = createMultilinkGraphic(p1,p2,p3,p4,p5);
-      return graphic;
+      return createMultilinkGraphic(p1,p2,p3,p4,p5);
     }
   }
   
@@ -1986,8 +1978,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
     startPortCenter = new Point2D.Double(startPortCenter.getX()-fromPortBbox.width/2 , startPortCenter.getY());
     Point2D endPortCenter = toPort.getCenter();
     
-    AtMultilinkGraphic graphic = createMultilinkGraphic(startPortCenter, endPortCenter);
-    return graphic;
+    return createMultilinkGraphic(startPortCenter, endPortCenter);
   }
   
   protected AtMultilinkGraphic  getRightToLeftDirectEdgeGraphic( ArchitectureGridNodeViewObject fromNodeObject, ArchitectureGridNodeViewObject toNodeObject) {
@@ -2012,8 +2003,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
     startPortCenter = new Point2D.Double(startPortCenter.getX()+fromPortBbox.width/2 , startPortCenter.getY());
     Point2D endPortCenter = toPort.getCenter();
     
-    AtMultilinkGraphic graphic = createMultilinkGraphic(startPortCenter, endPortCenter);
-    return graphic;
+    return createMultilinkGraphic(startPortCenter, endPortCenter);
   }
   
   /**
@@ -2042,8 +2032,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
     // top-to-bottom case.
     startPortCenter= new Point2D.Double(startPortCenter.getX() , startPortCenter.getY() + fromPortBbox.height/2);
     Point2D endPortCenter = toPort.getCenter(); 
-    AtMultilinkGraphic graphic = createMultilinkGraphic(startPortCenter, endPortCenter);
-    return graphic;
+    return createMultilinkGraphic(startPortCenter, endPortCenter);
     
   }
   
@@ -2072,8 +2061,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
     startPortCenter= new Point2D.Double(startPortCenter.getX() , startPortCenter.getY() - fromPortBbox.height/2);
     Point2D endPortCenter = toPort.getCenter(); 
            
-    AtMultilinkGraphic multiLinkGraphic =  createMultilinkGraphic(startPortCenter, endPortCenter);
-    return multiLinkGraphic;
+    return createMultilinkGraphic(startPortCenter, endPortCenter);
 
   }
 
@@ -3319,43 +3307,35 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
        * the link the caller means; both read the same node methods.
        */
       public PortObject[] getFromLeftPorts(ArchitectureGridNodeViewObject fromNode) {
-      PortObject[] leftPorts = fromNode.getLeftPorts();
-      return leftPorts;
+      return fromNode.getLeftPorts();
    }
 
    public PortObject[] getFromRightPorts(ArchitectureGridNodeViewObject fromNode) {
-      PortObject[] rightPorts = fromNode.getRightPorts();
-      return rightPorts;
+      return fromNode.getRightPorts();
    }
 
    public PortObject[] getFromTopPorts(ArchitectureGridNodeViewObject fromNode) {
-      PortObject[] topPorts = fromNode.getTopPorts();
-      return topPorts;
+      return fromNode.getTopPorts();
    }
 
    public PortObject[] getFromBottomPorts(ArchitectureGridNodeViewObject fromNode) {
-      PortObject[] bottomPorts = fromNode.getBottomPorts();
-      return bottomPorts;
+      return fromNode.getBottomPorts();
    }
 
    public PortObject[] getToLeftPorts(ArchitectureGridNodeViewObject toNode) {
-      PortObject[] leftPorts = toNode.getLeftPorts();
-      return leftPorts;
+      return toNode.getLeftPorts();
    }
    
    public PortObject[] getToRightPorts(ArchitectureGridNodeViewObject toNode) {
-      PortObject[] rightPorts = toNode.getRightPorts();
-      return rightPorts;
+      return toNode.getRightPorts();
    }
 
    public PortObject[] getToTopPorts(ArchitectureGridNodeViewObject toNode) {
-      PortObject[] topPorts = toNode.getTopPorts();
-      return topPorts;
+      return toNode.getTopPorts();
    }
 
    public PortObject[] getToBottomPorts(ArchitectureGridNodeViewObject toNode) {
-      PortObject[] bottomPorts = toNode.getBottomPorts();
-      return bottomPorts;
+      return toNode.getBottomPorts();
    }
 
    /**
@@ -3802,8 +3782,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
             }
         }
 
-        ClosestPathObject pathObj = new ClosestPathObject( closestLeftPort, portIndex);
-        return pathObj;
+        return new ClosestPathObject( closestLeftPort, portIndex);
     }
 
     /**
@@ -3813,8 +3792,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
     protected ClosestPathObject getClosestLeftCenterPort(PortObject[] leftPorts){
         PortObject closestLeftPort = getPortCloserToCenter( leftPorts );
         int portIndex = getIndexOfPort(leftPorts, closestLeftPort);
-        ClosestPathObject pathObj = new ClosestPathObject(closestLeftPort, portIndex);
-        return pathObj;
+        return new ClosestPathObject(closestLeftPort, portIndex);
     }
 
     /**
@@ -3862,8 +3840,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
             }
         }
 
-        ClosestPathObject pathObj = new ClosestPathObject(closestBottomPort, portIndex);
-        return pathObj;
+        return new ClosestPathObject(closestBottomPort, portIndex);
     }
 
     /**
@@ -3875,8 +3852,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
         closestBottomPort = getPortCloserToCenter( bottomPorts );
         portIndex = getIndexOfPort(bottomPorts, closestBottomPort);
         
-        ClosestPathObject pathObj = new ClosestPathObject(closestBottomPort, portIndex);
-        return pathObj;
+        return new ClosestPathObject(closestBottomPort, portIndex);
     }
 
     /**
@@ -3924,8 +3900,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
             }
         }
 
-        ClosestPathObject pathObj = new ClosestPathObject(closestTopPort, portIndex);
-        return pathObj;
+        return new ClosestPathObject(closestTopPort, portIndex);
     }
 
     /**
@@ -3936,8 +3911,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
 
         closestTopPort = getPortCloserToCenter( topPorts );
         int portIndex = getIndexOfPort(topPorts, closestTopPort);
-        ClosestPathObject pathObj = new ClosestPathObject(closestTopPort, portIndex);
-        return pathObj;
+        return new ClosestPathObject(closestTopPort, portIndex);
     }
 
     /**
@@ -3984,8 +3958,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
             }
         }
 
-        ClosestPathObject po = new ClosestPathObject( closestRightPort, portIndex);
-        return po;
+        return new ClosestPathObject( closestRightPort, portIndex);
     }
 
     /**
@@ -3996,8 +3969,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
         int portIndex = -1;
         closestRightPort = getPortCloserToCenter( rightPorts );
         portIndex = getIndexOfPort(rightPorts, closestRightPort);
-        ClosestPathObject po = new ClosestPathObject( closestRightPort, portIndex);
-        return po;
+        return new ClosestPathObject( closestRightPort, portIndex);
     }
 
     // Falls back to index 0 when the port is not in the array.
@@ -4016,8 +3988,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
      */
     public GraphEdgeData getEdgeData(){
         ArchitectureNonStraightLinkObject edgeObject = (ArchitectureNonStraightLinkObject) getLink();
-        GraphEdgeData edgeData = edgeObject.getLinkData();
-        return edgeData;
+        return edgeObject.getLinkData();
     }
 
     /**

@@ -71,8 +71,7 @@ public class ArchitectureNonStraightLinkObject extends GraphLinkViewObject {
 	}
 
 	public boolean contains(Point p) {
-		boolean contains = super.contains(p);
-		return contains;
+		return super.contains(p);
 	}// contains
 
 	/**

@@ -98,8 +98,7 @@ public class BaseTreeGraphView extends JPanel {
         // chart is always this panel. The enclosing scroll pane, if there is one, is found by
         // walking up the parent chain, and the result is null when the view is not inside a
         // JScrollPane.
-        JScrollPane chartScroller = (JScrollPane) AtComponentUtil.getParentForComponent(chart, JScrollPane.class);
-        return chartScroller;
+        return (JScrollPane) AtComponentUtil.getParentForComponent(chart, JScrollPane.class);
     }
 
     protected void updateScroller() {

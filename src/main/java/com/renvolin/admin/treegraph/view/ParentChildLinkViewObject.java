@@ -389,8 +389,7 @@ public class ParentChildLinkViewObject extends ArchitectureNonStraightLinkObject
             AtLineGraphic lastSegment = lineSegments[lineSegments.length-1];
             lastSegment.setPaintArrow(ted.isPaintArrow());
             
-            AtMultilinkGraphic mlg = new JPulseMultilinkGraphic(ted, lineSegments);
-            return mlg;
+            return new JPulseMultilinkGraphic(ted, lineSegments);
         }
 
         // Null is returned when no segments were collected, and draw() then paints nothing.
@@ -420,8 +419,7 @@ public class ParentChildLinkViewObject extends ArchitectureNonStraightLinkObject
         
         if (fromNode instanceof Hierarchical) {
             Hierarchical hn = (Hierarchical) fromNode;
-            AtExpandableNodeObject commonParent = hn.getCommonParent(this);
-            return commonParent;
+            return hn.getCommonParent(this);
         }
         
         return null;

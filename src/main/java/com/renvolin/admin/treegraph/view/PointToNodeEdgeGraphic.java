@@ -342,23 +342,19 @@ public class PointToNodeEdgeGraphic extends ArchitectureNonStraightLinkGraphic {
 	 * the constructor.
 	 */
 	public PortObject[] getFromLeftPorts(ArchitectureGridNodeViewObject fromNode) {
-		PortObject[] leftPorts = this.fromLeftPorts;
-		return leftPorts;
+		return this.fromLeftPorts;
 	}
 	
 	public PortObject[] getFromRightPorts(ArchitectureGridNodeViewObject fromNode) {
-		PortObject[] rightPorts = this.fromRightPorts;
-		return rightPorts;
+		return this.fromRightPorts;
 	}
 	
 	public PortObject[] getFromTopPorts(ArchitectureGridNodeViewObject fromNode) {
-		PortObject[] topPorts = this.fromTopPorts;
-		return topPorts;
+		return this.fromTopPorts;
 	}
 	
 	public PortObject[] getFromBottomPorts(ArchitectureGridNodeViewObject fromNode) {
-		PortObject[] bottomPorts = this.fromBottomPorts;
-		return bottomPorts;
+		return this.fromBottomPorts;
 	}
 
 }

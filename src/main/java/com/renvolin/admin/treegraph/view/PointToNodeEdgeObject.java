@@ -69,8 +69,7 @@ public class PointToNodeEdgeObject extends ArchitectureNonStraightLinkObject
 	public Point2D getSourcePoint() {
 		// Returns the end of the last drawn segment, which is null until createMultilinkGraphic()
 		// has run.
-		Point2D p=((PointToNodeEdgeGraphic) graphic).getSourcePoint();
-		return p;
+		return ((PointToNodeEdgeGraphic) graphic).getSourcePoint();
 	}
 	
 	/**
@@ -78,8 +77,7 @@ public class PointToNodeEdgeObject extends ArchitectureNonStraightLinkObject
 	 */
 	public AtMultilinkGraphic getMultilinkGraphic() {
 		PointToNodeEdgeGraphic g=(PointToNodeEdgeGraphic) graphic;
-		AtMultilinkGraphic mlg=g.multiLinkGraphic;
-		return mlg;
+		return g.multiLinkGraphic;
 	}
 	
 	/**
