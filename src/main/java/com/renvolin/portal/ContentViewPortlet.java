@@ -321,8 +321,7 @@ public class ContentViewPortlet extends GenericPortlet
     try
     {
       PortletContext pCtx = getPortletContext();
-      String htmlData = PortletDataCom.getHtmlContentViewReply(userInfo, queryXml, req, res, pCtx);
-      return htmlData;
+      return PortletDataCom.getHtmlContentViewReply(userInfo, queryXml, req, res, pCtx);
     }
     catch(Throwable t)
     {

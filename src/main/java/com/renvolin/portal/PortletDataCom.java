@@ -247,8 +247,7 @@ public class PortletDataCom
 	     }
 
 	     sout.close();
-	     String xmlData = sout.toString();
-	     return xmlData;
+	     return sout.toString();
 	 }
 
 	    private static String saveAsPNG(String name, BufferedImage graphImage,RenderRequest req,RenderResponse res,PortletContext pCtx) throws IOException

@@ -150,7 +150,6 @@ extends PortalViewBase
 	protected int calculateHeight() {
 		int h = super.calculateHeight();
 		// Books report three times the base height, e.g. 20 becomes 60.
-		int th = h * 3;
-		return th;
+		return h * 3;
 	}
 }

@@ -48,8 +48,7 @@ public class PlaceHolderView extends PortalViewBase
      */
     protected JComponent createViewPane( PlaceHolder placeHolder )
     {
-        JComponent pane = createPlaceHolderView( placeHolder );
-        return pane;
+        return createPlaceHolderView( placeHolder );
     }
 
     /**
