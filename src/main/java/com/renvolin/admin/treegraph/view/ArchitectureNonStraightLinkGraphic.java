@@ -634,8 +634,8 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
                     	  int segmentDirection = this.getDirection(sourceSegmentX1,sourceSegmentX2,sourceSegmentY1,sourceSegmentY2);
 
                           // segments going in directions 1 and 2 move vertically, 3 and 4 horizontally
-                          if(segmentDirection == 1) {
-                              if(direction == 1 || direction == 50) {
+                          if(segmentDirection == HORIZONTAL_LEFT_TO_RIGHT) {
+                              if(direction == HORIZONTAL_LEFT_TO_RIGHT || direction == 50) {
                             	   aSourceSegment.setStartPoint(new Point((int)sourceSegmentX1, (int)(sourceSegmentY1-getFallover())));
                             	   aSourceSegment.setEndPoint(new Point((int)sourceSegmentX2, (int)(sourceSegmentY2-getFallover())));
                               } else if(direction == 52) {
@@ -645,8 +645,8 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
                             	   aSourceSegment.setStartPoint(new Point((int)sourceSegmentX1, (int)(sourceSegmentY1-getFallover())));
                             	   aSourceSegment.setEndPoint(new Point((int)sourceSegmentX2, (int)(sourceSegmentY2-getFallover())));
                               }
-                          } else if(segmentDirection == 2) {
-                              if(direction == 2 || direction == 53) {
+                          } else if(segmentDirection == HORIZONTAL_RIGHT_TO_LEFT) {
+                              if(direction == HORIZONTAL_RIGHT_TO_LEFT || direction == 53) {
                             	  aSourceSegment.setStartPoint(new Point((int)sourceSegmentX1, (int)(sourceSegmentY1+getFallover())));
                             	  aSourceSegment.setEndPoint(new Point((int)sourceSegmentX2, (int)(sourceSegmentY2+getFallover())));
                               } else if(direction == 51) {
@@ -656,10 +656,10 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
                             	   aSourceSegment.setStartPoint(new Point((int)sourceSegmentX1, (int)(sourceSegmentY1+getFallover())));
                             	   aSourceSegment.setEndPoint(new Point((int)sourceSegmentX2, (int)(sourceSegmentY2+getFallover())));
                               }
-                          } else if(segmentDirection == 3) {
+                          } else if(segmentDirection == VERTICAL_TOP_TO_BOTTOM) {
                               // For direction 3, links in direction 3 or 52 move right by the
                               // fallover and all other links move left.
-                              if(direction == 3 || direction == 52) {
+                              if(direction == VERTICAL_TOP_TO_BOTTOM || direction == 52) {
                             	  aSourceSegment.setStartPoint(new Point((int)(sourceSegmentX1+getFallover()), (int)(sourceSegmentY1)));
                             	  aSourceSegment.setEndPoint(new Point((int)(sourceSegmentX2+getFallover()), (int)sourceSegmentY2));
                               } else if(direction == 51) {
@@ -669,13 +669,13 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
                             	   aSourceSegment.setStartPoint(new Point((int)(sourceSegmentX1-getFallover()), (int)(sourceSegmentY1)));
                             	   aSourceSegment.setEndPoint(new Point((int)(sourceSegmentX2-getFallover()), (int)sourceSegmentY2));
                               }
-                          } else if(segmentDirection == 4) {
+                          } else if(segmentDirection == VERTICAL_BOTTOM_TO_TOP) {
                               // For direction 4, direction 4 or 53 moves left; the second branch
                               // is only reached for direction 50, which moves right.
-                              if(direction == 4 || direction == 53) {
+                              if(direction == VERTICAL_BOTTOM_TO_TOP || direction == 53) {
                             	   aSourceSegment.setStartPoint(new Point((int)(sourceSegmentX1-getFallover()), (int)(sourceSegmentY1)));
                             	   aSourceSegment.setEndPoint(new Point((int)(sourceSegmentX2-getFallover()), (int)sourceSegmentY2));
-                              } else if(direction == 4 || direction == 50) {
+                              } else if(direction == VERTICAL_BOTTOM_TO_TOP || direction == 50) {
                             	  aSourceSegment.setStartPoint(new Point((int)(sourceSegmentX1+getFallover()), (int)(sourceSegmentY1)));
                             	  aSourceSegment.setEndPoint(new Point((int)(sourceSegmentX2+getFallover()), (int)sourceSegmentY2));
                               } else {
@@ -742,14 +742,14 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
 
         // Only the coordinate on the shifted axis is checked. Any other direction value returns
         // true.
-        if(segmentDirection == 1 || segmentDirection == 2) {
+        if(segmentDirection == HORIZONTAL_LEFT_TO_RIGHT || segmentDirection == HORIZONTAL_RIGHT_TO_LEFT) {
             double starty = aSegment.getStartPoint().getY();
             double minY = bbox.y;
             double maxY = bbox.y+bbox.height;
             if(starty >=  minY && starty <= maxY) {
                 return false;
             }
-        } else if(segmentDirection == 3 || segmentDirection == 4) {
+        } else if(segmentDirection == VERTICAL_TOP_TO_BOTTOM || segmentDirection == VERTICAL_BOTTOM_TO_TOP) {
             double startx = aSegment.getStartPoint().getX();
             double minX = bbox.x;
             double maxX = bbox.x+bbox.width;
@@ -928,7 +928,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
     	if(edgeData instanceof GraphElbowEdgeData) {
     		  direction = getDirection(fromCX,toCX,fromCY,toCY);
 
-              if(direction == 1) {
+              if(direction == HORIZONTAL_LEFT_TO_RIGHT) {
             	PortObject[] fromNodeBottomPorts = getFromBottomPorts(fromNodeObject);
             	PortObject[] fromNodeTopPorts = getFromTopPorts(fromNodeObject);
             	PortObject[] toNodeBottomPorts = getToBottomPorts(toNodeObject);
@@ -942,7 +942,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
                 if(graphic == null) {
                 	graphic = getLeftToRightEdgeGraphic(fromNodeBottomPorts, toNodeBottomPorts, fromNodeTopPorts, toNodeTopPorts);
                 }
-              } else if(direction == 2) {
+              } else if(direction == HORIZONTAL_RIGHT_TO_LEFT) {
             	 PortObject[] fromNodeBottomPorts = getFromBottomPorts(fromNodeObject);
             	 PortObject[] fromNodeTopPorts = getFromTopPorts(fromNodeObject);
             	 PortObject[] toNodeBottomPorts = getToBottomPorts(toNodeObject);
@@ -954,7 +954,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
             	 if(graphic == null) {
                    graphic = getRightToLeftEdgeGraphic(fromNodeBottomPorts, toNodeBottomPorts, fromNodeTopPorts, toNodeTopPorts);
             	 }
-              } else if(direction == 4) {
+              } else if(direction == VERTICAL_BOTTOM_TO_TOP) {
             	  PortObject[] fromNodeLeftPorts = getFromLeftPorts(fromNodeObject);
               	  PortObject[] fromNodeRightPorts = getFromRightPorts(fromNodeObject);
               	  PortObject[] toNodeLeftPorts = getToLeftPorts(toNodeObject);
@@ -967,7 +967,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
                   if(graphic == null) {
                       graphic = getBottomToTopEdgeGraphic(fromNodeLeftPorts, toNodeLeftPorts, fromNodeRightPorts, toNodeRightPorts);
                   }
-              } else if(direction == 3) {
+              } else if(direction == VERTICAL_TOP_TO_BOTTOM) {
     		      PortObject[] fromNodeLeftPorts = getFromLeftPorts(fromNodeObject);
             	  PortObject[] fromNodeRightPorts = getFromRightPorts(fromNodeObject);
             	  PortObject[] toNodeLeftPorts = getToLeftPorts(toNodeObject);
@@ -1686,7 +1686,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
     }
     // For direction 1 the loop runs only when the destination column is greater, and for 2 only
     // when it is smaller. Otherwise no cells are checked.
-    if(direction == 1) {
+    if(direction == HORIZONTAL_LEFT_TO_RIGHT) {
       int srcColIndex = fromNodeObject.getCellIndex().y;
       int destColIndex = toNodeObject.getCellIndex().y;
       int row = fromNodeObject.getCellIndex().x;
@@ -1697,7 +1697,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
           return false;
         }
       }     
-    } else if(direction == 2) {
+    } else if(direction == HORIZONTAL_RIGHT_TO_LEFT) {
       int srcColIndex = fromNodeObject.getCellIndex().y;
       int destColIndex = toNodeObject.getCellIndex().y;
       int row = fromNodeObject.getCellIndex().x;
@@ -1708,7 +1708,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
           return false;
         }
       }     
-    } else if(direction == 4) {
+    } else if(direction == VERTICAL_BOTTOM_TO_TOP) {
       int srcRowIndex = fromNodeObject.getCellIndex().x;
       int destRowIndex = toNodeObject.getCellIndex().x;
       int col = fromNodeObject.getCellIndex().y;
@@ -1719,7 +1719,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
           return false;
         }
       }    
-    } else if(direction == 3) {
+    } else if(direction == VERTICAL_TOP_TO_BOTTOM) {
       int srcRowIndex = fromNodeObject.getCellIndex().x;
       int destRowIndex = toNodeObject.getCellIndex().x;
       int col = fromNodeObject.getCellIndex().y;
@@ -1957,7 +1957,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
   protected AtMultilinkGraphic getLefToRightDirectEdgeGraphic(ArchitectureGridNodeViewObject fromNodeObject, ArchitectureGridNodeViewObject toNodeObject) {
     PortObject[] fromPorts = getFromLeftPorts(fromNodeObject);
     
-    boolean nextToEachOther = isNextToEachOther(fromNodeObject, toNodeObject, 1);
+    boolean nextToEachOther = isNextToEachOther(fromNodeObject, toNodeObject, HORIZONTAL_LEFT_TO_RIGHT);
     if(!nextToEachOther) {
       return null;
     }
@@ -1983,7 +1983,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
   
   protected AtMultilinkGraphic  getRightToLeftDirectEdgeGraphic( ArchitectureGridNodeViewObject fromNodeObject, ArchitectureGridNodeViewObject toNodeObject) {
     PortObject[] fromPorts = getFromRightPorts(fromNodeObject);
-    boolean nextToEachOther = isNextToEachOther(fromNodeObject, toNodeObject, 2);
+    boolean nextToEachOther = isNextToEachOther(fromNodeObject, toNodeObject, HORIZONTAL_RIGHT_TO_LEFT);
     if(!nextToEachOther) {
       return null;
     }
@@ -2012,7 +2012,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
    */
   protected AtMultilinkGraphic getBottomToTopDirectEdgeGraphic(ArchitectureGridNodeViewObject fromNodeObject, ArchitectureGridNodeViewObject toNodeObject) {
     PortObject[] fromPorts = getFromTopPorts(fromNodeObject);
-    boolean nextToEachOther = isNextToEachOther(fromNodeObject, toNodeObject, 4);
+    boolean nextToEachOther = isNextToEachOther(fromNodeObject, toNodeObject, VERTICAL_BOTTOM_TO_TOP);
     if(!nextToEachOther) {
       return null;
     }
@@ -2043,7 +2043,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
   protected AtMultilinkGraphic getTopToBottomDirectEdgeGraphic(ArchitectureGridNodeViewObject fromNodeObject, ArchitectureGridNodeViewObject toNodeObject) {
     
     PortObject[] fromPorts = getFromBottomPorts(fromNodeObject);
-    boolean nextToEachOther = isNextToEachOther(fromNodeObject, toNodeObject, 3);
+    boolean nextToEachOther = isNextToEachOther(fromNodeObject, toNodeObject, VERTICAL_TOP_TO_BOTTOM);
     if(!nextToEachOther) {
       return null;
     }

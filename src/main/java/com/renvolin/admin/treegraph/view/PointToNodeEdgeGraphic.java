@@ -192,7 +192,7 @@ public class PointToNodeEdgeGraphic extends ArchitectureNonStraightLinkGraphic {
 		// returns null.
 		if (onSameRow || onSameColumn) {
 			direction = getDirection(fromCX, toCX, fromCY, toCY);
-			if (direction == 1) {// left to right edge
+			if (direction == HORIZONTAL_LEFT_TO_RIGHT) {// left to right edge
 				PortObject[] fromNodeBottomPorts = getFromBottomPorts(fromNodeObject);
 				PortObject[] fromNodeTopPorts = getFromTopPorts(fromNodeObject);
 				PortObject[] toNodeBottomPorts = getToBottomPorts(toNodeObject);
@@ -203,7 +203,7 @@ public class PointToNodeEdgeGraphic extends ArchitectureNonStraightLinkGraphic {
 				if (graphic == null) {
 					graphic = getLeftToRightEdgeGraphic(fromNodeBottomPorts, toNodeBottomPorts, fromNodeTopPorts, toNodeTopPorts);
 				}
-			} else if (direction == 2) {// right to left edge
+			} else if (direction == HORIZONTAL_RIGHT_TO_LEFT) {// right to left edge
 				PortObject[] fromNodeBottomPorts = getFromBottomPorts(fromNodeObject);
 				PortObject[] fromNodeTopPorts = getFromTopPorts(fromNodeObject);
 				PortObject[] toNodeBottomPorts = getToBottomPorts(toNodeObject);
@@ -214,7 +214,7 @@ public class PointToNodeEdgeGraphic extends ArchitectureNonStraightLinkGraphic {
 				if (graphic == null) {
 					graphic = getRightToLeftEdgeGraphic(fromNodeBottomPorts, toNodeBottomPorts, fromNodeTopPorts, toNodeTopPorts);
 				}
-			} else if (direction == 4) {// bottom to top edge
+			} else if (direction == VERTICAL_BOTTOM_TO_TOP) {// bottom to top edge
 				PortObject[] fromNodeLeftPorts = getFromLeftPorts(fromNodeObject);
 				PortObject[] fromNodeRightPorts = getFromRightPorts(fromNodeObject);
 				PortObject[] toNodeLeftPorts = getToLeftPorts(toNodeObject);
@@ -225,7 +225,7 @@ public class PointToNodeEdgeGraphic extends ArchitectureNonStraightLinkGraphic {
 				if (graphic == null) {
 					graphic = getBottomToTopEdgeGraphic(fromNodeLeftPorts, toNodeLeftPorts, fromNodeRightPorts, toNodeRightPorts);
 				}
-			} else if (direction == 3) {// top to bottom edge
+			} else if (direction == VERTICAL_TOP_TO_BOTTOM) {// top to bottom edge
 				PortObject[] fromNodeLeftPorts = getFromLeftPorts(fromNodeObject);
 				PortObject[] fromNodeRightPorts = getFromRightPorts(fromNodeObject);
 				PortObject[] toNodeLeftPorts = getToLeftPorts(toNodeObject);
@@ -268,22 +268,22 @@ public class PointToNodeEdgeGraphic extends ArchitectureNonStraightLinkGraphic {
 		if (toNodeObject.getParent() != null)
 			parentLayout = ((GraphNodeViewObject) toNodeObject.getParent()).getNodeLayout();
 		int destColIndex, destRowIndex;
-		if (direction == 1) { // left to right
+		if (direction == HORIZONTAL_LEFT_TO_RIGHT) { // left to right
 			// The cell index stores the column in y and the row in x.
 			destColIndex = toNodeObject.getCellIndex().y;
 			if (destColIndex > 0)
 				nextToEachother = false;
-		} else if (direction == 2) { // right to left
+		} else if (direction == HORIZONTAL_RIGHT_TO_LEFT) { // right to left
 			destColIndex = toNodeObject.getCellIndex().y;
 			int colCount = parentLayout.getColumnCount();
 			if (destColIndex < colCount-1)
 				nextToEachother = false;
-		} else if (direction == 4) { // bottom to top
+		} else if (direction == VERTICAL_BOTTOM_TO_TOP) { // bottom to top
 			destRowIndex = toNodeObject.getCellIndex().x;
 			int rowCount = parentLayout.getRowCount();
 			if (destRowIndex < rowCount-1)
 				nextToEachother = false;
-		} else if (direction == 3) { // top to bottom
+		} else if (direction == VERTICAL_TOP_TO_BOTTOM) { // top to bottom
 			destRowIndex = toNodeObject.getCellIndex().x;
 			if (destRowIndex > 0)
 				nextToEachother = false;
