@@ -245,8 +245,8 @@ public class CustomTreeGraphLayout extends BaseTreeLayout {
         
         // Port groups 1 and 2 of the starting node are the candidates for where the path leaves
         // it.
-        Vector northPorts = sourceNodeObj.getPortInformation().getPorts(1);
-        Vector southPorts = sourceNodeObj.getPortInformation().getPorts(2);
+        Vector northPorts = sourceNodeObj.getPortInformation().getPorts(PortInformation.NORTH);
+        Vector southPorts = sourceNodeObj.getPortInformation().getPorts(PortInformation.SOUTH);
         
         Vector allPorts = new Vector();
         if (northPorts != null) allPorts.addAll(northPorts);
@@ -321,8 +321,8 @@ public class CustomTreeGraphLayout extends BaseTreeLayout {
         sourcePort.setOccupied(true);
         portCollection.insertElementAt(sourcePort, 0);
         
-        northPorts = destNodeObj.getPortInformation().getPorts(1);
-        southPorts = destNodeObj.getPortInformation().getPorts(2);
+        northPorts = destNodeObj.getPortInformation().getPorts(PortInformation.NORTH);
+        southPorts = destNodeObj.getPortInformation().getPorts(PortInformation.SOUTH);
         allPorts = new Vector();
         if (northPorts != null) allPorts.addAll(northPorts);
         if (southPorts != null) allPorts.addAll(southPorts);
@@ -363,8 +363,8 @@ public class CustomTreeGraphLayout extends BaseTreeLayout {
         
         // Port groups 3 and 4 of the starting node are the candidates for where the path leaves
         // it.
-        Vector eastPorts = sourceNodeObj.getPortInformation().getPorts(3);
-        Vector westPorts = sourceNodeObj.getPortInformation().getPorts(4);
+        Vector eastPorts = sourceNodeObj.getPortInformation().getPorts(PortInformation.EAST);
+        Vector westPorts = sourceNodeObj.getPortInformation().getPorts(PortInformation.WEST);
         
         Vector allPorts = new Vector();
         if (eastPorts != null) allPorts.addAll(eastPorts);
@@ -436,8 +436,8 @@ public class CustomTreeGraphLayout extends BaseTreeLayout {
         sourcePort.setOccupied(true);
         portCollection.insertElementAt(sourcePort, 0);
         
-        eastPorts = destNodeObj.getPortInformation().getPorts(3);
-        westPorts = destNodeObj.getPortInformation().getPorts(4);
+        eastPorts = destNodeObj.getPortInformation().getPorts(PortInformation.EAST);
+        westPorts = destNodeObj.getPortInformation().getPorts(PortInformation.WEST);
         allPorts = new Vector();
         if (eastPorts != null) allPorts.addAll(eastPorts);
         if (westPorts != null) allPorts.addAll(westPorts);
