@@ -269,16 +269,16 @@ public class CellElementData implements Serializable {
      */
     protected String getIconPrefix() {
         String iconPrefix = null;
-        if (processData.getState() == 3) {
+        if (processData.getState() == ProcessData.CRITICAL) {
             iconPrefix = "R4_redmeter";
         }
-        else if (processData.getState() == 2) {
+        else if (processData.getState() == ProcessData.WARNING) {
             iconPrefix = "R4_yellowmeter";
         }
-        else if (processData.getState() == 1) {
+        else if (processData.getState() == ProcessData.NORMAL) {
             iconPrefix = "R4_greenmeter";
         }
-        else if (processData.getState() == 0) {
+        else if (processData.getState() == ProcessData.NOT_AVAILABLE) {
             iconPrefix = "R4_greenmeter";
         }
         return iconPrefix;

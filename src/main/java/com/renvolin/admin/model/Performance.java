@@ -66,16 +66,16 @@ public class Performance extends ProcessData {
      */
     protected String getIconPrefix() {
         String iconPrefix = null;
-        if (getState() == 3) {
+        if (getState() == CRITICAL) {
             iconPrefix = "R4_redmeter";
         }
-        else if (getState() == 2) {
+        else if (getState() == WARNING) {
             iconPrefix = "R4_yellowmeter";
         }
-        else if (getState() == 1) {
+        else if (getState() == NORMAL) {
             iconPrefix = "R4_greenmeter";
         }
-        else if (getState() == 0) {
+        else if (getState() == NOT_AVAILABLE) {
             iconPrefix = "R4_greenmeter";
         }
         return iconPrefix;
