@@ -3702,7 +3702,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
         }
         // A source node with no parent, or a parent without a layout, gets a fixed gap of 35.
         if( parentLayout == null ){
-            return 35;
+            return GridGraphNodeData.DEFAULT_HORIZONTAL_GAP;
         }
         return parentLayout.getHorizontalGap(column);
     }
@@ -3728,7 +3728,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
         }
         // Same fixed 35 fallback as the horizontal gap when no parent layout exists.
         if( parentLayout == null ){
-            return 35;
+            return GridGraphNodeData.DEFAULT_VERTICAL_GAP;
         }
         return parentLayout.getVerticalGap(rowToUse);
     }
