@@ -54,7 +54,7 @@ implements Serializable {
      * caches.
      */
     public void doLayout(JComponent view, AtJGraphModel model){
-        long t1 = new Date().getTime();
+        long startTime = new Date().getTime();
         // Clearing runs before the root is moved or measured so no node reports a size cached from
         // the previous layout.
         clearCache(model);
@@ -156,7 +156,7 @@ implements Serializable {
     }
     
     protected Dimension getViewSize(JComponent view, GraphNodeViewObject root) {
-        long t4 = new Date().getTime();
+        long startTime = new Date().getTime();
         // View size is the root's bounding box plus the layout insets plus the root's internal
         // padding on both sides, e.g. width 400, insets 10 and 10, ipadX 5 gives 430.
         Dimension rootSize = new Dimension(root.getWidth(), root.getHeight());
@@ -165,18 +165,18 @@ implements Serializable {
                                     rootSize.width + getInsets().left + getInsets().right + 2*root.getIpadX(), 
                                     rootSize.height + getInsets().top + getInsets().bottom + 2*root.getIpadY());          
 
-        GuiDebug.debug("getViewSize()...delay=["+GuiUtil.getDelay(t4)+"]");
+        GuiDebug.debug("getViewSize()...delay=["+GuiUtil.getDelay(startTime)+"]");
         return newSize;
     }
     
     protected void resetRootLocation(GraphNodeViewObject root, JComponent view) {
-        long t2 = new Date().getTime();
+        long startTime = new Date().getTime();
         Dimension viewSize = view.getSize();
 
         // Centres the root horizontally in the current view width and places it at the top inset;
         // a view not yet sized has width 0, which puts x at minus half the root width.
         root.setLocation(viewSize.width/2 - root.getWidth()/2, getInsets().top);
-        GuiDebug.debug("resetRootLocation()...delay=["+GuiUtil.getDelay(t2)+"]");
+        GuiDebug.debug("resetRootLocation()...delay=["+GuiUtil.getDelay(startTime)+"]");
     }
     
     private void debugLayout(GraphNodeViewObject expNode){
@@ -191,7 +191,7 @@ implements Serializable {
      * so the later instanceof check always passes.
      */
     protected void revalidateLayout(AtExpandableNodeObject expNode, AtJGraphModel model) {
-        long t3 = new Date().getTime();
+        long startTime = new Date().getTime();
         GraphNodeViewObject parent = (GraphNodeViewObject)expNode;
         GridNodeLayout parentLayout = parent.getNodeLayout();
         
@@ -207,7 +207,7 @@ implements Serializable {
         	expNode.setY(((GraphNodeViewObject)expNode).getIpadY());
         }
         expNode.resizeBoundingBox();
-        GuiDebug.debug("revalidateLayout()...delay=["+GuiUtil.getDelay(t3)+"]");
+        GuiDebug.debug("revalidateLayout()...delay=["+GuiUtil.getDelay(startTime)+"]");
     }
     
     protected void relocateChilds(AtExpandableNodeObject expNode) {
