@@ -1006,18 +1006,18 @@ public class FlowGraphView extends InsetPanel
 			}
 		}
 		
-		JMenuItem[] m = new JMenuItem[typesCount+additionalCount];
-		JMenuItem menu1 = new JMenuItem(SHOW_ZOOM_TOOLBAR);
-		menu1.setActionCommand(SHOW_ZOOM_TOOLBAR);
-		menu1.addActionListener(this);
-		m[0] = menu1;
+		JMenuItem[] leadingMenus = new JMenuItem[typesCount+additionalCount];
+		JMenuItem zoomMenu = new JMenuItem(SHOW_ZOOM_TOOLBAR);
+		zoomMenu.setActionCommand(SHOW_ZOOM_TOOLBAR);
+		zoomMenu.addActionListener(this);
+		leadingMenus[0] = zoomMenu;
 		if(edgeFilterMenu!=null) 
-			m[1] = edgeFilterMenu;
+			leadingMenus[1] = edgeFilterMenu;
 		if(typesCount>0) {
 			if(edgeFilterMenu!=null)
-				m[2] = edgesMenu;
+				leadingMenus[2] = edgesMenu;
 			else
-				m[1] = edgesMenu;
+				leadingMenus[1] = edgesMenu;
 		}
 		
 		for(int i=0; edgeTypeMenuItems!=null&&i<edgeTypeMenuItems.length; i++) {
@@ -1035,9 +1035,9 @@ public class FlowGraphView extends InsetPanel
 		searchMenu.setActionCommand(SEARCH);
 		searchMenu.addActionListener(this);
 		
-		JMenuItem[] menus = new JMenuItem[m.length+3];
-		for(int i=0; i<m.length; i++)
-			menus[i] = m[i];
+		JMenuItem[] menus = new JMenuItem[leadingMenus.length+3];
+		for(int i=0; i<leadingMenus.length; i++)
+			menus[i] = leadingMenus[i];
 		menus[menus.length-3] = searchMenu;
 		menus[menus.length-2] = expandAll;
 		menus[menus.length-1] = collapseAll;
