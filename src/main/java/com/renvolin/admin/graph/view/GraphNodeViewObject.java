@@ -379,18 +379,18 @@ public class GraphNodeViewObject extends AtExpandableNodeObject
 
             for(int i=0; i < mList.size(); i++)
             {
-                MetricsData m = (MetricsData)mList.get(i);
-                String l = m.getLabel();
-                String v = m.getValue();
+                MetricsData metric = (MetricsData)mList.get(i);
+                String label = metric.getLabel();
+                String value = metric.getValue();
 
-                if(l!=null)
+                if(label!=null)
                 {
-                    b.append(l);
+                    b.append(label);
                 }
-                if(v!=null)
+                if(value!=null)
                 {
                     b.append(" ");
-                    b.append(v);
+                    b.append(value);
                 }
                 
                 String text = b.toString();
@@ -408,7 +408,7 @@ public class GraphNodeViewObject extends AtExpandableNodeObject
                     width = fm.stringWidth(text);
                 }
 
-                String iconName = m.getIconName();
+                String iconName = metric.getIconName();
                 ImageIcon icon = null;
 
                 if(iconName!=null)
