@@ -130,7 +130,7 @@ public abstract class AbstractSLOSelectionPlugin extends BaseFormPlugin {
 
     // [2] try to figure out from context key
     if (entityType == null) {
-      Object value = ((Object) getEntityContext().get("entityTypeID"));
+      Object value = getEntityContext().get("entityTypeID");
 
       // The context may hold a single type or a collection of types. For a collection only its
       // first element is used.
@@ -563,7 +563,7 @@ public abstract class AbstractSLOSelectionPlugin extends BaseFormPlugin {
       newContext.putAll(getQueryContext());
 
       String entityType =
-        (String) ManagedEntityPredicate.getEntityType(newContext);
+        ManagedEntityPredicate.getEntityType(newContext);
 
       // remove meta keys
       Set metaKeys = Repository.getInstance().getMetaKeys();

@@ -134,7 +134,7 @@ public class ActionSelectionPlugin extends BaseFormPlugin
         
         String newFile = (fileField.getValue() == null) ? "": fileField.getValue().trim();
         
-        String fileName = (String) fileListControl.getValue();
+        String fileName = fileListControl.getValue();
         
         // Either an existing file must be chosen or a new file name typed.
         if (((fileName!=null) && (fileName.toString().length()!=0)) ||(newFile.length()!=0))
@@ -216,7 +216,7 @@ public class ActionSelectionPlugin extends BaseFormPlugin
         {
             DropDownAttribute actionTypeControl = (DropDownAttribute) getContentView().getControl(NEW_ACTION_TYPE);
             //get the action type
-            newActionType = (String) actionTypeControl.getValue();
+            newActionType = actionTypeControl.getValue();
 
             //get the associated content view 
             contentViewName = getContentViewNameForActionType(newActionType);

@@ -170,7 +170,7 @@ public class CustomMBeanQuery extends CustomQuery {
 								Map attributeMap = (Map) iter1.next();
 		
 								// Keys ID is a combination of the seq No and context key
-								String[] keys = (String[]) currentKey.clone();
+								String[] keys = currentKey.clone();
 								// The sequence number makes each attribute or operation a distinct
 								// row under the same context key. Slot 0 of currentKey is reserved
 								// for it.
@@ -194,7 +194,7 @@ public class CustomMBeanQuery extends CustomQuery {
 						}
 						else {
 							// Keys ID is a combination of the seq No and context key
-							String[] keys = (String[]) currentKey.clone();
+							String[] keys = currentKey.clone();
 							keys[0] = String.valueOf(seqNo++);
 							
 							Cell[] cells = resultData.getRowData(keys);

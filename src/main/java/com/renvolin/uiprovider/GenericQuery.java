@@ -690,7 +690,7 @@ public class GenericQuery extends AbstractQuery {
 		if (keys != null) {
 			keys.addAll(contextKeyList);
 		}
-		String[] contextKeys = (String[]) (String[]) contextKeyList
+		String[] contextKeys = (String[]) contextKeyList
 				.toArray(new String[contextKeyList.size()]);
 		Iterator iter = contextList.iterator();
 		while (iter.hasNext()) {

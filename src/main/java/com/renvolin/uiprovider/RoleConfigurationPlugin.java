@@ -75,7 +75,7 @@ public class RoleConfigurationPlugin extends BaseFormPlugin
         {
             // This list is read before adding, so it can be used to skip duplicates.
             List roleNames = getRoleList();
-            Attribute roleControl = (Attribute)getContentView().getControl("role");
+            Attribute roleControl = getContentView().getControl("role");
             String role = (String)roleControl.getValueObject();
 
             // The empty check runs on the untrimmed value, so a name made only of spaces passes it

@@ -387,7 +387,7 @@ public class SLODefinitionPlugin extends BaseFormPlugin {
 			//disable if not a valid threshold
 			if (threshold == null || threshold <= 0)
 				attribute.setNotEnabled(true);
-			return (Attribute) attribute;			
+			return attribute;			
 		}
 		else if(name.equals("commit") || name.equals("delete")) {
 			//let default implementation create control
@@ -406,7 +406,7 @@ public class SLODefinitionPlugin extends BaseFormPlugin {
 					attribute.setNotEnabled(true);
 				}
 			}
-			return (Attribute) attribute;		
+			return attribute;		
 		}	
 		else {
 			//let default implementation create control

@@ -125,7 +125,7 @@ public class SLOListPlugin extends BaseFormPlugin {
 	{
 		ViewContext viewContext = new ViewContext(getContentView().getViewContext());
 		ListAttribute control = (ListAttribute)getContentView().getControl(getContentView().getActionControl());
-		List valueList = (List) control.getValue();
+		List valueList = control.getValue();
 		// Only the first selected value is used; an empty selection would throw here.
 		String id = (String)valueList.get(0);
 		viewContext.getParameters().put("guid", id);
@@ -177,7 +177,7 @@ public class SLOListPlugin extends BaseFormPlugin {
 	{
 		ViewContext viewContext = new ViewContext(getContentView().getViewContext());
 		ListAttribute control = (ListAttribute)getContentView().getControl(getContentView().getActionControl());
-		List valueList = (List) control.getValue();
+		List valueList = control.getValue();
 		String metricType = (String)valueList.get(0);
 		viewContext.getParameters().put("metricType", metricType);
 		return createContentView("Configuration.SLO.List", viewContext);
@@ -210,7 +210,7 @@ public class SLOListPlugin extends BaseFormPlugin {
 	{
 		ViewContext viewContext = new ViewContext(getContentView().getViewContext());
 		ListAttribute control = (ListAttribute)getContentView().getControl(getContentView().getActionControl());
-		List valueList = (List) control.getValue();
+		List valueList = control.getValue();
 		String entityType = (String)valueList.get(0);
 		viewContext.getParameters().put("entityTypeID", entityType);
 		return createContentView("Configuration.SLO.List", viewContext);

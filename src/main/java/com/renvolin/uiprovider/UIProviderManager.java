@@ -3174,7 +3174,7 @@ public class UIProviderManager {
     newMenuItem.setName(menuItem.getName());
     newMenuItem.setLabel(UIMetadata.getString(menuItem.getLabel()));
     newMenuItem.setIconName(menuItem.getIconName());
-    newMenuItem.setMnemonic((char)menuItem.getMnemonic());
+    newMenuItem.setMnemonic(menuItem.getMnemonic());
     newMenuItem.setActionClass(menuItem.getActionClass());
     Operation operation = menuItem.getOperation();
     newMenuItem.setOperation(resolveOperation(operation));
@@ -3233,11 +3233,11 @@ public class UIProviderManager {
         if(filters == null || filters.size() == 0)
             return;
 
-		String navTreeName = (String) argumentList.getProperty( "TreeName" );
+		String navTreeName = argumentList.getProperty( "TreeName" );
 		// The value read here is discarded; each unmatched node's own ID is used as the subtree
 		// root instead.
 		argumentList.getProperty( "SubTreeNodeID" );
-	    String subLevels = (String)argumentList.getProperty ("SubLevels");
+	    String subLevels = argumentList.getProperty ("SubLevels");
         
         String nodeNameFilter = (String) filters.get("FILTER_BY_NODE_NAME");
         String entityNameFilter = (String) filters.get("FILTER_BY_ENTITY_NAME");

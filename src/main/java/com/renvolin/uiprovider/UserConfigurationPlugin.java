@@ -212,8 +212,8 @@ public class UserConfigurationPlugin extends BaseFormPlugin {
         public void validate () {
             PasswordFieldAttribute oldPasswordControl = (PasswordFieldAttribute)
                     getControl();
-            String oldPassword = (String) oldPasswordControl.getValue();
-            String newPassword = (String) ((PasswordFieldAttribute)
+            String oldPassword = oldPasswordControl.getValue();
+            String newPassword = ((PasswordFieldAttribute)
                     UserConfigurationPlugin.this.getContentView().getControl(PASSWORD_FIELD)).getValue();
             if (Util.isEmpty(oldPassword)) {
                 if (!Util.isEmpty(newPassword) && !"__pSsWrD__".equals(newPassword)) {
@@ -244,7 +244,7 @@ public class UserConfigurationPlugin extends BaseFormPlugin {
         public void validate () {
             PasswordFieldAttribute newPasswordControl = (PasswordFieldAttribute)
                     getControl();
-            String newPassword = (String) newPasswordControl.getValue();
+            String newPassword = newPasswordControl.getValue();
             if (UserConfigurationPlugin.this.isNewUserID() && Util.isEmpty(newPassword)) {
                 MessageFormat format = BaseFormPlugin.getMessageFormat("CODE.ChangePasswordPlugin.IsRequired");
                 Object[] args = {getLabel()};
@@ -260,7 +260,7 @@ public class UserConfigurationPlugin extends BaseFormPlugin {
     private boolean checkPassword () {
         PasswordFieldAttribute newPasswordControl = (PasswordFieldAttribute)
         getContentView().getControl(PASSWORD_FIELD);
-        String newPassword = (String) newPasswordControl.getValue();
+        String newPassword = newPasswordControl.getValue();
         if (Util.isEmpty(newPassword) || "__pSsWrD__".equals(newPassword)) {
             return true;
         }
@@ -358,7 +358,7 @@ public class UserConfigurationPlugin extends BaseFormPlugin {
         {
             PasswordFieldAttribute retypeNewPasswordControl =
                     (PasswordFieldAttribute) getControl();
-            String newPassword = (String) retypeNewPasswordControl.getValue();
+            String newPassword = retypeNewPasswordControl.getValue();
             if (Util.isEmpty(newPassword) && UserConfigurationPlugin.this.isNewUserID()) {
                 MessageFormat format =
                         BaseFormPlugin.getMessageFormat(
@@ -375,7 +375,7 @@ public class UserConfigurationPlugin extends BaseFormPlugin {
         public void store() {
             PasswordFieldAttribute retypeNewPasswordControl =
                     (PasswordFieldAttribute) getControl();
-            String newPassword = (String) retypeNewPasswordControl.getValue();
+            String newPassword = retypeNewPasswordControl.getValue();
             if (!Util.isEmpty(newPassword)
                     && !"__pSsWrD__".equals(newPassword))
             {

@@ -193,7 +193,7 @@ public class ContentTableProcessor extends AbstractElementProcessor {
                             Map.Entry entry = (Map.Entry) iter .next();
                             
                             List keyList = (List) entry.getKey();
-                            String[] currentKey = (String[]) ((String[]) keyList.toArray(new String[keyList.size()]));
+                            String[] currentKey = (String[]) keyList.toArray(new String[keyList.size()]);
                             // Null key parts become empty strings before the row key is stored.
                             for (int k = 0; k < currentKey.length; k++) {
                                 if (currentKey[k] == null) {
@@ -313,7 +313,7 @@ public class ContentTableProcessor extends AbstractElementProcessor {
                                     ManagedEntity managedEntity = (ManagedEntity) entry .getValue();
                                 // Results are grouped by entity type so each entity column only
                                 // searches entities of its own type.
-                                String entityType = (String) managedEntity .getIDProperty( "entityTypeID" );
+                                String entityType = managedEntity .getIDProperty( "entityTypeID" );
                                     Set entitySet = (Set) resultMap .get( entityType );
                                     if ( entitySet == null ) {
                                             entitySet = new HashSet();
@@ -355,7 +355,7 @@ public class ContentTableProcessor extends AbstractElementProcessor {
                                     if(managedEntity == null) {
                                         strings[j][i] = PROPERTY_VALUE_UNAVAILABLE;
                                     } else {
-                                        strings[j][i] = (String) managedEntity .getIDProperty( "displayNameID" );
+                                        strings[j][i] = managedEntity .getIDProperty( "displayNameID" );
                                         if( strings[j][i] == null ) {
                                             strings[j][i] = PROPERTY_VALUE_UNAVAILABLE;
                                         }
@@ -385,7 +385,7 @@ public class ContentTableProcessor extends AbstractElementProcessor {
             String[] columnNames = resultData.getColumnNames();
             // Copied before key column names are relabelled below, so eval column contexts still
             // use the original key names.
-            String[] keyColumnNames = (String[]) resultData.getKeyColumnNames().clone();
+            String[] keyColumnNames = resultData.getKeyColumnNames().clone();
             
             int nColumns = contentTableDef.getColumns().size();
             MetaClass[] metaClasses = new MetaClass[nColumns];
@@ -1012,7 +1012,7 @@ public class ContentTableProcessor extends AbstractElementProcessor {
     
     private OrderedMap getPropertyMap(ManagedEntity me) {
         OrderedMap map = new OrderedMap();
-        String entityType = (String) me.getIDProperty( "entityTypeID" );
+        String entityType = me.getIDProperty( "entityTypeID" );
         List propList = Repository.getInstance().getPropertiesByEntityType( entityType );
         ValueObjectPropertyHelper helper = new ValueObjectPropertyHelper( entityType );
         ModelManagedEntityWrapper meWrapper = new ModelManagedEntityWrapper( me, helper );

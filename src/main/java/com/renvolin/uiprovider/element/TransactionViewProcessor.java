@@ -401,7 +401,7 @@ public class TransactionViewProcessor extends AbstractElementProcessor {
     private void removeNode(HierarchicalCallPathObject cpObj, Set nonDerivedNodes) {
         if (_referedNodes.contains(new Integer(cpObj.stackID)))
             return;
-        HierarchicalCallPathObject parentObj = (HierarchicalCallPathObject) cpObj.getParent();
+        HierarchicalCallPathObject parentObj = cpObj.getParent();
         if (parentObj == null)
             return;
         parentObj.removeChild(cpObj);
@@ -418,7 +418,7 @@ public class TransactionViewProcessor extends AbstractElementProcessor {
     private void filterNodes(HierarchicalCallPathObject cpObj, Set nonDerivedNodes) {
         if (cpObj.isLeaf() || nonDerivedNodes.contains(new Integer(cpObj.stackID)))
             return;
-        HierarchicalCallPathObject parentObj = (HierarchicalCallPathObject) cpObj.getParent();
+        HierarchicalCallPathObject parentObj = cpObj.getParent();
         int n = cpObj.getChildCount();
         if (parentObj != null) {
             parentObj.removeChild(cpObj);
@@ -531,7 +531,7 @@ public class TransactionViewProcessor extends AbstractElementProcessor {
             HierarchicalCallPathObject currentCPO = cpObj;
             while (currentCPO != null) {
                 currentCPO.setType(2);
-                currentCPO = (HierarchicalCallPathObject) currentCPO.getParent();
+                currentCPO = currentCPO.getParent();
             }
         }
         else if (TRANSACTION_EXECUTION_TYPE.equals(entry.getEventType())) {
@@ -617,7 +617,7 @@ public class TransactionViewProcessor extends AbstractElementProcessor {
                 HierarchicalCallPathObject currentCPO = parentCPObj;
                 while (currentCPO != null) {
                     currentCPO.setType(2);
-                    currentCPO = (HierarchicalCallPathObject) currentCPO.getParent();
+                    currentCPO = currentCPO.getParent();
                 }
             }
             CallPathTimeDataItem parentItem = new CallPathTimeDataItem(new Date(t), parentCPObj);

@@ -201,9 +201,9 @@ public class TransactionViewProcessor2  extends AbstractElementProcessor{
    */
   private String[] getTooltips(String entityTypeID, Map tooltipMap){
     if(tooltipMap.containsKey(entityTypeID)){
-      return (String[])(String[])tooltipMap.get(entityTypeID);
+      return (String[])tooltipMap.get(entityTypeID);
     }else{
-      return (String[])(String[])tooltipMap.get(null);
+      return (String[])tooltipMap.get(null);
     }
   }
   

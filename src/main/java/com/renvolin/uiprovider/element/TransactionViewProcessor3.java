@@ -201,10 +201,10 @@ public class TransactionViewProcessor3 extends AbstractElementProcessor {
 
     private String[] getTooltips(String entityTypeID, Map tooltipMap) {
         if (tooltipMap.containsKey(entityTypeID)) {
-            return (String[])(String[])tooltipMap.get(entityTypeID);
+            return (String[])tooltipMap.get(entityTypeID);
         }
 
-        return (String[])(String[])tooltipMap.get(null);
+        return (String[])tooltipMap.get(null);
     }
 
     /**
