@@ -43,8 +43,7 @@ public class ActionConfigurationPlugin extends BaseFormPlugin
     
     protected String getActionType()
     {
-        String plugin = (String) getContentView().getViewContext().getParameters().get("actionType");
-        return plugin;
+        return (String) getContentView().getViewContext().getParameters().get("actionType");
     }
     
 	protected void loadFormRoot()

@@ -42,8 +42,7 @@ public abstract class BaseControlHandler {
   }
   
   public String getLabel() {
-    String label = getContentView().getControlLabel(getControl().getName());
-    return label;
+    return getContentView().getControlLabel(getControl().getName());
   }
 
   public void init() {

@@ -146,8 +146,7 @@ public abstract class BaseFormPlugin {
     
 
     public AbstractQueryDef createQueryDef(String name) {
-        AbstractQueryDef queryDef = UIProviderManager.getInstance().getQueryDef(name);
-        return queryDef;    
+        return UIProviderManager.getInstance().getQueryDef(name);
     }
 
     public Query createQueryInstance(String name) {
@@ -164,8 +163,7 @@ public abstract class BaseFormPlugin {
 
     
     public ContentViewEditor createContentViewEditor(ContentViewEditorDef contentViewEditorDef, ContentView contentView) {
-        ContentViewEditor viewEditor = new ContentViewEditor(contentViewEditorDef.getWidth(), contentViewEditorDef.getHeight());
-        return viewEditor;
+        return new ContentViewEditor(contentViewEditorDef.getWidth(), contentViewEditorDef.getHeight());
     }
 
 
@@ -236,8 +234,7 @@ public abstract class BaseFormPlugin {
      */
     protected Method getServerActionMethod(String name) throws NoSuchMethodException {
         String actionName = name + ACTION_POSTFIX;
-        Method actionMethod = getClass().getMethod(actionName, EMPTY_CLASS_ARRAY);
-        return actionMethod;
+        return getClass().getMethod(actionName, EMPTY_CLASS_ARRAY);
     }
 
     
@@ -291,8 +288,7 @@ public abstract class BaseFormPlugin {
 
     
     private PreviousState createPreviousState() {
-        PreviousState previousState = new PreviousState(getContentView());
-        return previousState;
+        return new PreviousState(getContentView());
     }
 
 
@@ -322,8 +318,7 @@ public abstract class BaseFormPlugin {
         if (previousState == null) {
             throw new IllegalStateException("Attempt to call previous when no previous exists");
         }
-        ContentView previousContentView = previousState.restore(getUserID());
-        return previousContentView;
+        return previousState.restore(getUserID());
     }
 
     
@@ -335,8 +330,7 @@ public abstract class BaseFormPlugin {
         PreviousState previousState = (PreviousState)getContentView().getPreviousState();
         while(previousState != null) {
             if (previousState.getViewName().equals(name)) {
-                ContentView previousContentView = previousState.restore(getUserID());
-                return previousContentView;
+                return previousState.restore(getUserID());
             }
             previousState = previousState.getPreviousState();
         }
@@ -569,8 +563,7 @@ public abstract class BaseFormPlugin {
      */
     public static MessageFormat getMessageFormat(String code) {
         String pattern = StringManager.getInstance().getStringValue(code);
-        MessageFormat format = new MessageFormat(pattern, StringManager.getInstance().getLocale());
-        return format;
+        return new MessageFormat(pattern, StringManager.getInstance().getLocale());
     }
     
 

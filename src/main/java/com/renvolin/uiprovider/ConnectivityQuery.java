@@ -109,8 +109,7 @@ public class ConnectivityQuery extends AbstractQuery
    	   Map resultMap = new HashMap();
 	   if(connectivity != null) {
 		  resultMap.put(vertexName, connectivity);
-		   QueryResult queryResult = new QueryResult(resultMap);
-		   return queryResult;    
+		   return new QueryResult(resultMap);
 	   }
 	 }
 	  
@@ -169,8 +168,7 @@ public class ConnectivityQuery extends AbstractQuery
 	   Log.recordException(e, LOG_TAG);
    }
    
-   QueryResult queryResult = new QueryResult(resultMap);
-   return queryResult;    
+   return new QueryResult(resultMap);
 
   }
   

@@ -382,8 +382,7 @@ public class EntityQuery extends AbstractQuery implements ContextQuery {
             }
         }
 
-        QueryResult queryResult = new QueryResult(resultMap);
-        return queryResult;
+        return new QueryResult(resultMap);
     }
 
     private QueryResult executeEntityPropertyQuery(String treeContextKey) {
@@ -438,8 +437,7 @@ public class EntityQuery extends AbstractQuery implements ContextQuery {
             }
         }
 
-        QueryResult queryResult = new QueryResult(resultMap);
-        return queryResult;
+        return new QueryResult(resultMap);
     }
 
     /**
@@ -487,8 +485,7 @@ public class EntityQuery extends AbstractQuery implements ContextQuery {
             }
         }
 
-        QueryResult queryResult = new QueryResult(resultMap);
-        return queryResult;
+        return new QueryResult(resultMap);
     }
 
     /**

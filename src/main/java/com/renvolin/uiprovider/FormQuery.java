@@ -75,7 +75,6 @@ public class FormQuery {
     /** executes the query */
     public QueryResult execute() {
         GenericQuery query = new GenericQuery(_queryDef, null, _queryContext);
-        QueryResult result = query.executeEntityQuery();
-        return  result;
+        return query.executeEntityQuery();
     }
 }

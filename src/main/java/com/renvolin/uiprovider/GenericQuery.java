@@ -844,8 +844,7 @@ public class GenericQuery extends AbstractQuery {
 		} catch (Exception e) {
 			Log.recordException(e, LOG_TAG);
 		}
-		QueryResult queryResult = new QueryResult(resultList);
-		return queryResult;
+		return new QueryResult(resultList);
 	}
 
 	/**

@@ -109,8 +109,7 @@ public class PasswordFieldControlDef extends ControlDef {
                     + PasswordFieldControlDef.NEW_PASSWORD_POSTFIX + ", or "
                     + PasswordFieldControlDef.RETYPE_NEW_PASSWORD_POSTFIX);
             }
-            String baseControlDefName = defName.substring(0, defName.length() - postfixLength);
-            return baseControlDefName;
+            return defName.substring(0, defName.length() - postfixLength);
         }
 
         /**
@@ -118,8 +117,7 @@ public class PasswordFieldControlDef extends ControlDef {
          * password lookup.
          */
         private PasswordFieldAttribute getNewPasswordControl(String baseControlDefName) {
-            PasswordFieldAttribute newPasswordControl = (PasswordFieldAttribute) getContentView().getControl(baseControlDefName + NEW_PASSWORD_POSTFIX);
-            return newPasswordControl;
+            return (PasswordFieldAttribute) getContentView().getControl(baseControlDefName + NEW_PASSWORD_POSTFIX);
         }
 
         /**
@@ -128,8 +126,7 @@ public class PasswordFieldControlDef extends ControlDef {
          */
         private PasswordFieldAttribute getOldPasswordControl(String baseControlDefName) {
             if (getContentView().hasControl(baseControlDefName + OLD_PASSWORD_POSTFIX)) {
-                PasswordFieldAttribute oldPasswordControl = (PasswordFieldAttribute) getContentView().getControl(baseControlDefName + OLD_PASSWORD_POSTFIX);
-                return oldPasswordControl;
+                return (PasswordFieldAttribute) getContentView().getControl(baseControlDefName + OLD_PASSWORD_POSTFIX);
             } else {
                 return null;
             }

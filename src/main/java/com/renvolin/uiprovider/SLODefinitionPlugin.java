@@ -113,8 +113,7 @@ public class SLODefinitionPlugin extends BaseFormPlugin {
 	 * @return the guid/id of the form..
 	 */
 	public String getID() {
-		String guid = (String)getViewState().get(GUID);
-		return guid;
+		return (String)getViewState().get(GUID);
 	}
 	
 	/**
@@ -130,8 +129,7 @@ public class SLODefinitionPlugin extends BaseFormPlugin {
 	 * @return the name of the SLO.
 	 */
 	public String getName() {
-		String name = (String)getViewState().get(NAME);
-		return name;
+		return (String)getViewState().get(NAME);
 	}
 	
 	/**

@@ -23,8 +23,7 @@ public class SLOEventPlugin extends BaseFormPlugin {
 	public Query createQueryInstance(String queryName) {
 		QueryDef queryDef = (QueryDef)createQueryDef(queryName);
 		ViewContext viewContext = getViewContext();
-		Query query = new GenericQuery(queryDef, viewContext.getTimeContext(), viewContext.getContextMap());
-		return query;
+		return new GenericQuery(queryDef, viewContext.getTimeContext(), viewContext.getContextMap());
 	}
 
 

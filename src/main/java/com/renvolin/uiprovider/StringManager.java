@@ -101,8 +101,7 @@ public class StringManager {
 			StringFactory sf = (StringFactory)_sfMap.get(this.getLocale());
 			// Reads the bundle directly, so a missing key throws rather than being handled by the
 			// factory.
-			String str = sf.getResourceBundle().getString(key);
-			return str;
+			return sf.getResourceBundle().getString(key);
 		}
 	}
 

@@ -1426,8 +1426,7 @@ public class UIMetadata {
     }
 
     private static String attr(XmlObject xml, String name) {
-        String value = XmlBeansUtil.getAttribute(xml, name) == null ? null : text(XmlBeansUtil.getAttribute(xml, name));
-        return value;
+        return XmlBeansUtil.getAttribute(xml, name) == null ? null : text(XmlBeansUtil.getAttribute(xml, name));
     }
 
     private static String attr(XmlObject xml, String name, String defaultValue) {

@@ -185,8 +185,7 @@ public class UIXmlUtil
       long endTime = tcType.getEndTime().longValue();
       int slots = tcType.getSlots().intValue();
       
-      TimeContext timeContext = new TimeContext(startTime, endTime, slots);
-      return timeContext;
+      return new TimeContext(startTime, endTime, slots);
    }
    
    /**

@@ -81,8 +81,7 @@ public class UserConfigurationPlugin extends BaseFormPlugin {
     }
     
     protected boolean isNewUserID() {
-        boolean isNewUserID = getViewState().get(NEW_USER_ID) != null;
-        return isNewUserID;
+        return getViewState().get(NEW_USER_ID) != null;
     }
 
     @Override
@@ -195,8 +194,7 @@ public class UserConfigurationPlugin extends BaseFormPlugin {
     protected boolean isCurrentUserAdmin() {
         try {
             User user = AccessControlManager.getInstance().loadUser(getUserID());
-            boolean isAdmin = user.getRoles().contains("admin");
-            return isAdmin;
+            return user.getRoles().contains("admin");
         } catch (IOException e) {
             throw new RuntimeException(e);
         } catch (UnknownUserException e) {

@@ -656,8 +656,7 @@ public class UIMetaDataManager {
         String userHome = UserDataManager.getInstance().getUserHome(userID);
         // Every user file shares the default file name inside that user's home directory; the
         // UIFile property affects only the global main file.
-        String fileName = userHome + File.separator + DEFAULT_UI_FILE;
-        return fileName;
+        return userHome + File.separator + DEFAULT_UI_FILE;
     }
 
     private List getFileList(String dirName) {

@@ -218,24 +218,21 @@ public class UIXmlBeanRepository
 	{
 		// XQuery for Views
 		String queryExpression = NAME_SPACE + PATH_VIEW;
-		XmlObject[] results = xml.selectPath( queryExpression);
-		return results;
+		return xml.selectPath( queryExpression);
 	}
 
 	public static XmlObject[] getTabbedViews( XmlObject xml)
 	{
 		// XQuery for Tabbed Views
 		String queryExpression = NAME_SPACE + PATH_TABBED_VIEW;
-		XmlObject[] results = xml.selectPath( queryExpression);
-		return results;
+		return xml.selectPath( queryExpression);
 	}
 
 	public static XmlObject[] getViewTemplates( XmlObject xml)
 	{
 		// XQuery for View Templates
 		String queryExpression = NAME_SPACE + PATH_VIEW_TEMPLATE;
-		XmlObject[] results = xml.selectPath( queryExpression);
-		return results;
+		return xml.selectPath( queryExpression);
 	}
 
 	// Operation Methods
