@@ -83,9 +83,8 @@ public class CustomBlackoutListQuery
       Date date = calendar.getTime();
       Locale locale = 
         StringManager.getInstance().getLocale();
-      // Style 3 is DateFormat.SHORT.
-      DateFormat df = DateFormat.getDateInstance(3, locale);
-      DateFormat tf = DateFormat.getTimeInstance(3, locale);
+      DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT, locale);
+      DateFormat tf = DateFormat.getTimeInstance(DateFormat.SHORT, locale);
       // A reoccurrence value missing from the label map yields null before it is passed to the
       // string lookup.
       String reoccuring = (String)_labelMap.get(period

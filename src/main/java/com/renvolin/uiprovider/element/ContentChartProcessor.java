@@ -749,7 +749,7 @@ public class ContentChartProcessor extends AbstractElementProcessor {
                         String[] key = allKeys[idx];
                         Cell[] cells = resultData.getRowData(key);
                         long tmp = 0;
-                        if (cells[dataIndex[0]].getType() == 2) {
+                        if (cells[dataIndex[0]].getType() == Cell.T_LONG) {
                             tmp = cells[dataIndex[0]].longValue();
                         } else {
                             try {
@@ -1059,7 +1059,7 @@ public class ContentChartProcessor extends AbstractElementProcessor {
                 for (int j = 0; j < nRows; j++) {
                     categories[j] = keys[j];
                     Cell[] cells = resultData.getRowData(keys[j]);
-                    if (cells[k].getType() == 2) {
+                    if (cells[k].getType() == Cell.T_LONG) {
                         values[k][j] = cells[k].longValue() * conversionScale;
                     } else {
                         try {

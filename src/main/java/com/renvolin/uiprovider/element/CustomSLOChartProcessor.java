@@ -236,7 +236,7 @@ public class CustomSLOChartProcessor extends CustomChartProcessor {
             mergeData(chartMetadataSet, result, metricType);
         } catch (AnalysisException ex) {
             // Error type 2: not enough data for the analysis
-            if (ex.getErrorType() == 2) {
+            if (ex.getErrorType() == AnalysisException.ERROR_INSUFFICIENT_INPUT) {
                 Log.info.msg(LOG_TAG, "Not Enough Data for Analysis: " + ex.getMessage());
             } else {
                 Log.recordException(ex, LOG_TAG);

@@ -525,17 +525,17 @@ public class TransactionViewProcessor extends AbstractElementProcessor {
         }
 
         HierarchicalCallPathObject cpObj = (HierarchicalCallPathObject) _stackItems.get(entry.getStackIndex());
-        // An error event marks its row and every ancestor row up to the root with type 2. A
-        // transaction row is marked type 3 on its own only.
+        // An error event marks its row and every ancestor row up to the root with TYPE_EXCEPTION. A
+        // transaction row is marked TYPE_SUBTRANSACTION on its own only.
         if (entry.getEventType().endsWith(".Errors")) { //$NON-NLS-1$
             HierarchicalCallPathObject currentCPO = cpObj;
             while (currentCPO != null) {
-                currentCPO.setType(2);
+                currentCPO.setType(HierarchicalCallPathObject.TYPE_EXCEPTION);
                 currentCPO = currentCPO.getParent();
             }
         }
         else if (TRANSACTION_EXECUTION_TYPE.equals(entry.getEventType())) {
-            cpObj.setType(3);
+            cpObj.setType(HierarchicalCallPathObject.TYPE_SUBTRANSACTION);
         }
         CallPathTimeDataItem item = new CallPathTimeDataItem(new Date(entry.getStartTime()), cpObj);
         ViewContext itemContext = createViewContext(_viewContext, entry.getMEAttributes(), entry.getEventKeyMap(),
@@ -616,7 +616,7 @@ public class TransactionViewProcessor extends AbstractElementProcessor {
             if (parentEntry.getEventType().endsWith(".Errors")) { // special event type //$NON-NLS-1$
                 HierarchicalCallPathObject currentCPO = parentCPObj;
                 while (currentCPO != null) {
-                    currentCPO.setType(2);
+                    currentCPO.setType(HierarchicalCallPathObject.TYPE_EXCEPTION);
                     currentCPO = currentCPO.getParent();
                 }
             }

@@ -292,7 +292,7 @@ public class TransactionViewProcessor2  extends AbstractElementProcessor{
     segmentMap.put("segment_duration", String.valueOf(segmentDuration));
     HierarchicalCallPathObject cpObj = (HierarchicalCallPathObject)_stackItems.get(entry.stackIdx);
     if(entry.eventType.endsWith(".Errors")){
-      cpObj.setType(2);
+      cpObj.setType(HierarchicalCallPathObject.TYPE_EXCEPTION);
     }
     CallPathTimeDataItem item = new CallPathTimeDataItem(new Date(entry.startTS),cpObj);
     ViewContext itemContext = new ViewContext(_viewContext);
@@ -352,7 +352,7 @@ public class TransactionViewProcessor2  extends AbstractElementProcessor{
       HierarchicalCallPathObject cpObj2 = (HierarchicalCallPathObject)_stackItems.get(parentEntry.stackIdx);
       long t = entry.endTS;
       if (parentEntry.eventType.endsWith(".Errors")) {
-          cpObj2.setType(2);
+          cpObj2.setType(HierarchicalCallPathObject.TYPE_EXCEPTION);
       }
       CallPathTimeDataItem item2 = new CallPathTimeDataItem(new Date(t),cpObj2);
       item2.setTruncateFromLeading(truncateLeading);

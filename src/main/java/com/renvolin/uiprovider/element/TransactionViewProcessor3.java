@@ -300,7 +300,7 @@ public class TransactionViewProcessor3 extends AbstractElementProcessor {
         // Error events mark the shared stack row, so one error turns that whole callee row into an
         // error path.
         if (entry.eventType.endsWith(".Errors"))
-            cpObj.setType(2); // error path
+            cpObj.setType(HierarchicalCallPathObject.TYPE_EXCEPTION); // error path
 
         CallPathTimeDataItem item = new CallPathTimeDataItem(new Date(entry.startTS), cpObj);
         ViewContext itemContext = new ViewContext(viewContext);
@@ -363,7 +363,7 @@ public class TransactionViewProcessor3 extends AbstractElementProcessor {
                 // at the moment this child finishes.
                 long endTime = entry.endTS;// == child's end ts
                 if (parentEntry.eventType.endsWith(".Errors"))
-                        cpObj2.setType(2); // error path
+                        cpObj2.setType(HierarchicalCallPathObject.TYPE_EXCEPTION); // error path
 
                 CallPathTimeDataItem item2 = new CallPathTimeDataItem(new Date(endTime), cpObj2);
                 item2.setTruncateFromLeading(truncateLeading);
