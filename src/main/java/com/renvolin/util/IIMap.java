@@ -103,7 +103,7 @@ public class IIMap
       // A stored value of -1 cannot be told apart from a missing key.
       return -1;
     }
-    return ((Entry) entry).getValue();
+    return entry.getValue();
   }
 
   /**

@@ -477,7 +477,7 @@ public class PropertyMap
             // Shallow copy: the clone gets its own entries array and entry set, and shares only
             // the Entry objects.
             PropertyMap pm = (PropertyMap)super.clone();
-            pm.entries = (Entry[])entries.clone();
+            pm.entries = entries.clone();
             pm.entrySet = null;
             return pm;
         }
