@@ -70,7 +70,7 @@ public class AbstractViewEditorPlugin extends BaseFormPlugin {
 					if(name.equals(viewName)) {
 						// A copy is taken so edits do not alter the array held by
 						// UIMetaDataManager.
-						_xmlObject = (XmlObject) views[i].copy();
+						_xmlObject = views[i].copy();
 						break;
 					}
 				}
@@ -87,7 +87,7 @@ public class AbstractViewEditorPlugin extends BaseFormPlugin {
 				for(int i=0;i<views.length;i++) {
 					String name = XmlBeansUtil.getAttributeValue(views[i], "name"); //$NON-NLS-1$
 					if(name.equals(viewName)) {
-						_xmlObject = (XmlObject) views[i].copy();
+						_xmlObject = views[i].copy();
 						break;
 					}
 				}

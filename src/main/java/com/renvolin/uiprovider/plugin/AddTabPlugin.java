@@ -40,10 +40,10 @@ public class AddTabPlugin extends AbstractViewEditorPlugin {
 	}
 
 	public ContentView createTabAction() {
-		Attribute control = (Attribute) this.getContentView().getControl("viewList"); //$NON-NLS-1$
+		Attribute control = this.getContentView().getControl("viewList"); //$NON-NLS-1$
 		String value = (String) control.getValueObject();
 		
-		control = (Attribute) this.getContentView().getControl("tabName"); //$NON-NLS-1$
+		control = this.getContentView().getControl("tabName"); //$NON-NLS-1$
 		// Throws if the tabName control has no value, since trim is called before any null check.
 		String tabName = ((String) control.getValueObject()).trim();
 		

@@ -120,7 +120,7 @@ public class EMCDefinitionPlugin extends BaseFormPlugin {
         String guid = (String) getParameters().get(GUID);
         if (guid != null) {
             EMCMetaData emcMetaData =
-                (EMCMetaData)DashboardConfigManager.getInstance().
+                DashboardConfigManager.getInstance().
                 getEMCMetaData(guid);
             // A GUID with no stored metadata makes this throw a NullPointerException.
             selectionList = emcMetaData.getEntitySelections();

@@ -231,7 +231,7 @@ public class SLOBlackoutDefinitionPlugin extends AbstractBlackoutEditorPlugin {
         syncToSource();
 
         ListAttribute sloListControl = (ListAttribute) getContentView().getControl("SLOList");
-        List sloList = (List) sloListControl.getValue();
+        List sloList = sloListControl.getValue();
         BlackoutType blackoutType = getBlackoutType();
         SLOSelectionType[] ssTypes = blackoutType.getSLOSelectionArray();
         if (ssTypes != null) {
@@ -270,7 +270,7 @@ public class SLOBlackoutDefinitionPlugin extends AbstractBlackoutEditorPlugin {
         syncToSource();
 
         ListAttribute sloFileListControl = (ListAttribute) getContentView().getControl("SLOFileList");
-        List sloFileList = (List) sloFileListControl.getValue();
+        List sloFileList = sloFileListControl.getValue();
         BlackoutType blackoutType = getBlackoutType();
         SLOSelectionType[] ssTypes = blackoutType.getSLOSelectionArray();
         if (ssTypes != null) {

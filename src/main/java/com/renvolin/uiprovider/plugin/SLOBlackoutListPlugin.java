@@ -52,7 +52,7 @@ public class SLOBlackoutListPlugin extends BaseFormPlugin {
 
     public ContentView editBlackoutAction() {
         ViewContext viewContext = new ViewContext(getContentView().getViewContext());
-        Attribute control = (Attribute) getContentView().getControl("blackoutList");
+        Attribute control = getContentView().getControl("blackoutList");
         String value = (String) control.getValueObject();
         if (value != null) {
             // The selected value is the blackout's ID ("fileName-guid"); file names and guids may
@@ -67,7 +67,7 @@ public class SLOBlackoutListPlugin extends BaseFormPlugin {
             String viewName = "Configuration.SLOBlackout.Definition";
             return createContentView(viewName, viewContext);
         } else {
-            Attribute errorMsgControl = (Attribute) getContentView().getControl("errorMessage");
+            Attribute errorMsgControl = getContentView().getControl("errorMessage");
             errorMsgControl.setErrorMessage(getString("CODE.SLOBlackoutListPlugin.NeedToSelectSLOBlackout"));
             return getContentView();
         }
@@ -120,14 +120,14 @@ public class SLOBlackoutListPlugin extends BaseFormPlugin {
 
     public ContentView deleteBlackoutAction() {
         ViewContext viewContext = new ViewContext(getContentView().getViewContext());
-        Attribute control = (Attribute) getContentView().getControl("blackoutList");
+        Attribute control = getContentView().getControl("blackoutList");
         String value = (String) control.getValueObject();
         if (value != null) {
             viewContext.getParameters().put(SELECTED_BLACKOUT, value);
             String viewName = "Configuration.SLOBlackout.DeleteBlackout";
             return createContentView(viewName, viewContext);
         } else {
-            Attribute errorMsgControl = (Attribute) getContentView().getControl("errorMessage");
+            Attribute errorMsgControl = getContentView().getControl("errorMessage");
             errorMsgControl.setErrorMessage(getString("CODE.SLOBlackoutListPlugin.NeedToSelectSLOBlackout"));
             return getContentView();
         }

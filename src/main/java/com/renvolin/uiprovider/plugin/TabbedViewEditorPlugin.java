@@ -320,7 +320,7 @@ public class TabbedViewEditorPlugin extends AbstractViewEditorPlugin {
         for (int i = 0; i < _tabs.size(); i++) {
             // Control names follow list positions, so this relies on the form having been built
             // from the same _tabs order.
-            Attribute control = (Attribute) getContentView().getControl("tabName" + i);
+            Attribute control = getContentView().getControl("tabName" + i);
             String tabName = (String) control.getValueObject();
             Object obj = _tabs.get(i);
             if (obj instanceof TabbedViewType) {

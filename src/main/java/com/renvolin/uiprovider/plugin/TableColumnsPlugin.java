@@ -221,7 +221,7 @@ public class TableColumnsPlugin extends AbstractTableEditorPlugin {
         ColumnDefType[] columns = _table.getColumnArray();
 
         for(int i=0; i<columns.length; i++) {
-            Attribute control = (Attribute)getContentView().getControl("columnName" + i);
+            Attribute control = getContentView().getControl("columnName" + i);
             CheckboxAttribute showControl = (CheckboxAttribute)getContentView().getControl("show" + i);
             String columnName = (String)control.getValueObject();
             columns[i].setLabel(columnName);

@@ -136,10 +136,10 @@ public class URLQueryPlugin extends BaseFormPlugin {
 	 * if neither window view exists.
 	 */
 	private String getWindowViewName(ManagedEntity me) {
-		String entityType = (String) me.getIDProperty("entityTypeID");
+		String entityType = me.getIDProperty("entityTypeID");
 		// check if this entity type has a key property for a more specific view
 		String key = (String) _entityTypeKeyMap.get(entityType);
-		String value = key != null ? (String) me.getIDProperty(key) : null;
+		String value = key != null ? me.getIDProperty(key) : null;
 		String windowView = null;
 		if (value != null) {
 			// check if the view exists
@@ -183,7 +183,7 @@ public class URLQueryPlugin extends BaseFormPlugin {
 		 */
 		public void validate() {
 			TextFieldAttribute control = (TextFieldAttribute) this.getControl();
-			String urlString = (String) control.getValue();
+			String urlString = control.getValue();
 			// A blank or whitespace-only URL is reported as missing; otherwise it must parse as a
 			// GenericURL.
 			if (urlString == null || urlString.trim().length() == 0) {
