@@ -600,8 +600,7 @@ public class PropertyMap
 
     private class EntryIterator extends PropIterator {
         public Object next() {
-            Entry e = nextEntry();
-            return e;
+            return nextEntry();
         }
     }
 

@@ -71,8 +71,7 @@ StringTable
 
 	public StringRef getStringRef(String str)
 	{
-		StringRef ref = (StringRef)this._strMap.get(str);
-		return ref;
+		return (StringRef)this._strMap.get(str);
 	}
 
 	public StringRef getStrinRef(int id)

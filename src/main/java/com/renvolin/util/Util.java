@@ -346,8 +346,7 @@ public class Util
      */
     public static String sbToString( StringBuffer sb )
     {
-        String s = sb.substring( 0, sb.length() );
-        return s;
+        return sb.substring( 0, sb.length() );
     }
 
     /**
@@ -570,8 +569,7 @@ public class Util
     {
         if ( s != null && s.startsWith( "{" ) && s.endsWith( "}" ) )
             s = s.substring( 1, s.length() - 1 );
-        Map map = stringToMap( s, new HashMap() );
-        return map;
+        return stringToMap( s, new HashMap() );
     }
 
     /**
@@ -802,8 +800,7 @@ public class Util
      */
     public static Map encodedStringToMap( String s )
     {
-        Map map = encodedStringToMap( s, new HashMap(), false );
-        return map;
+        return encodedStringToMap( s, new HashMap(), false );
     }
 
     /**
