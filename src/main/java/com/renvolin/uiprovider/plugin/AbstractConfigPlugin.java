@@ -134,8 +134,7 @@ public abstract class AbstractConfigPlugin extends BaseFormPlugin {
              previousState = previousState.getPreviousState()) { 
             if (previousState.getViewName().equals(viewName)) {
                 previousState.getViewContext().getParameters().put(CONFIG_DATA, marshal(configuration));
-                ContentView previousContentView = previousState.restore(getUserID());
-                return previousContentView;
+                return previousState.restore(getUserID());
             }
         }
         

@@ -95,8 +95,7 @@ public class CustomMetricDefinitionPlugin extends BaseFormPlugin
 
     public String getID()
     {
-        String id = (String) getViewState().get(ID);
-        return id;
+        return (String) getViewState().get(ID);
 
     }
 
@@ -114,8 +113,7 @@ public class CustomMetricDefinitionPlugin extends BaseFormPlugin
 
     public String getName()
     {
-        String name = (String) getViewState().get(NAME);
-        return name;
+        return (String) getViewState().get(NAME);
 
     }
 

@@ -77,8 +77,7 @@ public class EMCDefinitionPlugin extends BaseFormPlugin {
     }
 
     public String getGUID() {
-        String guid = (String)getViewState().get(GUID);
-        return guid;
+        return (String)getViewState().get(GUID);
     }
 
     public void setName(String name) {
@@ -86,8 +85,7 @@ public class EMCDefinitionPlugin extends BaseFormPlugin {
     }
 
     public String getName() {
-        String name = (String)getViewState().get(NAME);
-        return name;
+        return (String)getViewState().get(NAME);
     }
 
     protected void setEntitySelectionList(List entitySelectionList) {
@@ -111,8 +109,7 @@ public class EMCDefinitionPlugin extends BaseFormPlugin {
     protected String getEntityType() {
         // Only the first selection counts; an empty or null selection list makes this throw.
         EntitySelection es = (EntitySelection)getEntitySelectionList().get(0);
-        String entityTypeID = es.getEntityType();
-        return entityTypeID;
+        return es.getEntityType();
     }
 
     protected void initViewState() {

@@ -67,8 +67,7 @@ public class EMDDefinitionPlugin extends BaseFormPlugin {
     }
 
     public String getGUID() {
-        String guid = (String) getViewState().get(GUID);
-        return guid;
+        return (String) getViewState().get(GUID);
     }
 
     public void setName(String name) {
@@ -76,8 +75,7 @@ public class EMDDefinitionPlugin extends BaseFormPlugin {
     }
 
     public String getName() {
-        String name = (String) getViewState().get(NAME);
-        return name;
+        return (String) getViewState().get(NAME);
     }
 
     protected void setEntitySelectionList(List entitySelectionList) {
@@ -97,8 +95,7 @@ public class EMDDefinitionPlugin extends BaseFormPlugin {
     protected String getEntityType() {
         EntitySelection es =
             (EntitySelection) getEntitySelectionList().get(0);
-        String entityTypeID = es.getEntityType();
-        return entityTypeID;
+        return es.getEntityType();
     }
 
     /**

@@ -175,8 +175,7 @@ public class EventListPlugin extends BaseFormPlugin
     	{
     		QueryDef queryDef = (QueryDef) createQueryDef(queryName);
     		ViewContext viewContext = getViewContext();
-    		Query query = new GenericQuery(queryDef, viewContext.getTimeContext(), viewContext.getContextMap());
-    		return query;
+    		return new GenericQuery(queryDef, viewContext.getTimeContext(), viewContext.getContextMap());
     	}
     	else
     	{

@@ -34,8 +34,7 @@ public class ExtMCCListPlugin extends MCCListPlugin
 	@Override
 	protected List findMCCMetaData()
 	{
-        List mccList = MCConfigManager.getInstance().findMCCMetaData(getQueryContext());
-        return mccList;
+        return MCConfigManager.getInstance().findMCCMetaData(getQueryContext());
 	}
 	
 	@Override

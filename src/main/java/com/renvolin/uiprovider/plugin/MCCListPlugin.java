@@ -128,8 +128,7 @@ public class MCCListPlugin extends BaseFormPlugin {
      */
     protected List findMCCMetaData() {
         // Unlike the other list plugin, this list is not filtered by entity type.
-        List mccList = MCConfigManager.getInstance().findMCCMetaData(getQueryContext());
-        return mccList;
+        return MCConfigManager.getInstance().findMCCMetaData(getQueryContext());
     }
     
     protected EntitySelection getEntitySelection(ManagedEntity me, boolean targetChildren) {
@@ -149,8 +148,7 @@ public class MCCListPlugin extends BaseFormPlugin {
             valueSet.add(MEUtil.getCompositeKey(entity));
             filterMap.put(type, valueSet);
         }
-        EntitySelection es = new EntitySelection(entityType, filterMap, targetChildren);
-        return es;
+        return new EntitySelection(entityType, filterMap, targetChildren);
     }
     
     protected List queryEntities(String entityType, Map queryContext) {

@@ -333,8 +333,7 @@ public class MCCMetaDataListPlugin extends BaseFormPlugin {
             valueSet.add(MEUtil.getCompositeKey(entity));
             filterMap.put(type, valueSet);
         }
-        EntitySelection es = new EntitySelection(entityType, filterMap, targetChildren);
-        return es;
+        return new EntitySelection(entityType, filterMap, targetChildren);
     }
 
     /** queries the entities of the given type under the query context */
