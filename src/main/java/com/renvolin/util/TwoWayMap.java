@@ -168,12 +168,12 @@ public class TwoWayMap implements Serializable
 	/**
 	 * Get the <B>int</B> key associated with the Object
 	 * <P>Returns -1 (negative) if the object is not found.</P>
-	 * @param O The object to get or find key for.
+	 * @param obj The object to get or find key for.
 	 * @return ( -1 <= int >= 0x7fffffff ) Returns -1 if Object is not found.
 	 */
-	public int getInt(Object O)
+	public int getInt(Object obj)
 	{
-	    long lval = getLong(O);
+	    long lval = getLong(obj);
 	    
 	    // Throws ArithmeticException when the key does not fit in an int. The -1 returned for a
 	    // missing object fits, so it passes through.
@@ -184,12 +184,12 @@ public class TwoWayMap implements Serializable
 	/**
 	 * Get the <B>long</B> key associated with the Object
 	 * <P>Returns -1 (negative) if the object is not found.</P>
-	 * @param O The object to get or find key for.
+	 * @param obj The object to get or find key for.
 	 * @return ( -1 <= int >= 0x7fff_ffff ) Returns -1 if Object is not found.
 	 */
-	public long getLong(Object O)
+	public long getLong(Object obj)
 	{
-        final Entry entry = getObjEntry(O);
+        final Entry entry = getObjEntry(obj);
         if (entry == null) return -1;
         
         return entry._long;
@@ -220,12 +220,12 @@ public class TwoWayMap implements Serializable
 	/**
 	 * Return the object stored in the map that equals the given object, or
 	 * <B>null</B> if the object is not found.
-	 * @param O The object to find.
+	 * @param obj The object to find.
 	 * @return Returns <B>null</B> Indicating the object was not found.
 	 */
-	public Object getObject(Object O)
+	public Object getObject(Object obj)
 	{
-        final Entry entry = getObjEntry(O);
+        final Entry entry = getObjEntry(obj);
         if (entry == null) return null;
         
         return entry._obj;
