@@ -91,12 +91,12 @@ public class TreeSorter
 
 		for (Iterator iter = list.iterator(); iter.hasNext();)
 		{
-			TreeNode GChild = (TreeNode) iter.next();
+			TreeNode rootChild = (TreeNode) iter.next();
 
-			if (GChild.isParent(node))
+			if (rootChild.isParent(node))
 			{
-				_root.removeChild(GChild); // Move this guy
-				node.addChild(GChild); // off the root child
+				_root.removeChild(rootChild); // Move this guy
+				node.addChild(rootChild); // off the root child
 				// list to this child list
 			}
 		}
