@@ -459,18 +459,18 @@ public class TabbedViewEditorPlugin extends AbstractViewEditorPlugin {
             return false;
 
         } else {
-            boolean b = true;
+            boolean nameAvailable = true;
             // A name that is unchanged from the one being edited skips the uniqueness check, so
             // saving without renaming never clashes with itself.
             if (!viewName.equals(oldName)) {
                 if ("1".equals(viewSource)) {
-                    b = UIMetaDataManager.getInstance().checkSharedViewName(viewName);
+                    nameAvailable = UIMetaDataManager.getInstance().checkSharedViewName(viewName);
                 } else {
-                    b = UIMetaDataManager.getInstance().checkViewName(getUserID(), viewName);
+                    nameAvailable = UIMetaDataManager.getInstance().checkViewName(getUserID(), viewName);
                 }
             }
 
-            if (!b) {
+            if (!nameAvailable) {
                 errorMsgControl.setErrorMessage(BaseFormPlugin.getString("CODE.TabbedViewEditorPlugin.ViewNameIsTaken"));
                 return false;
             }

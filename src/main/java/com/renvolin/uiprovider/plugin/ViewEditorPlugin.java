@@ -470,15 +470,15 @@ public class ViewEditorPlugin extends AbstractViewEditorPlugin {
             return false;
         }
 
-        boolean b = true;
+        boolean nameAvailable = true;
         if(saveAs || !viewName.equals(oldName)){
             if("1".equals(viewSource))
-            	b = UIMetaDataManager.getInstance().checkSharedViewName(viewName);
+            	nameAvailable = UIMetaDataManager.getInstance().checkSharedViewName(viewName);
             else
-            	b = UIMetaDataManager.getInstance().checkViewName(getUserID(), viewName);
+            	nameAvailable = UIMetaDataManager.getInstance().checkViewName(getUserID(), viewName);
         }
 
-		if(b == false){
+		if(nameAvailable == false){
             errorMsgControl.setErrorMessage(BaseFormPlugin.getString("CODE.Plugin.NameTaken"));
             return false;
 		}
