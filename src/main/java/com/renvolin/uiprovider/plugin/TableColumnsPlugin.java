@@ -106,9 +106,9 @@ public class TableColumnsPlugin extends AbstractTableEditorPlugin {
         for (int i = 0; i < columnDef.length; i++) {
             String formula = columnDef[i].getFormula();
             if (formula != null) {
-                ExpressionParser t = new ExpressionParser(new StringReader(formula));
+                ExpressionParser parser = new ExpressionParser(new StringReader(formula));
                 try {
-                    SimpleNode node = t.Start();
+                    SimpleNode node = parser.Start();
                     StringBuffer buf = new StringBuffer();
                     VariablesProcessorVisitor v = new VariablesProcessorVisitor(operation, column);
                     node.jjtAccept(v, buf);
