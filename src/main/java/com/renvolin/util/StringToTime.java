@@ -227,9 +227,9 @@ StringToTime
 	{
 		long[] values = new long[5];
 
-		values[4] = timeStamp;
+		values[MILLIS] = timeStamp;
 		// Carries down from millis: 90061001 gives 1d 1h 1m 1s 1 ms.
-		for (int k = 4; k > 0; k--)
+		for (int k = MILLIS; k > 0; k--)
 		{
 			long tmp = values[k];
 			values[k] = tmp%_multiples[k - 1];
@@ -255,13 +255,13 @@ StringToTime
 		}
 
 		//show at most three fields
-		if ((min == 0) && (max > 2))
+		if ((min == DAYS) && (max > MINUTES))
 		{
-			max = 2;
+			max = MINUTES;
 		}
-		if ((min == 1) && (max > 3))
+		if ((min == HOURS) && (max > SECONDS))
 		{
-			max = 3;
+			max = SECONDS;
 		}
 
 		StringBuffer sb = new StringBuffer();
@@ -271,13 +271,13 @@ StringToTime
 			if (k > min)
 			{
 				fieldWidth++;
-				if (k == 4)
+				if (k == MILLIS)
 				{
 					sb.append('.');
 					fieldWidth++;
 				}
 			}
-			else if (min == 4 && max == 4)
+			else if (min == MILLIS && max == MILLIS)
 			{
 				// Millis alone are shown as seconds, so 5 gives "0.005s".
 				fieldWidth = 3;
@@ -285,14 +285,14 @@ StringToTime
 			}
 
 			sb.append(Util.numericField(values[k], fieldWidth, '0'));
-			if (k < 3)
+			if (k < SECONDS)
 			{
 				sb.append(_suffixes[k]);
 			}
 		}
 
 		//seconds and millis share the 's' suffix
-		if (max >= 3)
+		if (max >= SECONDS)
 		{
 			sb.append('s');
 		}
