@@ -197,7 +197,7 @@ public class EventTracingModelCreator {
                     List entities = _model.searchManagedEntityByIDMap(parentEvent.getManagedEntityPropertyMap());
                     if ( entities.size() > 0 ) {
                          // The -1 argument is passed through unchanged to getArchitectureModel.
-                         J2EEDependencyGraph parentGraph = (J2EEDependencyGraph)_model.getArchitectureModel(entities, newParams, -1);
+                         J2EEDependencyGraph parentGraph = _model.getArchitectureModel(entities, newParams, -1);
                          // The parent graph is joined at the vertex whose event info lists the
                          // parent node event id named by this event.
                          J2EEDependencyVertex vertex = this.searchConnectingNodeInGraph(parentGraph, parentEventNodeId);
@@ -246,7 +246,7 @@ public class EventTracingModelCreator {
                               newParams.put("MaxOutgoingDistance", String.valueOf(maxOutgoing - 1));
                               List entities = _model.searchManagedEntityByIDMap(event.getManagedEntityPropertyMap());
                               if ( entities.size() > 0 ) {
-                                   J2EEDependencyGraph childGraph = (J2EEDependencyGraph)_model.getArchitectureModel(entities, newParams, -1);
+                                   J2EEDependencyGraph childGraph = _model.getArchitectureModel(entities, newParams, -1);
                                    mergeChildGraph(graph, childGraph, (J2EEDependencyVertex)_eventToNodeMap.get(parentEventNodeId), event);
                               }
                               else
@@ -400,7 +400,7 @@ public class EventTracingModelCreator {
                J2EEDependencyVertex dest = (J2EEDependencyVertex)vertexMaps.get(edge.getTarget());
               // Edges are deduplicated by remapped endpoints plus edge type; repeated edges only
               // accumulate event info.
-              J2EEDependencyEdge existing = (J2EEDependencyEdge)graph.getEdge(source, dest, edge.getJ2EEEdgeType());
+              J2EEDependencyEdge existing = graph.getEdge(source, dest, edge.getJ2EEEdgeType());
                if ( existing != null ) 
                {
                     graph.getEventInfo(existing).add(childGraph.getEventInfo(edge));
@@ -460,7 +460,7 @@ public class EventTracingModelCreator {
                     if (thisCaller != null && thisCaller != callee)
                     {
                          // check if edge exist
-                         J2EEDependencyEdge edge = (J2EEDependencyEdge)graph.getEdge(thisCaller, callee, "TRACED_CALL");
+                         J2EEDependencyEdge edge = graph.getEdge(thisCaller, callee, "TRACED_CALL");
                          if (edge == null)
                          {
                               edge = new J2EEDependencyEdge(thisCaller, callee, "TRACED_CALL");
@@ -645,7 +645,7 @@ public class EventTracingModelCreator {
                     eParentId = keys[3];
                     // This ordering adds 9 before 12, so keys[4] holds the root transaction id
                     // here rather than the parent type used in getEventTracing.
-                    rootTransId = (String)keys[4];
+                    rootTransId = keys[4];
 
                     boolean isSubTrans = !eType.equals("Event.Execution.Node"); 
                     if (!isSubTrans)

@@ -711,8 +711,8 @@ public class ManagedEntityGraph
     */
    private boolean isParent(ManagedEntity parentManagedEntity, ManagedEntity childManagedEntity)
    {
-      String parentType = (String) parentManagedEntity.getIDProperty("entityTypeID");
-      String childType = (String) childManagedEntity.getIDProperty("entityTypeID");
+      String parentType = parentManagedEntity.getIDProperty("entityTypeID");
+      String childType = childManagedEntity.getIDProperty("entityTypeID");
       
       // The parent and child flags and the string built from them below do not affect the result.
       boolean parent = false;

@@ -452,7 +452,7 @@ public class ModelValueObjectAggregator implements ModelValueObject {
 	
 	// Set the appropriate displayNameID to the one with the proper context
 	
-	elementID = (String)containedWrapper.getManagedEntity().getIDProperty(key);
+	elementID = containedWrapper.getManagedEntity().getIDProperty(key);
 	
 	idMap.put("displayNameID", (Object)elementID);
 

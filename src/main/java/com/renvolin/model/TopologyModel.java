@@ -598,7 +598,7 @@ public class TopologyModel extends J2EEDependencyRepository
             J2EEDependencyEdge edge = new J2EEDependencyEdge(source, dest, DYNAMIC_CALL_EDGE);
             // Looks up the lifted edges recorded for this portlet-to-portlet edge. It relies on
             // J2EEDependencyEdge equality over source, target and type.
-            List activeEdges = (List)edgeMap.getList(edge);
+            List activeEdges = edgeMap.getList(edge);
             Iterator edgeIt = activeEdges.iterator();
             while (edgeIt.hasNext())
             {

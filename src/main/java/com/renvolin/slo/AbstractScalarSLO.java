@@ -30,8 +30,8 @@ public abstract class AbstractScalarSLO extends AbstractSLO
   public static final String SLO_EVENT_LOW = "Low";
 
   // sampling interval, taken from the global sampling rate property
-  private static final int SAMPLE_INTERVAL_MILLIS = (int)(1000 *
-                 PropertyFile.getInt("Model.GlobalSamplingRateSeconds", 15));
+  private static final int SAMPLE_INTERVAL_MILLIS = 1000 *
+                 PropertyFile.getInt("Model.GlobalSamplingRateSeconds", 15);
 
   private static boolean DUPLICATE_WARNINGS =
                           PropertyFile.getBoolean("SLO.DuplicateWarnings",

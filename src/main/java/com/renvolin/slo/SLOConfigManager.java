@@ -244,7 +244,7 @@ public class SLOConfigManager {
             for (Iterator iter = predicateMap.entrySet().iterator(); iter.hasNext();) {
                 Map.Entry entry = (Map.Entry) iter.next();
                 String key = (String) entry.getKey();
-                Object value = (Object) entry.getValue();
+                Object value = entry.getValue();
                 final Collection valueCollection;
                 // Predicate values may be single objects or collections. A single value is wrapped
                 // in a one-element set so that the later contains("*") and match checks treat both

@@ -335,7 +335,7 @@ public class SNMPEventActionFactory implements EventActionFactory {
 
           private static void printVariableBindings(PDU response) {
             for (int i=0; i<response.size(); i++) {
-                  VariableBinding vb = (VariableBinding)response.get(i);
+                  VariableBinding vb = response.get(i);
                   Debug.info.msg("SNMPEventAction", vb.toString());
             }
           }

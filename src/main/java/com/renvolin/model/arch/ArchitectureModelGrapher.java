@@ -424,7 +424,7 @@ public class ArchitectureModelGrapher
 				// the query must return the time key ahead of the projected "meId" key.
 				String meId = keyValues[1];
 				int meid = Integer.parseInt(meId);
-				Map metric = (Map) _entityTable.getMap(meid);
+				Map metric = _entityTable.getMap(meid);
 				meIds.add(meid);
 				
 				Cell[] data = rst.getRowData(i);
@@ -452,7 +452,7 @@ public class ArchitectureModelGrapher
 				// A metric that matches any edge is credited to those edges and their target
 				// vertices only, and the vertex list is never consulted for it. Only unmatched
 				// metrics fall through to root vertices.
-				List list = (List)metricPerEdge.getList(metric);
+				List list = metricPerEdge.getList(metric);
 				if (list.size() > 0)
 				{
 					Iterator edgeIt = list.iterator();
@@ -463,10 +463,10 @@ public class ArchitectureModelGrapher
 						edge.setFromMetric(true);
 						edge.addMetric(metric);
 						
-						EventInfo edgeInfo = (EventInfo) graph.getEventInfo(edge);
+						EventInfo edgeInfo = graph.getEventInfo(edge);
 						edgeInfo.add(info);
 						J2EEDependencyVertex destVertex = (J2EEDependencyVertex) edge.getTarget();
-						EventInfo destInfo = (EventInfo) graph.getEventInfo(destVertex);
+						EventInfo destInfo = graph.getEventInfo(destVertex);
 						destInfo.add(info);
 						if (metricDetail)
 						{
@@ -476,7 +476,7 @@ public class ArchitectureModelGrapher
 				}
 				else
 				{
-					list = (List)metricPerVertex.getList(metric);
+					list = metricPerVertex.getList(metric);
 					Iterator vIt =list.iterator();
 					while (vIt.hasNext())
 					{
@@ -486,7 +486,7 @@ public class ArchitectureModelGrapher
 						// edges that point into it.
 						if (graph.incomingEdgesOf(vertex).size() == 0)
 						{
-							EventInfo destInfo = (EventInfo) graph.getEventInfo(vertex);
+							EventInfo destInfo = graph.getEventInfo(vertex);
 							destInfo.add(info);
 							if (metricDetail)
 							{
