@@ -224,12 +224,10 @@ public class EventConfigManager {
    */
   public String getEventRootPath(String fileName) {
     // For example a file id "a" gives "slo-a/eventList".
-    String path = "slo-" + SLOConfigDataHandler.getFileID(fileName) + "/eventList";
-    return path;
+    return "slo-" + SLOConfigDataHandler.getFileID(fileName) + "/eventList";
   }
 
   public String getActionRootPath(String fileName) {
-    String path = "slo-" + SLOConfigDataHandler.getFileID(fileName) + "/actionList";
-    return path;
+    return "slo-" + SLOConfigDataHandler.getFileID(fileName) + "/actionList";
   }
 }

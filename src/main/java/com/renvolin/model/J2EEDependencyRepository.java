@@ -389,8 +389,7 @@ public class J2EEDependencyRepository extends ObjectFactory {
                 idMap.put("entityTypeID", entityType);
             if (parentName == null)
                 parentName = getParentVertexName(idMap, true);
-            J2EEDependencyVertex vertex = createVertex(idMap, parentName);
-            return vertex;
+            return createVertex(idMap, parentName);
         } else {
             if (methods.size() > 1)
                 logError(false, "IDMap " + idMap +

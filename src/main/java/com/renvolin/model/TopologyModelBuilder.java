@@ -1021,8 +1021,7 @@ public class TopologyModelBuilder extends ArchitectureModelBuilder  {
 				ManagedEntity bpel = (ManagedEntity)bpelIt.next();
 				List vertices = _model.findVerticesByPredicate(new SimpleMapPredicate(bpel.getPropertyMap()));
 				if (vertices.size() > 0) {
-					J2EEDependencyVertex vertex = (J2EEDependencyVertex)vertices.iterator().next();
-					return vertex;
+					return (J2EEDependencyVertex)vertices.iterator().next();
 				}
 			}
 		}
@@ -1042,8 +1041,7 @@ public class TopologyModelBuilder extends ArchitectureModelBuilder  {
 						ManagedEntity operation = (ManagedEntity)opIt.next();
 						List vertices = _model.findVerticesByPredicate(new SimpleMapPredicate(operation.getPropertyMap()));
 						if (vertices.size() > 0) {
-							J2EEDependencyVertex vertex = (J2EEDependencyVertex)vertices.iterator().next();
-							return vertex;
+							return (J2EEDependencyVertex)vertices.iterator().next();
 						}
 					}
 				}
@@ -1063,8 +1061,7 @@ public class TopologyModelBuilder extends ArchitectureModelBuilder  {
 						ManagedEntity operation = (ManagedEntity)opIt.next();
 						List vertices = _model.findVerticesByPredicate(new SimpleMapPredicate(operation.getPropertyMap()));
 						if (vertices.size() > 0) {
-							J2EEDependencyVertex vertex = (J2EEDependencyVertex)vertices.iterator().next();
-							return vertex;
+							return (J2EEDependencyVertex)vertices.iterator().next();
 						}
 					}
 				}
@@ -1507,8 +1504,7 @@ public class TopologyModelBuilder extends ArchitectureModelBuilder  {
 				return modelWebServiceNode(model, node);
 			}
 			else {
-				J2EEDependencyVertex vertex = addVertexUnderApp(idMap);
-				return vertex;
+				return addVertexUnderApp(idMap);
 			}
 		}
 		else {

@@ -307,8 +307,7 @@ public class SLOConfigManager {
         sb.append("guid='");
         sb.append(guid);
         sb.append("']");
-        String sloPath = sb.toString();
-        return sloPath;
+        return sb.toString();
     }
 
     public SLOMetaData loadSLOMetaDataByDisplayName(String sourceID, String displayName) {
@@ -324,8 +323,7 @@ public class SLOConfigManager {
         sb.append(xpathLiteral(displayName));
         sb.append("]");
         String sloPath = sb.toString();
-        SLOMetaData sloMetaData = loadSLOMetaDataByXPath(sloPath);
-        return sloMetaData;
+        return loadSLOMetaDataByXPath(sloPath);
     }
 
     private static String xpathLiteral(String s) {
@@ -353,8 +351,7 @@ public class SLOConfigManager {
      * API creates a default extension of EMCMetaData.
      */
     public SLOMetaData createSLOMetaData() {
-        SLOMetaData sloMetaData = new SLOMetaData();
-        return sloMetaData;
+        return new SLOMetaData();
     }
 
     /*
@@ -849,8 +846,7 @@ public class SLOConfigManager {
     }
 
     public String getSLORootPath(String filename) {
-        String path = "slo-" + SLOConfigDataHandler.getFileID(filename) + "/entityMatchConfigs/entityMatchConfig";
-        return path;
+        return "slo-" + SLOConfigDataHandler.getFileID(filename) + "/entityMatchConfigs/entityMatchConfig";
     }
 
     /*

@@ -318,8 +318,7 @@ public class MetricEdgeModeler extends AbstractEdgeModeler {
                 }
                 if (m.size() == 1) {
                     ManagedEntity entity = (ManagedEntity)m.values().iterator().next();
-                    Map result = normalize(addContainerInfoFromContext(entity.getPropertyMap(), metric));
-                    return result;
+                    return normalize(addContainerInfoFromContext(entity.getPropertyMap(), metric));
                 } else if (m.size() > 1) {
                     logError(false, "Ambiguous callee context = " + calleeContext + ". Resolved to multiple MEs " + m.values());
                     return null;

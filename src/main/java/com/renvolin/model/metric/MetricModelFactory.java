@@ -14,7 +14,6 @@ public class MetricModelFactory implements ModelFactory {
                         ModelConfig modelConfig, 
                         MMModelIF mmModelIF) {
 
-        Model model = new MetricModel(instanceName, modelConfig, mmModelIF);
-        return model;
+        return new MetricModel(instanceName, modelConfig, mmModelIF);
     }
 }
