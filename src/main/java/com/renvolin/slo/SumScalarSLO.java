@@ -13,8 +13,8 @@ public class SumScalarSLO extends AbstractScalarSLO
 {
    private static final String LOG_TAG = "SumScalarSLO";
 
-   // 1 = below threshold, 2 = high threshold reached
-   private int _state                  = 1;
+   // SLO_LOW = below threshold, SLO_HIGH = high threshold reached
+   private int _state                  = SLO_LOW;
    @SuppressWarnings("unused")
    private boolean _enabled;
 
@@ -29,10 +29,10 @@ public class SumScalarSLO extends AbstractScalarSLO
    {
       Map eventAttr = new HashMap(getEventAttributes());
 
-      // The reported threshold is the high threshold while in state 2, otherwise 0, matching the
+      // The reported threshold is the high threshold while in state SLO_HIGH, otherwise 0, matching the
       // reset condition.
       eventAttr.put("SLOThreshold", attrValue);
-      if (_state == 2)
+      if (_state == SLO_HIGH)
          eventAttr.put("SLOThresholdValue", String.valueOf(getHighThreshold()));
       else
          eventAttr.put("SLOThresholdValue", String.valueOf(0));
@@ -62,15 +62,15 @@ public class SumScalarSLO extends AbstractScalarSLO
       long sum = getWindowSum();
       // With a high threshold of 10, window sums 4, 12, 15, 0 raise one High event at 12 and one
       // Low event at 0.
-      if (_state == 1 && sum >= getHighThreshold())
+      if (_state == SLO_LOW && sum >= getHighThreshold())
       {
-         _state = 2;
+         _state = SLO_HIGH;
          generateEvent(timeStamp, "High", true);
          generateSLOMetric = true;
       }
-      else if (_state == 2 && sum <= 0)
+      else if (_state == SLO_HIGH && sum <= 0)
       {
-         _state = 1;
+         _state = SLO_LOW;
          generateEvent(timeStamp, "Low", false);
       }
       // True only on the rising transition, never on clearing.
