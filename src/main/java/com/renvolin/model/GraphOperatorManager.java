@@ -28,15 +28,15 @@ public class GraphOperatorManager
     private GraphOperatorManager()
     {
         _operators.add(
-            new SimpleEdgeCollapser("LOGICAL_IMPL", 0)
+            new SimpleEdgeCollapser("LOGICAL_IMPL", SimpleEdgeCollapser.COLLAPSE_TO_SOURCE)
         );
         _operators.add(
-            new SimpleEdgeCollapser("LOGICAL_REFERENCE", 0)
+            new SimpleEdgeCollapser("LOGICAL_REFERENCE", SimpleEdgeCollapser.COLLAPSE_TO_SOURCE)
         );
         _operators.add(
             new SimpleEdgeCollapser(
                 J2EEDependencyRepository.JAVA_IMPL_EDGE, 
-                0
+                SimpleEdgeCollapser.COLLAPSE_TO_SOURCE
             )
         );
         _operators.add(
