@@ -661,12 +661,12 @@ public class ArchitectureModelBuilder {
         while (it.hasNext()) {
             J2EEDependencyVertex v = (J2EEDependencyVertex) it.next();
             Map map = v.getIDMap();
-            String superSubClass = (String)map.get("superClassID");
+            String superClassId = (String)map.get("superClassID");
             String method = (String) map.get("methodID");
             // Only class-level vertices qualify here: they have a superClassID and no methodID.
-            if (superSubClass != null && method == null) {
+            if (superClassId != null && method == null) {
                 // a subclass: give it the methods of its superclass
-                String supId = superSubClass;
+                String supId = superClassId;
                 String classId = (String) map.get("classID");
                 String compId = (String) map.get("componentID");
                 String moduleId = (String) map.get("moduleID");
@@ -707,14 +707,14 @@ public class ArchitectureModelBuilder {
                 String compId = (String) map.get("componentID");
 
                 Map querMap = new HashMap();
-                List lims = _model.getBestMatchVerticesForClassMethod(
+                List declaringMethods = _model.getBestMatchVerticesForClassMethod(
                         moduleId, compId, declaringClass, method, true);
                 // The edge is added only for exactly one declaring method. Zero or several matches
                 // are logged and skipped.
-                if (lims.size() == 1) {
-                    J2EEDependencyVertex limv = (J2EEDependencyVertex) lims
+                if (declaringMethods.size() == 1) {
+                    J2EEDependencyVertex declaringMethod = (J2EEDependencyVertex) declaringMethods
                             .get(0);
-                    J2EEDependencyEdge edge = new J2EEDependencyEdge(v, limv,
+                    J2EEDependencyEdge edge = new J2EEDependencyEdge(v, declaringMethod,
                             J2EEDependencyRepository.JAVA_IMPL_EDGE);
                     _model.addEdge(edge);
 
@@ -728,7 +728,7 @@ public class ArchitectureModelBuilder {
                             + ":"
                             + method
                             + " for "
-                            + v.getName() + ", found " + lims);
+                            + v.getName() + ", found " + declaringMethods);
                 }
 
             }
