@@ -666,12 +666,11 @@ public class ArchitectureModelBuilder {
             // Only class-level vertices qualify here: they have a superClassID and no methodID.
             if (superClassId != null && method == null) {
                 // a subclass: give it the methods of its superclass
-                String supId = superClassId;
                 String classId = (String) map.get("classID");
                 String compId = (String) map.get("componentID");
                 String moduleId = (String) map.get("moduleID");
                 Map querMap = new HashMap();
-                querMap.put("classID", supId);
+                querMap.put("classID", superClassId);
                 querMap.put("componentID", compId);
                 querMap.put("moduleID", moduleId);
                 List resList = _model
