@@ -124,7 +124,6 @@ public class ArchiveFile
             		throw new IllegalArgumentException("ArchiveSourcePath: " + archiveSourcePath + 
             										   " contains unsupported extension: " + _archiveSourcePathExtension);
             	}
-            	String origArchiveName = _archiveSourcePath;
             	// With unjar false, a file archive gets no storage path, so entry lookups on it
             	// build paths from null.
             	if (unjar) {

@@ -891,7 +891,6 @@ public class J2EEComponentProviderHelper
    */
   private static String removeWlsJspPrefix(boolean webLogic, String className)
   {
-    String startClass = className;
     if(webLogic && className.startsWith(WLS_JSP_CLASSES_PREFIX))
     {
       className = className.substring(WLS_JSP_CLASSES_PREFIX.length());

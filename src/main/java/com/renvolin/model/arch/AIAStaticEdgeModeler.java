@@ -159,15 +159,14 @@ public class AIAStaticEdgeModeler extends StaticEdgeModeler {
         log(false, "Modeling aia edge through service routing " + serviceConfig);
         // Routing keeps only infrastructure and resource as its base context; other identifying
         // keys of the config are not used.
-        Map serviceConfigMap = serviceConfig;
         Map baseMap =
-            Util.getSelectedProperties(serviceConfigMap,
+            Util.getSelectedProperties(serviceConfig,
                                        Arrays.asList(new String[] { "infrastructureID",
                                                                     "resourceID" }),
                                        Collections.EMPTY_LIST);
 
-        String serviceID = (String) serviceConfigMap.get("serviceID");
-        String endpointURIID = (String) serviceConfigMap.get("targetURLID");
+        String serviceID = (String) serviceConfig.get("serviceID");
+        String endpointURIID = (String) serviceConfig.get("targetURLID");
 
         //
         // resolve source
