@@ -1002,7 +1002,7 @@ public class J2EEDependencyRepository extends ObjectFactory {
                                                                long graphId) {
         loadBpelModel(model);
         buildTopologyGraph(model, _rootEntity.getIDMap());
-        boolean _caching = cachingOn;
+        boolean caching = cachingOn;
         String containingEntityStr = toContainingEntitiesStr(maps);
         // The current set of topology edges is part of the full key. A change in topology
         // therefore misses the full-key entry, although the partial key below can still hit.
@@ -1023,7 +1023,7 @@ public class J2EEDependencyRepository extends ObjectFactory {
 
         J2EEDependencyGraph graph = null;
 
-        if (_caching) {
+        if (caching) {
             // A lookup by graph id uses the id's string form as the key.
             if (graphId >= 0)
                 graph =
@@ -1436,7 +1436,7 @@ public class J2EEDependencyRepository extends ObjectFactory {
                                                            Collections.singleton(vertex));
                 }
             }
-            if (_caching) {
+            if (caching) {
                 log(false, "Caching " + fullKey + " " + graph.getId());
                 _graphCache.put(fullKey, graph);
                 // Graphs that contain dynamic edges depend on the time window, so only the full
