@@ -156,22 +156,22 @@ public class ArchiveFile
 	        // The unpack directory name is the archive's file name plus its MD5 in hex, so the
 	        // same bytes always map to the same directory and changed contents get a fresh one;
 	        // for "app.war" with hash "ab12..." the result is UNPACK_ARCHIVE/app.war_ab12...
-	        String _unpackDir = UNPACK_ARCHIVE + File.separator + f.getName() + "_" + fileHash;
+	        String unpackDir = UNPACK_ARCHIVE + File.separator + f.getName() + "_" + fileHash;
 	        
 	
             // create index in interest of debugging
         	if (new File(_indexName).getParentFile().exists()) {
         		FileOutputStream fout = new FileOutputStream(_indexName,false);
-        		fout.write(("Unpacked to " + _unpackDir + "\n").getBytes());   
+        		fout.write(("Unpacked to " + unpackDir + "\n").getBytes());   
         		fout.close();                
         	}
 	        
 	           // unpack jar file if unpack dir doesn't exist
-	        if (!(new File(_unpackDir).exists())) {
-	                extractJarFile(archiveSourceFile.getAbsolutePath(), _unpackDir);
+	        if (!(new File(unpackDir).exists())) {
+	                extractJarFile(archiveSourceFile.getAbsolutePath(), unpackDir);
 	        }
 	
-	        _archiveStoragePath = _unpackDir;
+	        _archiveStoragePath = unpackDir;
         }
         catch (Exception e) {
         	// Every failure here, including an I/O error or a rejected entry, reaches the caller
