@@ -314,12 +314,10 @@ public class ArchiveFile
      */
     public InputStream getEntryInputStream(String relativePath) throws IOException
     {
-        InputStream inputStream = null;
         String targetFile = _archiveStoragePath + FILE_SEPARATOR + relativePath;
 		
 		AC.recorder().msg(LOG_TAG,"getEntryInputStream:: " + targetFile);
-		inputStream = new FileInputStream(targetFile);
-        return inputStream;
+		return new FileInputStream(targetFile);
     }
     
     /**

@@ -93,8 +93,7 @@ public class J2EEVertexConnectivity {
 
     public final Set getInboundVertices() {
         Set paths = _getAllPaths(_inboundEdges, SOURCE);
-        paths = _buildVerticeList(paths, SOURCE);
-        return paths;
+        return _buildVerticeList(paths, SOURCE);
     }
 
     /**
