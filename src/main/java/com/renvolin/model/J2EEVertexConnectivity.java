@@ -99,7 +99,7 @@ public class J2EEVertexConnectivity {
     /**
      * LOGICAL_IMPL edges always contribute their source vertex, whatever direction is requested.
      */
-    private final Set _buildVerticeList(Set edges, int target) {
+    private final Set _buildVerticeList(Set edges, int end) {
         Set result = new HashSet();
         Iterator it = edges.iterator();
         while (it.hasNext()) {
@@ -107,7 +107,7 @@ public class J2EEVertexConnectivity {
             if (edge.getJ2EEEdgeType().equals("LOGICAL_IMPL")) {
                 result.add(edge.getSource());
             } else {
-                switch (target) {
+                switch (end) {
                 case SOURCE:
                     result.add(edge.getSource());
                     break;
@@ -193,12 +193,12 @@ public class J2EEVertexConnectivity {
         // Inbound paths read from their end and outbound paths from their start give the vertices
         // on the inside of this vertex's boundary.
         Set inPaths = _getAllPaths(_inboundEdges, TARGET);
-        Set paths = _buildVerticeList(inPaths, TARGET);
+        Set vertices = _buildVerticeList(inPaths, TARGET);
 
         Set outPaths = _getAllPaths(_outboundEdges, SOURCE);
-        paths.addAll(_buildVerticeList(outPaths, SOURCE));
+        vertices.addAll(_buildVerticeList(outPaths, SOURCE));
 
-        return paths;
+        return vertices;
     }
 
 /**
