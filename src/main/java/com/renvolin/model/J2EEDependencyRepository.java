@@ -4827,9 +4827,7 @@ public class J2EEDependencyRepository extends ObjectFactory {
     }
 
     private Vertex fromMap(Map m) {
-        Vertex v = null;
-
-        return v;
+        return null;
     }
 
 

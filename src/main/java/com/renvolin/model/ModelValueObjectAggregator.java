@@ -398,9 +398,7 @@ public class ModelValueObjectAggregator implements ModelValueObject {
     public Object getProperty(String name) 
     {
 
-	Object returnObject = null;
-
-	return returnObject;
+	return null;
 
     }
 

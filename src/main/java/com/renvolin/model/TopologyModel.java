@@ -959,9 +959,7 @@ public class TopologyModel extends J2EEDependencyRepository
 
 
           event.setEventMEId(meId);
-          J2EEDependencyVertex vertex = createTran(getExecutionGraph(), event, "n/a");
-
-          return vertex;
+          return createTran(getExecutionGraph(), event, "n/a");
         }
         return null;
       }
@@ -1021,9 +1019,7 @@ public class TopologyModel extends J2EEDependencyRepository
 
 
           event.setEventMEId(meId);
-          J2EEDependencyVertex vertex = createTran(getExecutionGraph(), event, "n/a");
-
-          return vertex;
+          return createTran(getExecutionGraph(), event, "n/a");
         }
         return null;
       }

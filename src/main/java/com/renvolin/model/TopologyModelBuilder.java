@@ -1793,9 +1793,8 @@ public class TopologyModelBuilder extends ArchitectureModelBuilder  {
 		List apps = _model.findVerticesByPredicate(new SimpleMapPredicate(appMap));
 		if (apps.size() > 0) {
 			J2EEDependencyVertex appV = (J2EEDependencyVertex)apps.get(0);
-			J2EEDependencyVertex vertex = _model.checkAndCreateVertex(_model.getGraph(), idMap, 
+			return _model.checkAndCreateVertex(_model.getGraph(), idMap, 
 					(String)idMap.get("entityTypeID"), appV.getName());
-			return vertex;
 		}
 		else {
 			return _model.checkAndCreateVertex(idMap, (String)idMap.get("entityTypeID"));
