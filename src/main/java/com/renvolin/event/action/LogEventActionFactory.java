@@ -31,7 +31,7 @@ public class LogEventActionFactory implements EventActionFactory
     private static final String LOG_TAG = "LogEventAction";
 
     Logger _logger;
-    ConfigureActionMessage mp = new ConfigureActionMessage();
+    ConfigureActionMessage actionMessage = new ConfigureActionMessage();
 
     public void invoke(RenvolinEvent event,Map actionMap)
     {
@@ -45,9 +45,9 @@ public class LogEventActionFactory implements EventActionFactory
         {
         // The logger and appender are both named after the file, so each map of this action
         // writes its own file, and every event writing one file shares its appender.
-        String guid = LogEventAction.class.getName() + "." + filename;
+        String loggerName = LogEventAction.class.getName() + "." + filename;
 
-          _logger = Logger.getLogger(guid);
+          _logger = Logger.getLogger(loggerName);
           if(_logger == null) {
               Log.err.msg(LOG_TAG,"Logger not initialized.");
               return;
@@ -55,7 +55,7 @@ public class LogEventActionFactory implements EventActionFactory
 
           // If an appender with this name already exists on the shared log4j logger, the file
           // settings are not applied again.
-          if(_logger.getAppender(guid) == null) {
+          if(_logger.getAppender(loggerName) == null) {
           Debug.info.msg(LOG_TAG,"LogEventAction: Intializing ", filename);
           String maxFileSize = (String)actionMap.get("MaxFileSize");
           String maxFilesStr = (String)actionMap.get("MaxFiles");
@@ -71,7 +71,7 @@ public class LogEventActionFactory implements EventActionFactory
                 (layout, filename, true);
               appender.setMaxFileSize(maxFileSize);
               appender.setMaxBackupIndex(maxFiles);
-              appender.setName(guid);
+              appender.setName(loggerName);
 
               _logger.addAppender(appender);
               _logger.setLevel(Level.ALL);
@@ -86,7 +86,7 @@ public class LogEventActionFactory implements EventActionFactory
         }
 
         String msg = (String)actionMap.get("Message");
-        String transMsg = mp.transformMessage(msg,event);
+        String transMsg = actionMessage.transformMessage(msg,event);
         _logger.info(transMsg);
       }
       else

@@ -30,7 +30,7 @@ public class ScriptEventActionFactory implements EventActionFactory {
         private boolean displayResult = false;
         private int processExitStatus = -1;
 
-        ConfigureActionMessage mp = new ConfigureActionMessage();
+        ConfigureActionMessage actionMessage = new ConfigureActionMessage();
 
 
         public void invoke(RenvolinEvent event, Map actionMap) {
@@ -58,7 +58,7 @@ public class ScriptEventActionFactory implements EventActionFactory {
                 String []template = command.split(" ");
                 String []result = new String[template.length];
                 for (int i = 0; i < template.length; i++) {
-                    result[i] = mp.transformMessage(template[i], event);
+                    result[i] = actionMessage.transformMessage(template[i], event);
                 }
 
                 RunScript(result);
