@@ -592,7 +592,7 @@ public class DataManager {
         rs = pstmt.executeQuery();
         int index = 0;
         while (rs.next()){
-          String value = (String) rs.getString(1);
+          String value = rs.getString(1);
           // Subpartition HIGH_VALUE text holds the list value in single quotes, so MANAGER_ID is
           // quoted before comparing.
           String id = "'"+MANAGER_ID+"'";
@@ -904,8 +904,8 @@ public class DataManager {
         // has no subpartitions.
         while (rs.next()){
           noSub = false;
-          String value = (String) rs.getString(1);
-          subPartName = (String) rs.getString(2);
+          String value = rs.getString(1);
+          subPartName = rs.getString(2);
           String id = "'"+MANAGER_ID+"'";
           if (value.equalsIgnoreCase(id)){
             return subPartName;

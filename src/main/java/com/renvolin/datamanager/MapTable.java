@@ -211,13 +211,13 @@ public class MapTable {
      * @return the name associated with the ID
      */
     public synchronized String getName(int ID) {
-        String name = (String) _mapCache.getString(ID);
+        String name = _mapCache.getString(ID);
         if (name == null) {
             // An ID that held a duplicate name at load time resolves, through _dupMap, to the name
             // of the first ID read for that name.
             int dupID = _dupMap.getInt(ID);
             if (dupID != -1) {
-                return (String) _mapCache.getString(dupID);
+                return _mapCache.getString(dupID);
             } else {
                 return null;
             }
@@ -382,7 +382,7 @@ public class MapTable {
                     // ID is mapped to it in _dupMap. Rows (a,3) then (a,7) give cache a=3, dupMap
                     // 7->3 and max 7. Duplicate IDs still count toward max, so new IDs never reuse
                     // them.
-                    existingID = (int) _mapCache.getInt(elementName);
+                    existingID = _mapCache.getInt(elementName);
                     if (existingID != -1) {
                         // debugging duplicate entries
                         _dupMap.put(elementID, existingID);
@@ -420,7 +420,7 @@ public class MapTable {
         // Walks every ID from 1 to _maxID. Duplicate IDs and IDs skipped after failed inserts
         // print as not found.
         for (int k = 1; k <= _maxID; ++k) {
-            name = (String) _mapCache.getString(k);
+            name = _mapCache.getString(k);
             if (name == null) {
                 name = "*** not found ***";
             }

@@ -516,7 +516,7 @@ public class MetricQueryAdaptorImpl extends QueryAdaptorImpl implements
 		if(!QUERY_RAW_TIER_ONLY) {
 			// The sample time is one bucket length rounded up to whole seconds. Example: 3600000
 			// ms over 10 slots gives 360000 ms.
-			long sampleTimeMillis = Util.roundUp(( long ) ((_endTimeMillis - _startTimeMillis)/_timeSlots), 1000);
+			long sampleTimeMillis = Util.roundUp((_endTimeMillis - _startTimeMillis)/_timeSlots, 1000);
 			setSampleTimeMillis(sampleTimeMillis);
 		}
 

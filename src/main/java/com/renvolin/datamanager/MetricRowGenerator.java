@@ -176,7 +176,7 @@ class MetricRowGenerator extends RowGenerator {
     }
 
     private Cell getCellData(ResultData rd, String[] keys, int idx) {
-        Cell[] cells = (Cell[])rd.getRowData(keys);
+        Cell[] cells = rd.getRowData(keys);
         if (cells == null) {
             // Before the first row for a key, one row per time bucket is added, so buckets with no
             // samples still show up as empty rows.
@@ -192,7 +192,7 @@ class MetricRowGenerator extends RowGenerator {
                 // keys[0] is restored so the row actually looked up uses the row's own time key.
                 keys[0] = oldKey;
             }
-            cells = (Cell[])rd.addRow(keys);
+            cells = rd.addRow(keys);
         }
         return cells[idx];
     }

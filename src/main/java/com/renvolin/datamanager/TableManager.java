@@ -437,7 +437,7 @@ public class TableManager {
       if (!_tiers[i].getPossibleGrains().contains(new Long(sampleTimeMillis))) {
         continue;
       }
-      meta = (TableMeta) _tiers[i].getTableMeta(timestamp);
+      meta = _tiers[i].getTableMeta(timestamp);
       if (meta == null && create) {
         long tableIntervalMillis = _tiers[i].getTableIntervalMillis();
         // The table is aligned to its interval. With a 3600000 interval, timestamp 5000000 gives

@@ -753,7 +753,7 @@ public class InfrastructureModel extends Model implements Runnable {
 	 */
 	private void processManagedEntityEvent(ModelManagedEntityEvent event) {
 		// Direct event to processing logic.
-		ManagedEntityWrapper subjectEntityWrapper = (ManagedEntityWrapper) event.getManagedEntityWrapper();
+		ManagedEntityWrapper subjectEntityWrapper = event.getManagedEntityWrapper();
 		ManagedEntity subjectEntity = subjectEntityWrapper.getManagedEntity();
 		String abstractType = subjectEntity.getType().getName();
 
@@ -1032,7 +1032,7 @@ public class InfrastructureModel extends Model implements Runnable {
 				continue;
 			}
 
-			componentModelManagerName = (String) componentModelManagerType.getName();
+			componentModelManagerName = componentModelManagerType.getName();
 			componentModelManagerFactoryClass = componentModelManagerType.getFactory();
 			try {
 				factory = null;
@@ -1042,7 +1042,7 @@ public class InfrastructureModel extends Model implements Runnable {
 						.newInstance();
 
 				Log.info.msg(LOG_TAG, "Loaded ComponentModelManagerFactory: " + factory + " loader: " + factory.getClass().getClassLoader());
-				componentModelManager = (ComponentModelManager) factory.create(componentModelManagerName, componentModelManagerName,
+				componentModelManager = factory.create(componentModelManagerName, componentModelManagerName,
 						resource, componentModelManagerType, this);
 				_componentModelManagers.put(componentModelManager.getID(), componentModelManager);
 				_processorRepository.loadEntityActions(componentModelManagerType.getEntityActions().getEntityAction(), componentModelManager);
@@ -1074,7 +1074,7 @@ public class InfrastructureModel extends Model implements Runnable {
 		while (iterator.hasNext()) {
 			serviceModelManagerType = (ServiceModelManagerType) iterator.next();
 
-			serviceModelManagerName = (String) serviceModelManagerType.getName();
+			serviceModelManagerName = serviceModelManagerType.getName();
 			serviceModelManagerFactoryClass = serviceModelManagerType.getFactory();
 			try {
 				// Service model factories are loaded through the default Class.forName loader, not
@@ -1082,7 +1082,7 @@ public class InfrastructureModel extends Model implements Runnable {
 				// resource.
 				factory = (ServiceModelManagerFactory) Class.forName(serviceModelManagerFactoryClass).newInstance();
 
-				serviceModelManager = (ServiceModelManager) factory.create(serviceModelManagerName, serviceModelManagerName, this);
+				serviceModelManager = factory.create(serviceModelManagerName, serviceModelManagerName, this);
 				// The last ServiceProviderModelManager loaded is the one getEntityForURL uses. If
 				// there is none, URL lookups return null.
 				if(serviceModelManager instanceof ServiceProviderModelManager) {
@@ -1128,7 +1128,7 @@ public class InfrastructureModel extends Model implements Runnable {
 				continue;
 			}
 
-			flowModelManagerName = (String) flowModelManagerType.getName();
+			flowModelManagerName = flowModelManagerType.getName();
 			flowModelManagerFactoryClass = flowModelManagerType.getFactory();
 
 			String flowModelSchemaName = flowModelManagerType.getSchema();
@@ -1216,7 +1216,7 @@ public class InfrastructureModel extends Model implements Runnable {
 		MetaComposite metaComposite;
 		ModelValueObjectAggregator aggregator;
 		String eventName = event.getEventName();
-		ManagedEntityWrapper subjectWrapper = (ManagedEntityWrapper) event.getManagedEntityWrapper();
+		ManagedEntityWrapper subjectWrapper = event.getManagedEntityWrapper();
 		ManagedEntity subjectEntity = subjectWrapper.getManagedEntity();
 		String targetType = subjectEntity.getType().getName();
 		// Check whether the processed type is among composite members
@@ -1728,7 +1728,7 @@ public class InfrastructureModel extends Model implements Runnable {
 				// absent. Entities that share a key overwrite each other, and the last one found
 				// wins.
 				if (contextKey != null) {
-					key = (String) me.getIDProperty(contextKey);
+					key = me.getIDProperty(contextKey);
 					if (key == null) {
 						key = me.getDisplayName();
 					}
@@ -1792,7 +1792,7 @@ public class InfrastructureModel extends Model implements Runnable {
 				me = wrapper.getManagedEntity();
 				key = null;
 				if (contextKey != null) {
-					key = (String) me.getIDProperty(contextKey);
+					key = me.getIDProperty(contextKey);
 					if (key == null) {
 						key = me.getDisplayName();
 					}
@@ -2709,8 +2709,8 @@ public class InfrastructureModel extends Model implements Runnable {
 
 				return graph;
 			} else {
-				String resourceID = (String) containingEntity.getIDProperty("resourceID");
-				String applicationID = (String) containingEntity.getIDProperty("applicationID");
+				String resourceID = containingEntity.getIDProperty("resourceID");
+				String applicationID = containingEntity.getIDProperty("applicationID");
 				Log.err.msg(LOG_TAG, "Unable to retrieve J2EEDependencyRepository for application: " + applicationID + " in resource: "
 						+ resourceID);
 				return null;
@@ -3141,16 +3141,16 @@ public class InfrastructureModel extends Model implements Runnable {
 		ModelManagedEntityEvent tmpEvent = null;
 		tmpEvent = (ModelManagedEntityEvent) eventList.get(0);
 		String eventName = tmpEvent.getEventName();
-		ManagedEntityWrapper subjectEntityWrapper = (ManagedEntityWrapper) tmpEvent.getManagedEntityWrapper();
+		ManagedEntityWrapper subjectEntityWrapper = tmpEvent.getManagedEntityWrapper();
 		ManagedEntity subjectEntity = subjectEntityWrapper.getManagedEntity();
-		String abstractType = (String) subjectEntity.getIDProperty("entityTypeID");
+		String abstractType = subjectEntity.getIDProperty("entityTypeID");
 
-		String applicationID = (String) subjectEntity.getIDProperty("applicationID");
+		String applicationID = subjectEntity.getIDProperty("applicationID");
 
 		if (applicationID == null) {
 			return;
 		}
-		String resourceID = (String) subjectEntity.getIDProperty("resourceID");
+		String resourceID = subjectEntity.getIDProperty("resourceID");
 		// Applications may be bound to servers. For each server-bound application, the whole batch
 		// is re-posted as copies bearing the application's container ids, as a new container that
 		// is handled later.
@@ -3167,10 +3167,10 @@ public class InfrastructureModel extends Model implements Runnable {
 				for (int i = 0; i < matchedEntities.size(); i++) {
 					ManagedEntityWrapper application = (ManagedEntityWrapper) matchedEntities.get(i);
 					// Get the binding
-					String containerID = (String) application.getManagedEntity().getIDProperty("containerID");
-					String nodeID = (String) application.getManagedEntity().getIDProperty("nodeID");
-					String clusterID = (String) application.getManagedEntity().getIDProperty("clusterID");
-					String containerTypeID = (String) application.getManagedEntity().getIDProperty("containerTypeID");
+					String containerID = application.getManagedEntity().getIDProperty("containerID");
+					String nodeID = application.getManagedEntity().getIDProperty("nodeID");
+					String clusterID = application.getManagedEntity().getIDProperty("clusterID");
+					String containerTypeID = application.getManagedEntity().getIDProperty("containerTypeID");
 					// Match container
 					newContainerMap.clear();
 					newContainerMap.put("containerID", containerID);
@@ -3189,7 +3189,7 @@ public class InfrastructureModel extends Model implements Runnable {
 						Iterator iter = eventList.iterator();
 						while (iter.hasNext()) {
 							tmpEvent = (ModelManagedEntityEvent) iter.next();
-							subjectEntityWrapper = (ManagedEntityWrapper) tmpEvent.getManagedEntityWrapper();
+							subjectEntityWrapper = tmpEvent.getManagedEntityWrapper();
 							ManagedEntityWrapper copy = _managedEntityGraph.copyManagedEntityWrapper(subjectEntityWrapper,
 									newContainerMap, null);
 							tmpEventList.add(new ModelManagedEntityEvent(tmpEvent.getEventName(), copy));
@@ -3262,12 +3262,12 @@ public class InfrastructureModel extends Model implements Runnable {
 	 *            the event
 	 */
 	private void applyEdgeRules(ModelManagedEntityEvent event) {
-		ManagedEntityWrapper subjectEntityWrapper = (ManagedEntityWrapper) event.getManagedEntityWrapper();
+		ManagedEntityWrapper subjectEntityWrapper = event.getManagedEntityWrapper();
 		ManagedEntity subjectEntity = subjectEntityWrapper.getManagedEntity();
 		String abstractType = subjectEntity.getType().getName();
 		if (abstractType.equals("BEA.PortalPortlet")) {
 			// Test if this is a pageflow portlet
-			String portalPortletContentID = (String) subjectEntity.getIDProperty("portalPortletContentID");
+			String portalPortletContentID = subjectEntity.getIDProperty("portalPortletContentID");
 			if (portalPortletContentID != null && portalPortletContentID.endsWith(".jpf")) {
 				// Produce the service ID for which to search in pageflow
 				Map idMap = new HashMap();

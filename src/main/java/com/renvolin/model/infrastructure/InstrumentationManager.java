@@ -3521,7 +3521,7 @@ public class InstrumentationManager
 		for (Iterator iterI = events.iterator(); iterI.hasNext();) {
 			EMCEvent event = (EMCEvent)iterI.next();
 			// events for entities with a containerID are skipped
-			String containerID = (String)event.getManagedEntity().getIDProperty("containerID");
+			String containerID = event.getManagedEntity().getIDProperty("containerID");
 			String eventSource = event.getManagedEntity().getType().getName();
 			// Entities that carry a containerID produce no metrics and do not add a key.
 			if (containerID != null) {
@@ -3560,19 +3560,19 @@ public class InstrumentationManager
 	 */
 	private boolean isPojo(ManagedEntity mangedEntity)
 	{
-		String springBeanId = (String) mangedEntity.getIDProperty("springBeanID");
+		String springBeanId = mangedEntity.getIDProperty("springBeanID");
 		if (null != springBeanId && 0 != springBeanId.length())
 		{
 			return true;
 		}
 		
-		String jsfBeanNameID = (String) mangedEntity.getIDProperty("jsfBeanNameID");
+		String jsfBeanNameID = mangedEntity.getIDProperty("jsfBeanNameID");
 		if (null != jsfBeanNameID && 0 != jsfBeanNameID.length())
 		{
 			return true;
 		}
 		
-		String ejbVersionID = (String) mangedEntity.getIDProperty("ejbVersionID");
+		String ejbVersionID = mangedEntity.getIDProperty("ejbVersionID");
 		if ("Ejb.Version.30".equals(ejbVersionID))
 		{
 			return true;
@@ -3596,9 +3596,9 @@ public class InstrumentationManager
 			return; // shortcut execution
 		}
 
-		String methodID = (String)managedEntity.getIDProperty("methodID");
-		String classID = (String)managedEntity.getIDProperty("classID");
-		String applicationID = (String)managedEntity.getIDProperty("applicationID");
+		String methodID = managedEntity.getIDProperty("methodID");
+		String classID = managedEntity.getIDProperty("classID");
+		String applicationID = managedEntity.getIDProperty("applicationID");
 		
 		if (null != methodID)
 		{
@@ -3656,17 +3656,17 @@ public class InstrumentationManager
 					String[] allKeys = keyName.split("%");
 					for (int i=0; i<allKeys.length; i++) {
 						if (methodValue == null) {
-							methodValue = (String)managedEntity.getIDProperty(allKeys[i]);
+							methodValue = managedEntity.getIDProperty(allKeys[i]);
 						}
 						else {
 							// In a multi-key name, a missing later property is added as the text
 							// "null"; only a missing first property fails the null check below.
-							methodValue = methodValue + "." + (String)managedEntity.getIDProperty(allKeys[i]);
+							methodValue = methodValue + "." + managedEntity.getIDProperty(allKeys[i]);
 						}
 					}
 				}
 				else {
-					methodValue = (String)managedEntity.getIDProperty(keyName);	
+					methodValue = managedEntity.getIDProperty(keyName);	
 				}
 				if (methodValue == null) {
 				    Log.err.msg("InstrumentationManager","Key: " + keyName + " not contained in ManagedEntity: " + managedEntity.getPropertyMap());
@@ -3708,7 +3708,7 @@ public class InstrumentationManager
 			// CONCRETE_TYPES and METRIC_SUFFIXES are matched by index, so the two arrays must keep
 			// the same length and order.
 			for (int i=0; i<CONCRETE_TYPES.length; i++) {
-				String concreteType = (String)CONCRETE_TYPES[i];
+				String concreteType = CONCRETE_TYPES[i];
 				String abstractType = metricPrefix + METRIC_SUFFIXES[i];
 				MetaObject concreteMetric = Repository.getInstance().createMetaObject("", concreteType, abstractType, _containingModel);
 				concreteMetric.addProperty("application", applicationID);
@@ -3809,9 +3809,9 @@ public class InstrumentationManager
 
 				// metricSets is indexed first by rule position, then by metric set name, so a rule
 				// past the first dimension's length throws ArrayIndexOutOfBoundsException.
-				String[] metricTypes = (String[])metricSets[ruleIter][typeIndex];
+				String[] metricTypes = metricSets[ruleIter][typeIndex];
 				for (int i=0; i<metricTypes.length; i++) {
-					metricType = (String)metricTypes[i];
+					metricType = metricTypes[i];
 
 			        if (metricType.equals("ResponseTime")) {
 			            mc.metricResponseTime(true);
@@ -4235,7 +4235,7 @@ public class InstrumentationManager
 					// Create Map based on all parameters
 					Iterator iterator = params.keySet().iterator();
 					while (iterator.hasNext()) {
-						Object keyIt = (Object)iterator.next();
+						Object keyIt = iterator.next();
 						String paramKey = (String)keyIt;
 						String paramValueStr = (String)params.get(paramKey);
 						// this string has format

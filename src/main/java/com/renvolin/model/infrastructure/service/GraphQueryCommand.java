@@ -21,7 +21,7 @@ public class GraphQueryCommand extends ServiceCommand {
         List resultList = new ArrayList();
         //Getting a global lock for any modification from tracker.
         synchronized(model.getManagedEntityGraph()){
-            List managedEntities = (List) queryReqResp.getResultList();
+            List managedEntities = queryReqResp.getResultList();
             Iterator iterI = managedEntities.iterator();
 			while (iterI.hasNext()) {
 				ManagedEntity me = (ManagedEntity) iterI.next();
