@@ -129,8 +129,7 @@ public abstract class ExportManager extends ObjectFactory implements ExternalSer
             writer = _createJdbcDataWriter(export);
         }
         
-        ExportWork work = new ExportWork(file, ptypeAttrs, export.getEntityTypes().isExportAllTypes(), filters, export.getColumns().getColumn(), dataGrain, writer, export.isExportFullMetric());
-        return work;
+        return new ExportWork(file, ptypeAttrs, export.getEntityTypes().isExportAllTypes(), filters, export.getColumns().getColumn(), dataGrain, writer, export.isExportFullMetric());
     }
     
     /**

@@ -48,8 +48,7 @@ public class QueryKeyFactory {
 	
 	protected static QueryKey getTimeKey(String tsColName, long startTimeMillis,
 	                                      long endTimeMillis, int nbuckets) {
-		QueryKey key = new TimeKey(startTimeMillis,endTimeMillis,nbuckets,tsColName);
-		return key;
+		return new TimeKey(startTimeMillis,endTimeMillis,nbuckets,tsColName);
 	}
 	
 	protected QueryKeyFactory() {

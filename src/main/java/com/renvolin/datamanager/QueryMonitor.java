@@ -716,8 +716,7 @@ abstract class QueryMonitor implements Runnable {
             Long postValue = (Long)afterMap.get(keyName);
             // Difference of two cumulative counters, narrowed to int. Deltas beyond int range
             // wrap, and a counter reset between snapshots gives a negative value.
-            int value = (int)(postValue.longValue() - preValue.longValue());
-            return value;
+            return (int)(postValue.longValue() - preValue.longValue());
         }
     }
 }

@@ -44,8 +44,7 @@ public  class XmlConfigTableDescriptor extends TableDescriptor {
      * @return XmlConfigTableDescriptor
      */
     public static XmlConfigTableDescriptor getInstance(String tblName) {
-        XmlConfigTableDescriptor config = new XmlConfigTableDescriptor(tblName);
-        return config;
+        return new XmlConfigTableDescriptor(tblName);
     }
 
     /**

@@ -217,8 +217,7 @@ public class ColumnDescriptor
         ArrayList columnList = (ArrayList)_metaToCol.get(mc);
         // An unknown MetaClass yields an empty array rather than null.
         if(columnList == null)return DUMMY_STRING_ARRAY;
-        String[] columnNames = (String[])columnList.toArray(DUMMY_STRING_ARRAY);
-        return columnNames;
+        return (String[])columnList.toArray(DUMMY_STRING_ARRAY);
     }
 
     public int size()

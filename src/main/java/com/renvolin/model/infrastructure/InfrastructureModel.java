@@ -2924,8 +2924,7 @@ public class InfrastructureModel extends Model implements Runnable {
 						+ resourceID, ioe);
 			}
 
-			J2EEDependencyRepository rep = ArchitectureModelManager.getRepository(this, desc, entityMap, load);
-			return rep;
+			return ArchitectureModelManager.getRepository(this, desc, entityMap, load);
 		} else {
 			throw new RuntimeException("Unable to load application descriptor for application: " + applicationID + " in resource: "
 					+ resourceID + " - Model version not found");
@@ -2971,8 +2970,7 @@ public class InfrastructureModel extends Model implements Runnable {
 
 		if (value instanceof String) {
 			try {
-				int n = Integer.valueOf((String) m.get(key)).intValue();
-				return n;
+				return Integer.valueOf((String) m.get(key)).intValue();
 			} catch (Exception e) {
 				throw new IllegalArgumentException("Query value " + key + " must be integer");
 			}

@@ -16,8 +16,7 @@ public class InfrastructureModelFactory implements ModelFactory {
 
     @Override
     public Model getModel(String modelInstanceName, ModelConfig modelConfig, MMModelIF mmModel) {
-        Model infrastructureModel = new InfrastructureModel(modelInstanceName, modelConfig, mmModel);
-        return infrastructureModel;
+        return new InfrastructureModel(modelInstanceName, modelConfig, mmModel);
     }
 
 }

@@ -3508,8 +3508,7 @@ public class InstrumentationManager
 		else {
 			primaryQualifier = "App:" + applicationID;
 		}
-		String key = resourceID + ":" + primaryQualifier;
-		return key;
+		return resourceID + ":" + primaryQualifier;
 	}
 
 	public void processEntityEMCEvents(List events) {

@@ -109,8 +109,7 @@ public class PatternMatchPredicate extends ManagedEntityPredicate implements Com
     pattern = toRegexPattern(pattern);
     Pattern p = Pattern.compile(pattern);
     Matcher m = p.matcher(s);
-    boolean isMatch = m.matches();
-    return isMatch;
+    return m.matches();
     
   }
   
