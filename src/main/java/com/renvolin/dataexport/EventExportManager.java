@@ -53,27 +53,27 @@ public class EventExportManager extends ExportManager implements ExternalService
                 {
                 	long endInterval = Math.min(endTime, time + queryInterval);
                 	Log.info.msg(LOG_TAG, "Export interval " + new Date(time) + " to " + new Date(endInterval));
-                    EventQueryAdaptor aa = DataAdaptorFactory.getInstance().getEventQueryAdaptor(time, endInterval); 
+                    EventQueryAdaptor queryAdaptor = DataAdaptorFactory.getInstance().getEventQueryAdaptor(time, endInterval); 
                     // The map is copied for every window so that adding entityTypeID leaves the
                     // shared filters of the work untouched.
                     Map filters = new HashMap(exportWork.getFilters());
                     filters.put("entityTypeID", ptype);
-                    aa.setManagedEntityPredicate(new SimpleMapPredicate(filters));
+                    queryAdaptor.setManagedEntityPredicate(new SimpleMapPredicate(filters));
                     // No event type list: events of every type (an empty list is no valid predicate).
                     // Start time, event type and entity ID lead the row keys, as the headers below.
-                    aa.setOrdering(1);
-                    aa.setOrdering(4);
-                    aa.setOrdering(5);
-                    aa.setEventAttributes(Collections.EMPTY_MAP);
+                    queryAdaptor.setOrdering(1);
+                    queryAdaptor.setOrdering(4);
+                    queryAdaptor.setOrdering(5);
+                    queryAdaptor.setEventAttributes(Collections.EMPTY_MAP);
                     
-                    ResultData resultData = aa.query("event query");
+                    ResultData resultData = queryAdaptor.query("event query");
                     // curTime is set once per entity type, so this figure, like the export time
                     // below, adds up across all windows of that type.
                     Log.info.msg(LOG_TAG, "Query time for ", ptype, ": ", String.valueOf((System.currentTimeMillis() - curTime) / 1000.0), "s");
                     Log.info.msg(LOG_TAG, "Exporting ", resultData.rowCount(), " rows");
                     // The adaptor is closed before rows are read, so resultData must hold its rows
                     // apart from the adaptor.
-                    aa.close();
+                    queryAdaptor.close();
                     List colHeaders = new ArrayList();
                     colHeaders.add("StartTime");
                     colHeaders.add("EventType");

@@ -255,15 +255,15 @@ public abstract class ExportManager extends ObjectFactory implements ExternalSer
         Iterator it = fi.iterator();
         while(it.hasNext())
         {
-            Filter filer = (Filter) it.next();
-            String[] vals = filer.getValues().split(",");
+            Filter filter = (Filter) it.next();
+            String[] vals = filter.getValues().split(",");
             if(vals.length == 1)
             {
-                fm.put(filer.getKey(), vals[0]);
+                fm.put(filter.getKey(), vals[0]);
             }
             else
             {
-                fm.put(filer.getKey(), Arrays.asList(vals));
+                fm.put(filter.getKey(), Arrays.asList(vals));
             }
         }
         

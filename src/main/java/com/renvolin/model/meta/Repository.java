@@ -2778,7 +2778,7 @@ public class Repository {
    * caller's idMap. The result is false if any key has no value and no default.
    */
   public boolean checkIdentityKeys(Map idMap, String entityType) {
-    boolean b = true;
+    boolean allKeysSet = true;
 
     Set keys = getEntityIdentityKeys(entityType);
 
@@ -2794,12 +2794,12 @@ public class Repository {
           idMap.put(key, defaultValue);
         } else {
           Log.warn.msg(LOG_TAG, "ManagedEntity (" + entityType + ") has no key: " + key);
-          b = false;
+          allKeysSet = false;
         }
       }
     }
 
-    return b;
+    return allKeysSet;
   }
 
 

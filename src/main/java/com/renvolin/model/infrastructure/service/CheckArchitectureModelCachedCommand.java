@@ -27,11 +27,11 @@ public class  CheckArchitectureModelCachedCommand extends ServiceCommand {
         // The entity list must already be in the request's result; any other type makes the cast
         // fail.
         List mes = (List)queryReqResp.getResult();
-        boolean b = model.isArchitectureModelCached(mes);
+        boolean cached = model.isArchitectureModelCached(mes);
         Map resultMap= new HashMap();
         // The boolean serves as both key and value, so the map holds one entry, either true to
         // true or false to false.
-        resultMap.put(b,b);
+        resultMap.put(cached,cached);
         queryReqResp.setResultMap(resultMap);
     }
 }
