@@ -235,7 +235,7 @@ public class UserDataManager
 
 			FileInputStream fin = new FileInputStream(file);
 			ObjectInputStream in = new ObjectInputStream(fin);
-			Object userData = (Object) in.readObject();
+			Object userData = in.readObject();
 
 			in.close();
 

@@ -145,7 +145,7 @@ public class EntitySelectionManager
      */
     private void findAllChildren(String parent, Set childrenSet)
     {
-    	Set c = (Set) _pcMap.get(parent);
+    	Set c = _pcMap.get(parent);
     	if(c != null)
     	{
     		childrenSet.addAll(c);
@@ -164,12 +164,12 @@ public class EntitySelectionManager
      */
     public Set getChildrenTypes(String parentEntityType)
     {
-    	return (Set) _pcMap.get(parentEntityType);
+    	return _pcMap.get(parentEntityType);
     }
 
     public Set getSiblingTypes(String parentEntityType)
     {
-    	return (Set) _siblingMap.get(parentEntityType);
+    	return _siblingMap.get(parentEntityType);
     }
 
     /**
@@ -222,7 +222,7 @@ public class EntitySelectionManager
     	while(iter.hasNext())
     	{
     		EntitySelection es = (EntitySelection) iter.next();
-    		MatchInfo matchInfo = (MatchInfo) _selectionMap.get(es);
+    		MatchInfo matchInfo = _selectionMap.get(es);
     		if(matchInfo != null)
     		{
     			if(TYPE_MCC.equals(type))
@@ -273,7 +273,7 @@ public class EntitySelectionManager
     private Set addEntitySelection(String emcID, EntitySelection es, String type)
     {
     	Set entitySet = new HashSet();
-		MatchInfo entry = (MatchInfo) _selectionMap.get(es);
+		MatchInfo entry = _selectionMap.get(es);
     	if(entry == null)
     	{
 			entry = new MatchInfo();
@@ -572,7 +572,7 @@ public class EntitySelectionManager
      */
     public synchronized boolean match(EntitySelection es, Map context)
     {
-    	MatchInfo matchInfo = (MatchInfo) _selectionMap.get(es);
+    	MatchInfo matchInfo = _selectionMap.get(es);
     	if(matchInfo == null)
     		return false;
 

@@ -105,7 +105,7 @@ public class ClassDependency {
         if (_classDependencies == null) {
             _classDependencies = new HashMap();
         }
-        _classDependencies.put(classDep.getClassName(), (ClassDependency)classDep);
+        _classDependencies.put(classDep.getClassName(), classDep);
     }
     
     /**

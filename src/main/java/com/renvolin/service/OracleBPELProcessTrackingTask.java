@@ -97,11 +97,11 @@ public class OracleBPELProcessTrackingTask implements RenvolinTask {
             Iterator iter = processList.iterator();
             while(iter.hasNext()) {
                 ManagedEntity me = (ManagedEntity) iter.next();
-                String infrastructureID = (String)me.getIDProperty("infrastructureID");
-                String resourceID = (String)me.getIDProperty("resourceID");
-                String bpelDomainID = (String)me.getIDProperty("bpelDomainID");
-                String bpelProcessID = (String)me.getIDProperty("bpelProcessID");
-                String applicationID = (String)me.getIDProperty("applicationID");
+                String infrastructureID = me.getIDProperty("infrastructureID");
+                String resourceID = me.getIDProperty("resourceID");
+                String bpelDomainID = me.getIDProperty("bpelDomainID");
+                String bpelProcessID = me.getIDProperty("bpelProcessID");
+                String applicationID = me.getIDProperty("applicationID");
                 // Throws if no application is found; only this process is then logged and
                 // skipped.
                 String containerID;
@@ -333,7 +333,7 @@ public class OracleBPELProcessTrackingTask implements RenvolinTask {
         if(applications != null && !applications.isEmpty()) {
             // When several applications match, only the first one's containerID is used.
             ManagedEntity me = (ManagedEntity)applications.get(0);
-            return (String)me.getIDProperty("containerID");
+            return me.getIDProperty("containerID");
         }
         
         //throw exception if can not find container

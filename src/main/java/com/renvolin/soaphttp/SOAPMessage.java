@@ -254,7 +254,7 @@ public class SOAPMessage {
 
 			int i = 0;
 			while (instream.hasNext()) {
-				event = (XMLEvent) instream.next();
+				event = instream.next();
 
 				switch (curState) {
 				case STATE_IDLE:

@@ -44,7 +44,7 @@ public class AdaptiveThresholdsAnalysis {
     		double[] systemStats = adaptThresholds.getSystemStatistics();
     		// Windows are keyed by start timestamp, so a repeated start time overwrites the
     		// earlier result.
-    		Long tsStart = Long.valueOf((long)windowData.getTS(0)); 
+    		Long tsStart = Long.valueOf(windowData.getTS(0)); 
     		double[] curRange = new double[5];
     		System.arraycopy(systemStats,0,curRange,0,5);
     		    		    		    			

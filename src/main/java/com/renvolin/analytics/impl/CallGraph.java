@@ -656,7 +656,7 @@ public void computeAdjLists(ArrayList truncManEntArray){
 		for(int k=0; k<nPaths; k++){
 			double pProb=1.0;
 			double meanVal=0.0;
-			LinkedList curPath=(LinkedList) allCallPaths[k];
+			LinkedList curPath=allCallPaths[k];
 			Iterator it=curPath.iterator();
 			Integer eStart=(Integer)it.next();
 			
@@ -720,7 +720,7 @@ public void computeAdjLists(ArrayList truncManEntArray){
 			CallGraphEdgeNum curEdge=(CallGraphEdgeNum)it.next();
 			// Each distinct target gets probability count/total. For example, targets [2,2,3] give
 			// n=2 and n=1 with m=3, so 2→0.667 and 3→0.333.
-			double prob=(double)curEdge.getEfr()/m;
+			double prob=curEdge.getEfr()/m;
 			IntPoint cE=curEdge.getEdge();
 			transProbMap.put(cE, new Double(prob));
 		

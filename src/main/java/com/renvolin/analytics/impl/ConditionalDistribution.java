@@ -241,7 +241,7 @@ public class ConditionalDistribution
         int[] tsEdges = new int[nBins + 1];
         // Y is cut into nBins consecutive index ranges of nData / nBins points, with the remainder
         // going to the last range; e.g. 10 points in 3 bins give ranges of 3, 3 and 4.
-        int tsBinSize = (int) Math.floor((int) (nData / nBins));
+        int tsBinSize = (int) Math.floor(nData / nBins);
         tsEdges[0] = 0;
         tsEdges[nBins] = nData;
         int k;
@@ -307,7 +307,7 @@ public class ConditionalDistribution
                 maxBinInd = k;
         // Lambda is the midpoint of the most populated histogram interval, truncated to an
         // integer; on ties the highest interval wins because of the >= comparison.
-        double lambda = (int) (edges[maxBinInd] + edges[maxBinInd + 1]) / 2;
+        double lambda = (edges[maxBinInd] + edges[maxBinInd + 1]) / 2;
         //  Compute X data interval tails with probability 
         //  less than alpha as considered outliers
         //  Left and right Xdata outlier limits

@@ -626,7 +626,7 @@ public class EventGraph {
     		Integer curParent = (Integer) distParents.get(k);
     		for (int j=0; j<nParents; j++) //iterate over all parent set occurences
     		{
-    			Integer curNode = (Integer)parSet[j];
+    			Integer curNode = parSet[j];
     			// Counts how often each distinct parent occurs in the node's parent array.
     			if (curNode.equals(curParent)) vInFlowDistr[k] = vInFlowDistr[k] + 1.0d;	
     		}
@@ -1067,7 +1067,7 @@ public class EventGraph {
 					
 					for (int j=0; j<nParent; j++)
 					{
-						Integer parVertInt=(Integer) curParSet[j]; 
+						Integer parVertInt=curParSet[j]; 
 					    //2.update all paths to the i-th idex
 						ArrayList allPath2curPar = new ArrayList((ArrayList)allPaths.get(parVertInt));
 						allPath2curPar.add(curVertexInt);

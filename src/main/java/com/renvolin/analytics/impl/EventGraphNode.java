@@ -26,7 +26,7 @@ public class EventGraphNode extends EventEntry
     int nChild = _nAttr.getChildCount();
     for (int k=0;k<nChild;k++)
     {  
-       EventEntry child = (EventEntry)_nAttr.getChild(k);
+       EventEntry child = _nAttr.getChild(k);
        addChild(child);
     }
     // Duration is end minus start narrowed to int, e.g. start 1000, end 1250 gives 250; a span

@@ -431,7 +431,7 @@ public class Histogram {
 
             for (int j=0; j < dataSize; j++) {
               if (Math.abs(tmpData[1][j] - meanVal) >= 2*sigma) {
-                outlierFlags.set((int)tmpData[0][j]);
+                outlierFlags.set(tmpData[0][j]);
               }
             }
          }

@@ -94,7 +94,7 @@ public class TestPerfAnalysis {
    	  for (int k=0; k < nData; k++) {
    		  
    		  // A null element would throw here during unboxing.
-   		  outData[k] = (Double)inData[k]; 
+   		  outData[k] = inData[k]; 
    		  
    	  }
    	  
@@ -191,7 +191,7 @@ public static String[] compileListOfRuns(String testDir){
 		
 		String[] listOfRuns = new String[nRuns];
 		
-		listOfRuns = (String[])(String[]) arrayListOfRuns.toArray(listOfRuns);
+		listOfRuns = (String[]) arrayListOfRuns.toArray(listOfRuns);
 		
 		return listOfRuns;
 		

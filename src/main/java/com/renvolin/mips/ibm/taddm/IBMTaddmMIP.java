@@ -119,7 +119,7 @@ public class IBMTaddmMIP extends MIP implements Runnable
         // container admin hosts.
         String[] result = ClassLoaderHelper.splitClasspath(excludeIPAddresses,",");
         for (int i=0 ; i<result.length ; i++) {
-            String ipAddress = (String)result[i];
+            String ipAddress = result[i];
             Log.info.msg(LOG_TAG, "Excluding data collection for IP Address: " + ipAddress);
             _excludeIPAddress.add(ipAddress);
         }

@@ -101,7 +101,7 @@ public class OCAMMDataCollectorImpl implements E2ECollectorDataInterface, E2ECol
     data.setArgument("entityTypes", "J2EE.Component.WebApp.Instrumentable.Method");
     try
     {
-      ServiceData result = (ServiceData) _service.executeClientService(data);
+      ServiceData result = _service.executeClientService(data);
       QueryRequestResponse reqResponse = (QueryRequestResponse) result.getInputData(0);
       Map resultMap = reqResponse.getResultMap();
       ResultData metric = (ResultData) resultMap.get("metric");
@@ -253,7 +253,7 @@ public class OCAMMDataCollectorImpl implements E2ECollectorDataInterface, E2ECol
         {
           Map.Entry entry = (Map.Entry) it.next();
           RequestPerfMetrics metrics = (RequestPerfMetrics) entry.getValue();
-          List violations = (List) violationCount.get(metrics);
+          List violations = violationCount.get(metrics);
           if (violations != null)
           {
             //A hack to ensure the instance is shown in the GUI
@@ -290,7 +290,7 @@ public class OCAMMDataCollectorImpl implements E2ECollectorDataInterface, E2ECol
           }
         }
       }
-      return (E2EPerformance[]) performances.values().toArray(new E2EPerformance[0]);
+      return performances.values().toArray(new E2EPerformance[0]);
     }
     catch (Exception e)
     {
@@ -381,7 +381,7 @@ public class OCAMMDataCollectorImpl implements E2ECollectorDataInterface, E2ECol
       data.setArgument("Command", "ManagedEntities.EventQuery");
 
       data.setArgument("QueryName", "Query.Event.Violations");
-      ServiceData resultEvent = (ServiceData) _service.executeClientService(data);
+      ServiceData resultEvent = _service.executeClientService(data);
       QueryRequestResponse reqResponseEvent = (QueryRequestResponse) resultEvent.getInputData(0);
       Map eventResultMap = reqResponseEvent.getResultMap();
       ResultData event = (ResultData) eventResultMap.get("events");
@@ -1129,7 +1129,7 @@ public Map<Request, E2ERequestTopology> getHourlyRequestTopology() throws E2EDat
       data.setArgument("startTime", String.valueOf(Util.roundUp(startTime, 60000)));
       data.setArgument("endTime", String.valueOf(time));
       data.setArgument("EventID", instanceID);
-      ServiceData resultEvent = (ServiceData) _service.executeClientService(data);
+      ServiceData resultEvent = _service.executeClientService(data);
       QueryRequestResponse reqResponseEvent = (QueryRequestResponse) resultEvent.getInputData(0);
       Map eventResultMap = reqResponseEvent.getResultMap();
       ResultData event = (ResultData) eventResultMap.get("events");
