@@ -297,7 +297,7 @@ public class RmiRegistryHelper
         private final OutputStreamRedirect _stream;
         private final Formatter _formatter;
         /**
-         * Never read in the shown code.
+         * Never read.
          */
         private final StringBuffer _sb = new StringBuffer();
 

@@ -35,7 +35,7 @@ public class SoapClient
 			{
 				try
 				{
-					// init always returns 0 in the shown code, so every pass opens a fresh helper
+					// init always returns 0, so every pass opens a fresh helper
 					// and closes it after the timed call.
 					if ( sc.init() == 0 )
 					{

@@ -8,7 +8,7 @@ Least-squares fit of a single regression line (fitLine()).
 public class Regression {
     /**
      * Class-level tuning constants. ALPHAVAL, ZEROSLOPETHRESHOLD, DEBUG, ITMAX and FPMIN are not
-     * read anywhere in the code shown; EPS is the one that affects results.
+     * read anywhere; EPS is the one that affects results.
      */
     private double ALPHAVAL=0.95;
     private double ZEROSLOPETHRESHOLD=0.003;

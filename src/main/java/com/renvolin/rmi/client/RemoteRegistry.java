@@ -32,7 +32,7 @@ public class RemoteRegistry implements Constants
     // cached registries, keyed by host and port
     private static final Map regMap = Collections.synchronizedMap(new WeakHashMap());
     /**
-     * Never read in the shown code.
+     * Never read.
      */
     private static final Map errMap = Collections.synchronizedMap(new HashMap());
     private static final RemoteRegistry _remoteRegistry = new RemoteRegistry();
