@@ -599,26 +599,21 @@ th.printStackTrace();
         AbstractQueryDef queryDef= query.getQueryDef();
 
         if (query instanceof EntityQuery) {
-            QueryResult result= ((EntityQuery)query).execute();
-            return result;
+            return ((EntityQuery)query).execute();
         }
         else if (queryDef instanceof CustomQueryDef) {
             List keyIDs= new ArrayList();
-            ResultData resultData= ((CustomQuery)query).executeCustomQuery(keyIDs, null);
-            return resultData;
+            return ((CustomQuery)query).executeCustomQuery(keyIDs, null);
         }
         else if (queryDef instanceof QueryDef && ((QueryDef)queryDef).isMetricQuery()) {
             List keyIDs= new ArrayList();
-            ResultData resultData= ((GenericQuery)query).executeMetricQuery(keyIDs, null);
-            return resultData;
+            return ((GenericQuery)query).executeMetricQuery(keyIDs, null);
         }
         else if (queryDef instanceof QueryDef && ((QueryDef)queryDef).isAvailabilityQuery()) {
-            ResultData resultData= ((GenericQuery)query).executeAvailabilityQuery();
-            return resultData;
+            return ((GenericQuery)query).executeAvailabilityQuery();
         }
         else if (queryDef instanceof QueryDef && ((QueryDef)queryDef).isEventQuery()) {
-            ResultData resultData= ((GenericQuery)query).executeEventQuery();
-            return resultData;
+            return ((GenericQuery)query).executeEventQuery();
         }
 
         return null;

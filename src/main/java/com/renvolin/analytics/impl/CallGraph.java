@@ -287,8 +287,7 @@ public class CallGraph {
 			
 		}
 		
-		DblPoint result=new DblPoint(vCntVal,mVal);
-		return result;
+		return new DblPoint(vCntVal,mVal);
 		
 	}
 
