@@ -1518,8 +1518,7 @@ public class MetricControl implements Serializable
 	 */
 	public void eventArrivals(boolean report)
 		{
-		// The literal 1 equals MS_ARRIVALS_BIT.
-		setMetrics(MC_EVENTS, 1, report);
+		setMetrics(MC_EVENTS, MS_ARRIVALS_BIT, report);
 		}
 
 	/**
@@ -1530,8 +1529,7 @@ public class MetricControl implements Serializable
 	 */
 	public void eventVisitCount(boolean report)
 		{
-		// The literal 2 equals MS_VISITCOUNT_BIT.
-		setMetrics(MC_EVENTS, 2, report);
+		setMetrics(MC_EVENTS, MS_VISITCOUNT_BIT, report);
 		}
 
 	/**
@@ -1539,8 +1537,7 @@ public class MetricControl implements Serializable
 	 */
 	public void eventResponseTime(boolean report)
 		{
-		// The literal 4 equals MS_RESPONSETIME_BIT.
-		setMetrics(MC_EVENTS, 4, report);
+		setMetrics(MC_EVENTS, MS_RESPONSETIME_BIT, report);
 		}
 
 	/**
@@ -1548,8 +1545,7 @@ public class MetricControl implements Serializable
 	 */
 	public void eventResponseTimeMin(boolean report)
 		{
-		// The literal 8 equals MS_MIN_BIT.
-		setMetrics(MC_EVENTS, 8, report);
+		setMetrics(MC_EVENTS, MS_MIN_BIT, report);
 		}
 
 	/**
@@ -1557,8 +1553,7 @@ public class MetricControl implements Serializable
 	 */
 	public void eventResponseTimeMax(boolean report)
 		{
-		// The literal 16 equals MS_MAX_BIT.
-		setMetrics(MC_EVENTS, 16, report);
+		setMetrics(MC_EVENTS, MS_MAX_BIT, report);
 		}
 
 	/**
@@ -1573,8 +1568,8 @@ public class MetricControl implements Serializable
 			throw new IllegalArgumentException(
 				"illegal event type: " + eventType);
 			}
-		// The literal 256 equals MS_OTHER_BIT; setting it makes getEventTypes return the list.
-		setMetrics(MC_EVENTS, 256, true);
+		// Setting MS_OTHER_BIT makes getEventTypes return the list.
+		setMetrics(MC_EVENTS, MS_OTHER_BIT, true);
 		if (eventTypeList == null)
 			{
 			eventTypeList = new java.util.ArrayList();
