@@ -49,14 +49,14 @@ public class ManagedEntityTablePurger
 			DataManager.init();
 						
 			log(true, "Loading ManagedEntity table...");
-			ManagedEntityTable kst = ManagedEntityTableFactory.getInstance();
-			IIMap dupMap = kst.getDuplicateMappings();
+			ManagedEntityTable meTable = ManagedEntityTableFactory.getInstance();
+			IIMap dupMap = meTable.getDuplicateMappings();
 			// The candidate set starts with every known ID plus the duplicate keys, and IDs found
 			// in metrics are removed from it below.
-			IntSet ids = new IntSet(kst.getAllIDs());
+			IntSet ids = new IntSet(meTable.getAllIDs());
 			ids.addAll(dupMap.getIntKeys());
 			
-			log(true, "Table size: "+kst.size());
+			log(true, "Table size: "+meTable.size());
 			log(true, "Duplicates: "+dupMap.size());
 			
 			// Obtain metrics table names, then count the number of unique entity IDs per
