@@ -79,8 +79,7 @@ public class AnalysisSpec {
      */
     public AnalysisResult getAnalysisResult() {
         String[] colNames = getOutputColumnNames();
-        SimpleAnalysisResult result = new SimpleAnalysisResult(colNames);
-        return result;
+        return new SimpleAnalysisResult(colNames);
     }
 
     public String[] getInputColumnNames() {

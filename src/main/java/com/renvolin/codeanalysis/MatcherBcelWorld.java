@@ -237,8 +237,7 @@ public class MatcherBcelWorld extends BcelWorld {
             if(type != null){
                 name = type.getName();
             }
-            ClassMethod cm = new ClassMethod(name, sig.getName(), sig.getSignature());
-            return cm;
+            return new ClassMethod(name, sig.getName(), sig.getSignature());
         }
         
         public ClassMethod findMatchedMethod(ClassMethod m, JavaClass superClass) {

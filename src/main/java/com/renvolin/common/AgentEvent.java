@@ -40,8 +40,7 @@ public class AgentEvent extends RenvolinEvent
 
    public boolean isMapped() {
       // slot 3 of the metric row holds the mapped flag
-      boolean mapped = (metricRow[3] != 0);
-      return mapped;
+      return metricRow[3] != 0;
    }
 
    @Override

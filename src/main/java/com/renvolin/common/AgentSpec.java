@@ -114,8 +114,7 @@ public class AgentSpec extends ProviderData {
 
     public List getDerivedRules(String derivedName) {
 	// The result is null for an unknown name, and it is the stored list itself.
-	List ruleList = (List)_derivedNameToRuleMap.get(derivedName);
-	return ruleList;
+	return (List)_derivedNameToRuleMap.get(derivedName);
     }
 
     public Collection getExplicitNames() {
@@ -124,8 +123,7 @@ public class AgentSpec extends ProviderData {
     }
 
     public List getExplicitRules(String explicitName) {
-	List ruleList = (List)_explicitNameToRuleMap.get(explicitName);
-	return ruleList;
+	return (List)_explicitNameToRuleMap.get(explicitName);
     }
 
     public Collection getWildcardNames() {
@@ -134,8 +132,7 @@ public class AgentSpec extends ProviderData {
     }
 
     public List getWildcardRules(String wildcardName) {
-	List ruleList = (List)_wildcardNameToRuleMap.get(wildcardName);
-	return ruleList;
+	return (List)_wildcardNameToRuleMap.get(wildcardName);
     }
 
     /**

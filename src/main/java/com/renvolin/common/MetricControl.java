@@ -1224,8 +1224,7 @@ public class MetricControl implements Serializable
 			{
 			return null;
 			}
-		Map attributeMap = (Map) mc.errorToAttributeMap.get(errorName);
-		return attributeMap;
+		return (Map) mc.errorToAttributeMap.get(errorName);
 		}
 	/**
 	 * Returns the report base flag of the metrics group.

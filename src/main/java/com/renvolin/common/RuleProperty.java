@@ -69,8 +69,7 @@ public class RuleProperty implements Comparable, Serializable {
     public static List loadFile(String fileName, boolean logWarnings)
             throws IOException {
         Properties properties = PropertyFile.loadProperties(fileName, false);
-        List ruleList = createRulePropertyList(properties, logWarnings);
-        return ruleList;
+        return createRulePropertyList(properties, logWarnings);
     }
 
     /**

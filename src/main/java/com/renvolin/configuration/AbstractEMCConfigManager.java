@@ -187,8 +187,7 @@ public abstract class AbstractEMCConfigManager {
 		sb.append(guid);
 		sb.append(quote);
 		sb.append("]");
-		String mccPath = sb.toString();
-		return mccPath;
+		return sb.toString();
 	}
 
 	public synchronized EMCMetaData removeEMCMetaData(String id)
@@ -417,8 +416,7 @@ public abstract class AbstractEMCConfigManager {
 
 
 	public EMCMetaData createEMCMetaData() {
-		EMCMetaData emcMetaData = new EMCMetaData();
-		return emcMetaData;
+		return new EMCMetaData();
 	}
 
 	protected void validateEMC(EMCMetaData emc) {

@@ -173,8 +173,7 @@ public abstract class AbstractSimpleEMCConfigManager {
         sb.append("guid='");
         sb.append(guid);
         sb.append("']");
-        String mccPath = sb.toString();
-        return mccPath;
+        return sb.toString();
     }
     
     /**
@@ -427,8 +426,7 @@ public abstract class AbstractSimpleEMCConfigManager {
     }
 
     public EMCMetaData createEMCMetaData() {
-        EMCMetaData emcMetaData = new EMCMetaData();
-        return emcMetaData;
+        return new EMCMetaData();
     }
 
 

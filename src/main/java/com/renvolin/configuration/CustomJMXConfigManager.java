@@ -100,8 +100,7 @@ public class CustomJMXConfigManager extends AbstractEMCConfigManager {
     protected String getEMCRootPath(String fileName) {
         // Must match the name under which the handler registered its root, for example
         // "customJMX-0".
-        String path = getJAXBRoot() + "-" + getFileID(fileName);
-        return path;
+        return getJAXBRoot() + "-" + getFileID(fileName);
     }
 
     /**

@@ -114,8 +114,7 @@ public class CustomMetricConfigManager extends AbstractEMCConfigManager {
 	protected String getEMCRootPath(String fileName) {
 		// Must match the registration name in the handler's load, for example
 		// "customMetricEntity-0".
-		String path = getJAXBRoot() + "-" + getFileID(fileName);
-		return path;
+		return getJAXBRoot() + "-" + getFileID(fileName);
 	}
 	
 	public JAXBDataTreeHandler getHandler(String fileName, boolean createIfNeeded) {

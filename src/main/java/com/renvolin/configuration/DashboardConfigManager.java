@@ -165,8 +165,7 @@ public class DashboardConfigManager extends AbstractSimpleEMCConfigManager
 
    public EMCMetaData createEMCMetaData()
    {
-      EMCMetaData emcMetaData = new EMCMetaData();
-      return emcMetaData;
+      return new EMCMetaData();
    }
 
    protected String getEMCType()

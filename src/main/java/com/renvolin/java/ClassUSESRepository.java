@@ -111,8 +111,7 @@ public class ClassUSESRepository {
      */
     public static ClassUSES match(String className) {
         // Only an exact class name matches; subclasses and implementers get null.
-        ClassUSES classUSES = (ClassUSES) _set.get(className);
-        return classUSES;
+        return (ClassUSES) _set.get(className);
     }
 
     /**

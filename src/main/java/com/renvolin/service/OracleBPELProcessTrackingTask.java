@@ -364,8 +364,7 @@ public class OracleBPELProcessTrackingTask implements RenvolinTask {
                 Log.recordException(ex, LOG_TAG);
                 throw ex;
             }
-            List result = queryReqResp.getResultList(); 
-            return result;
+            return queryReqResp.getResultList();
         }catch(Exception e) {
             Log.recordException(e, LOG_TAG);
             // On any failure an immutable empty list is returned, so the caller simply skips the

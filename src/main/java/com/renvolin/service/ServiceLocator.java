@@ -197,8 +197,7 @@ public class ServiceLocator extends UnicastRemoteObject implements RemoteService
           if( !ServiceController.isInitialized()){
               return null;
           }
-          ServiceIF serviceIF = ServiceController.getInstance();
-          return serviceIF;
+          return ServiceController.getInstance();
       }catch( Throwable e){
          // Checked throwables and errors are rethrown unchecked because the callers declare no
          // checked exceptions.

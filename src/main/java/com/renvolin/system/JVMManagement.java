@@ -28,14 +28,12 @@ public class JVMManagement
 
     public static long getCurrentThreadCpuTime()
     {
-	long cpuTime = 0;
-	return(cpuTime);
+	return 0;
     }
 
     public static long getCurrentThreadUserTime()
     {
-	long userTime = 0;
-	return(userTime);
+	return 0;
     }
 
     /**

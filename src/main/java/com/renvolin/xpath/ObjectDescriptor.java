@@ -85,8 +85,7 @@ public class ObjectDescriptor
 
         try
         {
-            Object returnVal = method.invoke(bean, null);
-            return returnVal;
+            return method.invoke(bean, null);
         }
         catch (Throwable t)
         {

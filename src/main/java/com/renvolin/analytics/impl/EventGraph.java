@@ -466,8 +466,7 @@ public class EventGraph {
 	
 	public ArrayList shortestPathDijkstra()
 	{
-        ArrayList result = new ArrayList();
-		return result;
+        return new ArrayList();
 	}
 	
 	/*

@@ -110,8 +110,7 @@ public class EventGraphNode extends EventEntry
   public int hashCode()
   {
     String eventID = getEventID();
-    int h = eventID.hashCode();
-    return h;
+    return eventID.hashCode();
   }
         
   //equality only performed on event id

@@ -94,8 +94,7 @@ public class Graph
    public Graph computeComponentGraph(ArrayList SCC)
    {
      // Always returns null.
-     Graph sccGraph = null;
-     return sccGraph;
+     return null;
    }
     
     

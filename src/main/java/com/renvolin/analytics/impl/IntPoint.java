@@ -64,8 +64,7 @@ public class IntPoint implements Comparable {
 	public String convert2String(){
 		String strFirst = Integer.toString(first);
 		String strSecond = Integer.toString(second);
-		String strIntPoint = strFirst+" "+strSecond;
-		return strIntPoint;
+		return strFirst+" "+strSecond;
 	}//convert2String
 
 	@Override

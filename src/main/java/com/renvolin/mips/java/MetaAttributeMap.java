@@ -330,8 +330,7 @@ class MetaAttributeMap {
     // A single candidate is returned with no template check and dups is left untouched.
     if (len == 1) {
       MetaObject metaObj =(MetaObject) metaObjList.get (0);
-      Map propMap = metaObj.getManagedEntityProperties ();
-      return propMap;
+      return metaObj.getManagedEntityProperties ();
     }
 
     String entityType = (String) template.get ("entityTypeID");

@@ -16,8 +16,7 @@ public class NonSSLRMIClientSocketFactory
   public Socket createSocket(String host, int port)
     throws IOException
   {
-    Socket socket = new Socket(host, port);
-    return socket;
+    return new Socket(host, port);
   }
 
   public boolean equals(Object obj)

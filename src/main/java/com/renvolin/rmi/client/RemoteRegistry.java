@@ -62,8 +62,7 @@ public class RemoteRegistry implements Constants
      */
     public Registry getRegistry()
     {
-        Registry reg = getRegistry(getRMIHost(), getRMIPort());
-        return reg;
+        return getRegistry(getRMIHost(), getRMIPort());
     }
 
     /**
@@ -243,8 +242,7 @@ public class RemoteRegistry implements Constants
         }
         // Remote errors are thrown to the caller unchanged; only the overload that takes a port
         // and no exceptions handles them.
-        Remote remoteObj = reg.lookup(targetName);
-        return remoteObj;
+        return reg.lookup(targetName);
     }
 
     /**

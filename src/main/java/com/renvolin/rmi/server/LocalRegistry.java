@@ -277,8 +277,7 @@ public class LocalRegistry
    */
   private int getRMIPort()
   {
-    int port = PropertyFile.getInt("RMI.Registry.Port", 51099);
-    return port;
+    return PropertyFile.getInt("RMI.Registry.Port", 51099);
   }
   
   private void checkPort()

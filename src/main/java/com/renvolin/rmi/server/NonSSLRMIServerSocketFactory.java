@@ -13,7 +13,6 @@ public class NonSSLRMIServerSocketFactory
   public ServerSocket createServerSocket(int port)
     throws IOException
   {
-    ServerSocket serverSocket = new ServerSocket(port);
-    return serverSocket;
+    return new ServerSocket(port);
   }
 }

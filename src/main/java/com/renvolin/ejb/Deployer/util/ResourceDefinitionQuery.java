@@ -96,8 +96,7 @@ public class ResourceDefinitionQuery {
     
     // Returns null when no definition matches; throws a NullPointerException if the context failed
     // to load.
-    String propertyValue = (String) _context.getValue(xpath);
-    return propertyValue;
+    return (String) _context.getValue(xpath);
   }
   
     /**
@@ -110,8 +109,7 @@ public class ResourceDefinitionQuery {
         "[name='"+resourceDef+"']"+
         "/"+propertyName;
     
-    String propertyValue = (String) _context.getValue(xpath);
-    return propertyValue;
+    return (String) _context.getValue(xpath);
   }
 
 }
