@@ -346,7 +346,7 @@ public class RemoteRegistry implements Constants
         }
         else
         {
-            newPortNumber = 51099;
+            newPortNumber = RMI_REGISTRY_PORT;
             logmsg = "using default port: ";
         }
         // The zero check only triggers the first log message, because a port is never stored as 0.

@@ -190,7 +190,7 @@ public class CheckRegistry
       return portNumber;
     }
     
-    portNumber = 51099;
+    portNumber = RMI_REGISTRY_PORT;
     System.out.println("CheckRegistry: using default port: " + portNumber);
     return portNumber;
   }

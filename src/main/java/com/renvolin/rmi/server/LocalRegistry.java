@@ -273,11 +273,11 @@ public class LocalRegistry
   }
   
   /**
-   * 51099 matches the default that CheckRegistry uses.
+   * Defaults to RMI_REGISTRY_PORT, as CheckRegistry does.
    */
   private int getRMIPort()
   {
-    return PropertyFile.getInt("RMI.Registry.Port", 51099);
+    return PropertyFile.getInt("RMI.Registry.Port", RMI_REGISTRY_PORT);
   }
   
   private void checkPort()
