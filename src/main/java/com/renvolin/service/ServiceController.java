@@ -740,7 +740,7 @@ public class ServiceController implements Constants, ServiceControllerIF {
 		if (_shutdownThread != null) {
 			if (shutdownWaitSeconds > 0) {
 				System.out.println(LOG_TAG + ":main() waiting for shutdown thread");
-				Util.protectedSleep(shutdownWaitSeconds * 1000L);
+				Util.protectedSleep(shutdownWaitSeconds * MILLIS_PER_SECOND);
 			} else {
 				Util.protectedSleep(5000L);
 			}
@@ -812,7 +812,7 @@ public class ServiceController implements Constants, ServiceControllerIF {
 		if (_shutdownThread != null) {
 			if (shutdownWaitSeconds > 0) {
 				System.out.println(LOG_TAG + ":main() waiting for shutdown thread");
-				Util.protectedSleep(shutdownWaitSeconds * 1000L);
+				Util.protectedSleep(shutdownWaitSeconds * MILLIS_PER_SECOND);
 			} else {
 				Util.protectedSleep(5000L);
 			}

@@ -137,7 +137,7 @@ public class AgentLiason implements Constants, RemoteJavaProvider, Runnable
     }
 
     // agents are pinged every 15 seconds
-    _pingThreshold = _pollTimeoutSeconds / 15L;
+    _pingThreshold = _pollTimeoutSeconds / AGENT_PING_INTERVAL_SECONDS;
 
     // The thread starts before the constructor returns, so run() can see this object while it is
     // still being built.
