@@ -48,7 +48,7 @@ import org.junit.rules.TemporaryFolder;
  */
 public class CollectionViewsTest {
     private static final String CLASS = "com.example.shop.Checkout";
-    private static final String PREFIX = "g18_";
+    private static final String PREFIX = "mccview_";
     @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
 
     @BeforeClass public static void start() throws Throwable {

@@ -29,7 +29,7 @@ public class ConfigurationViewsTest {
     public static void startManager() throws Throwable {
         // the shipped limit (1) is taken by the Manager's own resource
         System.setProperty("renvolin.configurationmanager.resourcelimit", "2");
-        UIProviderManagerTest.start(tmp.getRoot().toPath(), "g17_");
+        UIProviderManagerTest.start(tmp.getRoot().toPath(), "cfgview_");
     }
 
     private static ContentView open(String view) throws Throwable {

@@ -32,7 +32,7 @@ public class DashboardViewsTest {
 
     @Test
     public void customViewIsMadeFilledSharedAndDeleted() throws Throwable {
-        UIProviderManagerTest.start(tmp.getRoot().toPath(), "g20_");
+        UIProviderManagerTest.start(tmp.getRoot().toPath(), "dboard_");
         ContentView list = view("Configuration.Dashboard.ListViews");
 
         // a new view from the template, a table of the instrumented classes: key and calls columns
