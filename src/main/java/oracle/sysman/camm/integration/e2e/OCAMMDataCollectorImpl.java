@@ -273,13 +273,13 @@ public class OCAMMDataCollectorImpl implements E2ECollectorDataInterface, E2ECol
               //REVISIT
               System.out.println("Violation is greater");
             }
-            long com1 = metrics.getNumCompletions();
+            long completions = metrics.getNumCompletions();
             // When every completion is a violation, completions is raised by one. For example, 3
             // completions and 3 violations become 4 completions. This keeps completions above
             // violations whenever completions is nonzero.
-            if (com1 != 0 && com1 == metrics.getNumViolations())
+            if (completions != 0 && completions == metrics.getNumViolations())
             {
-              metrics.setNumCompletions(com1 + 1);
+              metrics.setNumCompletions(completions + 1);
             }
           }
           else
