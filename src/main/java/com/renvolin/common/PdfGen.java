@@ -47,9 +47,7 @@ public class PdfGen {
 	public static final OutputStream createPdf(InputStream inputStream) throws IOException{
 		
 		String textToWrite = readInputStream(inputStream);
-		OutputStream os = createPdf(textToWrite);
-		
-		return os;
+		return createPdf(textToWrite);
 		
 	}
 

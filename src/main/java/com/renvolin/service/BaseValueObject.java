@@ -225,18 +225,14 @@ public class BaseValueObject implements ValueObject, Serializable {
 	public java.math.BigDecimal getDecimalProperty(String propertyName) throws PropertyException {
 		String value = (String) attributes.get(propertyName);
 
-		BigDecimal decimal = (BigDecimal) convertToObjectFormat("Decimal", value);
-
-		return decimal;
+		return (BigDecimal) convertToObjectFormat("Decimal", value);
 
 	}
 
 	public java.util.Date getDateProperty(String propertyName) throws PropertyException {
 		String value = (String) attributes.get(propertyName);
 
-		Date myDate = (Date) convertToObjectFormat("Date", value);
-
-		return myDate;
+		return (Date) convertToObjectFormat("Date", value);
 
 	}
 

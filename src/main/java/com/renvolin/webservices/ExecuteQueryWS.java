@@ -650,8 +650,6 @@ th.printStackTrace();
         WebDataReply replyData= new WebDataReply(replyDataBytes.getData());
         replyData.setError(replyDataBytes.getError());
 
-        HttpReply reply= new RequestDataTranslator().createResponseServiceData(request, replyData);
-
-        return reply;
+        return new RequestDataTranslator().createResponseServiceData(request, replyData);
     }
 }

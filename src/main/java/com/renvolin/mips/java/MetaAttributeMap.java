@@ -280,9 +280,7 @@ class MetaAttributeMap {
    */
   SpecRule getRule (MetaObject metaObj) {
 
-    SpecRule rule = (SpecRule) _metaToRule.get (metaObj);
-
-    return rule;
+    return (SpecRule) _metaToRule.get (metaObj);
   }
 
   /**
