@@ -448,11 +448,9 @@ public class AccessControlManager  {
                            ErrorList.createSingleErrorList(
                                             "ILLEGAL_COMMAND_CODE",
                                             new String[] { command });
-                    ServiceExecutionException serviceException =
-                                  new ServiceExecutionException(
+                    throw new ServiceExecutionException(
                                    "ILLEGAL_COMMAND_CODE",
                                    errorList);
-                    throw serviceException;
                 }
 
             } catch (IOException ex) { throw new RuntimeException(ex);

@@ -134,10 +134,8 @@ public class ErrorList implements Serializable {
      */
     public ValidationException createValidationException() {
         // The exception receives the live list, so errors added later also show up in it.
-        ValidationException ve = 
-            new ValidationException("ValidationException: see error list",
+        return new ValidationException("ValidationException: see error list",
                                     getErrorList());
-        return ve;
     }
     
     /**
@@ -149,8 +147,7 @@ public class ErrorList implements Serializable {
     public void throwExceptionIfErrors() throws ValidationException {
         // Throws only for failing types; a list holding only warnings passes silently.
         if (!isTransactionSuccess()) {
-            ValidationException ve = createValidationException();
-            throw ve;
+            throw createValidationException();
         }
     }
     

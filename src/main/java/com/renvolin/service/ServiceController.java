@@ -974,8 +974,7 @@ public class ServiceController implements Constants, ServiceControllerIF {
 					Log.err.msg(LOG_TAG, "Unknown command code received: " + command);
 					ArrayList errorList = ErrorList.createSingleErrorList(
 					 	"ILLEGAL_COMMAND_CODE", new String[]{command});
-					ServiceExecutionException serviceException = new ServiceExecutionException("ILLEGAL_COMMAND_CODE", errorList);
-					throw serviceException;
+					throw new ServiceExecutionException("ILLEGAL_COMMAND_CODE", errorList);
 				}
 			
 			} catch (ServiceExecutionException see) {
@@ -985,8 +984,7 @@ public class ServiceController implements Constants, ServiceControllerIF {
 				Log.recordException(th,LOG_TAG);
 				ArrayList errorList = ErrorList.createSingleErrorList(
 				 	"INTERNAL_ERROR", new String[]{th.toString()});
-				ServiceExecutionException serviceException = new ServiceExecutionException("INTERNAL_ERROR", errorList);
-				throw serviceException;
+				throw new ServiceExecutionException("INTERNAL_ERROR", errorList);
 			}
 		}
 	}

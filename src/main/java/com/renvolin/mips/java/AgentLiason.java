@@ -697,10 +697,9 @@ public class AgentLiason implements Constants, RemoteJavaProvider, Runnable
     String container = (String)propertyMap.get("containerID");
     String name = node + ":" + container;
 
-    AgentID agentID = new AgentID(name, 
+    return new AgentID(name, 
                                   propertyMap, 
                                   _startTime);
-    return agentID;
 
   } // createAgentID
 

@@ -60,8 +60,7 @@ public class IBMProduct {
    * Absent fields print as "null" inside their brackets.
    */
   public String toString() {
-    String str = "ProductName ["+_productName+"] ID ["+_id+"] Version ["+_version+"]" +
+    return "ProductName ["+_productName+"] ID ["+_id+"] Version ["+_version+"]" +
                  " BuildDate ["+_buildDate+"] BuildLevel ["+_buildLevel+"]";
-    return str;
   }
 }
