@@ -62,12 +62,11 @@ public class MCConfig
 	}
 	
 	/**
-	 * The key looked up is an entity type, despite the parameter name; returns null when no
-	 * binding exists for it.
+	 * Returns null when no binding exists for the entity type.
 	 */
-	public String getMetricPrefixByEntityType(String metricPrefix)
+	public String getMetricPrefixByEntityType(String entityType)
 	{
-		return (String)_metricBindingMap.get(metricPrefix);
+		return (String)_metricBindingMap.get(entityType);
 	}
 	
 	public Map getMetricPrefixByEntityTypeMap()
