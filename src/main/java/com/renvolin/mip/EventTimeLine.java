@@ -47,7 +47,7 @@ public class EventTimeLine {
     private Collection _collectedMetaObjects;
 	private boolean _reportZeroValues = false;
 	
-	private int _delayReportingSlotsMillis;
+	private int _delayReportingSlots;
 	private long _delayReportingInterval;
 	private long _lastTime;
 	private int _bogusUpdates;
@@ -69,10 +69,10 @@ public class EventTimeLine {
 		_collectedMetaObjects = new HashSet();
 		_trace = trace;
 		_reportZeroValues = reportZeroValues;
-		_delayReportingSlotsMillis = delayReportingSlots; 
-		// Despite its name, the field holds a slot count; the product is in millis, for example 2
+		_delayReportingSlots = delayReportingSlots; 
+		// A slot count times the period, so the product is in millis; for example 2
 		// slots of 60000 ms give 120000.
-		_delayReportingInterval = _delayReportingSlotsMillis * _periodMillis;
+		_delayReportingInterval = _delayReportingSlots * _periodMillis;
 		_useEventTime = useEventTime;
 	}
 	
