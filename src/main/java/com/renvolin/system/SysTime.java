@@ -8,10 +8,8 @@ public class SysTime
 	 */
 	public static long microTime()
 	{
-		long currentTimeMicro;
 		// 1 msecs = 1000 microsecs.
-		currentTimeMicro = System.currentTimeMillis()*1000;
-		return currentTimeMicro;
+		return System.currentTimeMillis()*1000;
 	}//microTime()
 
 	/**
@@ -19,10 +17,8 @@ public class SysTime
 	 */
 	public static long nanoTime()
 	{
-		long currentTimeMicro;
 		// 1 msecs = 1000000 nanosecs.
-		currentTimeMicro = System.currentTimeMillis()*1000000;
-		return currentTimeMicro;
+		return System.currentTimeMillis()*1000000;
 	}//nanoTime()
 
 }
