@@ -205,11 +205,9 @@ public class MemoryLeakModel {
     ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
     public double normcdf(double x, double mu,double sigma){
         
-        double p;
         double z=(x - mu)/sigma;
         // Standard normal link Φ(z) = 0.5·erfc(-z/√2); sigma of zero gives an infinite or NaN z.
-        p=0.5 * (erfc(-z/(Math.sqrt(2.0))));  
-        return p;
+        return 0.5 * (erfc(-z/(Math.sqrt(2.0))));
        
     }//normcdf
     
