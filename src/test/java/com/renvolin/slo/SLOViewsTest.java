@@ -50,7 +50,7 @@ import org.junit.rules.TemporaryFolder;
  */
 public class SLOViewsTest {
   private static final String CLASS = JavaAgentIntakeTest.CLASS;
-  private static final String ACTION = "g19.xml-log";
+  private static final String ACTION = "sloview.xml-log";
   @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
   private static Path home, log;
   private static RemoteJavaProvider provider;
@@ -67,13 +67,13 @@ public class SLOViewsTest {
   @BeforeClass public static void start() throws Throwable {
     home = tmp.getRoot().toPath();
     log = home.resolve("slo.log");
-    JavaAgentIntakeTest.instrumentCheckout(Files.createDirectories(home.resolve("config/custommetric")).resolve("g19.xml"));
-    Files.write(Files.createDirectories(home.resolve("config/actiondef")).resolve("g19.xml"), ("<actionDefs xmlns='http://www.uidefs.example/action/v1'>"
+    JavaAgentIntakeTest.instrumentCheckout(Files.createDirectories(home.resolve("config/custommetric")).resolve("sloview.xml"));
+    Files.write(Files.createDirectories(home.resolve("config/actiondef")).resolve("sloview.xml"), ("<actionDefs xmlns='http://www.uidefs.example/action/v1'>"
         + "<actionList><action guid='log'><name>Log</name><plugin>com.renvolin.event.action.LogEventActionFactory</plugin>"
         + "<map key='Filename' value='" + log + "'/><map key='MaxFileSize' value='1MB'/><map key='MaxFiles' value='1'/>"
         + "<map key='Message' value='SLO event'/></action></actionList></actionDefs>").getBytes());
     // the manager starts with an action in an SLO file
-    Files.write(Files.createDirectories(home.resolve("config/slo")).resolve("g19-down.xml"), ("<n_slo:SLODefs xmlns:n_slo='http://www.renvolin.com/ns/slo'"
+    Files.write(Files.createDirectories(home.resolve("config/slo")).resolve("sloview-down.xml"), ("<n_slo:SLODefs xmlns:n_slo='http://www.renvolin.com/ns/slo'"
         + " xmlns:c='http://www.renvolin.com/ns/common'><entityMatchConfigs><entityMatchConfig guid='down'>"
         + "<displayName>Agent down</displayName><entitySelection><c:entityType>Renvolin.JavaAgent</c:entityType>"
         + "<c:filter><c:key>Renvolin.JavaAgent</c:key><c:value>*</c:value></c:filter></entitySelection>"
@@ -82,7 +82,7 @@ public class SLOViewsTest {
         + "</entityMatchConfig></entityMatchConfigs><eventList><event guid='down'><eventType>Event.SLO.Availability</eventType>"
         + "<actions><action>" + ACTION + "</action></actions></event></eventList></n_slo:SLODefs>").getBytes());
     // a cautionary SLO on the class's response time, above the figures of the first test
-    Files.write(home.resolve("config/slo/g19-orders.xml"), ("<n_slo:SLODefs xmlns:n_slo='http://www.renvolin.com/ns/slo'"
+    Files.write(home.resolve("config/slo/sloview-orders.xml"), ("<n_slo:SLODefs xmlns:n_slo='http://www.renvolin.com/ns/slo'"
         + " xmlns:c='http://www.renvolin.com/ns/common'><entityMatchConfigs><entityMatchConfig guid='slowOrders'>"
         + "<displayName>Slow orders</displayName><entitySelection><c:entityType>J2EE.CustomEntity.Instrumentable</c:entityType>"
         + "<c:filter><c:key>J2EE.CustomEntity.Instrumentable</c:key><c:value>*</c:value></c:filter></entitySelection><configData>"
@@ -97,7 +97,7 @@ public class SLOViewsTest {
         + " xmlns='http://www.uidefs.example/slobo/v1'><blackout guid='night-shift'><displayName>Night</displayName>"
         + "<SLOSelection file='slo.xml'/><period year='2024' month='1' date='7' hour='2' minute='0' duration='60'/>"
         + "</blackout></blackouts>").getBytes());
-    UIProviderManagerTest.start(home, "g19_");
+    UIProviderManagerTest.start(home, "sloview_");
 
     provider = (RemoteJavaProvider) LocateRegistry.getRegistry("127.0.0.1",
         Integer.getInteger("renvolin.rmi.registry.port")).lookup("RenvolinJavaProvider");
@@ -115,17 +115,17 @@ public class SLOViewsTest {
     assertEquals(Collections.singletonList(ACTION), slo("Agent down").getActions());
 
     // an availability SLO through its views, saved, then deleted from its form
-    act(newSLO("g19"), "commit", "name", "Checkout up", "severity", "Down");
+    act(newSLO("sloview"), "commit", "name", "Checkout up", "severity", "Down");
     assertEquals("Metric.Event.SLO.Availability", slo("Checkout up").getMetricType());
     act(open("Configuration.SLO.Definition.Availability", "guid", slo("Checkout up").getID()), "delete");
     assertNull(slo("Checkout up"));
 
     // the SLO on the class's response time, refused with its high threshold below the low one
-    ContentView view = act(newSLO("g19"), "metricType", "metricType", "Metric.J2EE.CustomEntity.Instrumentable.Method.ResponseTime");
+    ContentView view = act(newSLO("sloview"), "metricType", "metricType", "Metric.J2EE.CustomEntity.Instrumentable.Method.ResponseTime");
     assertEquals("Configuration.SLO.Definition.Performance", view.getName());
     view = post(view, "commit", "name", "Slow checkout", "thresholdHigh", "20", "thresholdLow", "50", "risingEdgeTrigger", "true");
     assertFalse("high below low was saved", view.isValid());
-    slowCheckout("g19", ACTION);
+    slowCheckout("sloview", ACTION);
     SLOMetaData slo = slo("Slow checkout");
     assertEquals(100, slo.getThresholdHigh());
     assertEquals(Collections.singletonList(ACTION), slo.getActions());
@@ -139,11 +139,11 @@ public class SLOViewsTest {
     Calendar start = Calendar.getInstance();
     start.add(Calendar.MINUTE, -1);
     view = act(open("Configuration.SLOBlackout.BlackoutList"), "createBlackout");
-    view = act(view, "selectSLOBlackoutFile", "fileList", "", "newFile", "g19");
+    view = act(view, "selectSLOBlackoutFile", "fileList", "", "newFile", "sloview");
     view = act(view, "blackoutBySLO", "displayName", "Maintenance", "year", "" + start.get(Calendar.YEAR),
         "month", "" + (start.get(Calendar.MONTH) + 1), "date", "" + start.get(Calendar.DATE),
         "hour", "" + start.get(Calendar.HOUR_OF_DAY), "minute", "" + start.get(Calendar.MINUTE), "duration", "60");
-    view = act(view, "selectSLO", "SLOList", Arrays.asList("g19.xml, Slow checkout"));
+    view = act(view, "selectSLO", "SLOList", Arrays.asList("sloview.xml, Slow checkout"));
     view = act(view, "save");
     assertEquals("Configuration.SLOBlackout.BlackoutList", view.getName());
 
@@ -168,7 +168,7 @@ public class SLOViewsTest {
     // the class type picked: New is enabled, and an SLO is made from there
     view = act(view, "entityType", "entityType", "J2EE.CustomEntity.Instrumentable");
     assertFalse(view.getControl("selectSLOMetrics").isNotEnabled());
-    view = act(act(act(view, "selectSLOMetrics"), "selectSLOFile", "fileList", "", "newFile", "g19-tree"), "new");
+    view = act(act(act(view, "selectSLOMetrics"), "selectSLOFile", "fileList", "", "newFile", "sloview-tree"), "new");
     act(view, "commit", "name", "Class down", "severity", "Down");
     assertEquals("J2EE.CustomEntity.Instrumentable", ((EntitySelection) slo("Class down").getEntitySelections().get(0)).getEntityType());
     act(open("Configuration.SLO.Definition.Availability", "guid", slo("Class down").getID()), "delete");
@@ -189,17 +189,17 @@ public class SLOViewsTest {
     placeOrder[MetricTableDefs.RESP_TIME_COL] = 2000;
     Thread.sleep(15000 - System.currentTimeMillis() % 15000 + 100);
     provider.transferAgentData(id, new MetricData(new int[][] {cancelOrder, placeOrder}));
-    String sql = "SELECT ev_id FROM g19_event_j2ee WHERE ev_id = ?";
+    String sql = "SELECT ev_id FROM sloview_event_j2ee WHERE ev_id = ?";
     for (int i = 0; i < 30 && select(sql, "slowOrders").isEmpty(); i++) Thread.sleep(500);
     assertEquals(1, select(sql, "slowOrders").size());
   }
 
   @Test public void anAvailabilitySLOFiresForItsOwnEntityTypeOnly() throws Throwable {
     // the shipped "Resource up", once the infrastructure model, the resource and the MIP are up
-    for (int i = 0; i < 60 && select("SELECT ev_id FROM g19_event_j2ee WHERE ev_attributes LIKE ?", "%\"Renvolin.MIP\"%").isEmpty(); i++)
+    for (int i = 0; i < 60 && select("SELECT ev_id FROM sloview_event_j2ee WHERE ev_attributes LIKE ?", "%\"Renvolin.MIP\"%").isEmpty(); i++)
       Thread.sleep(500);
     assertEquals(Collections.singletonList("AbstractType=\"Renvolin.Resource\""), select("SELECT SUBSTRING_INDEX(up.ev_attributes, ',', 1)"
-        + " FROM g19_event_j2ee up JOIN g19_event_j2ee slo ON up.ev_me_id = slo.ev_me_id WHERE slo.ev_id = ?"
+        + " FROM sloview_event_j2ee up JOIN sloview_event_j2ee slo ON up.ev_me_id = slo.ev_me_id WHERE slo.ev_id = ?"
         + " AND up.ev_type = 'Event.Availability.Up'", "SLO.Resource.Up"));
   }
 
@@ -244,7 +244,7 @@ public class SLOViewsTest {
   }
 
   private static int violations() throws Exception {
-    return select("SELECT ev_id FROM g19_event_j2ee WHERE ev_type = ?", "Event.SLO.Violation").size();
+    return select("SELECT ev_id FROM sloview_event_j2ee WHERE ev_type = ?", "Event.SLO.Violation").size();
   }
 
   /** The first column of the rows a query on the manager's database gives for the value. */
