@@ -155,16 +155,12 @@ public class ContentChart extends ContentViewElement implements Serializable
         this.displayCharacterLength = displayCharacterLength;
     }
 
-    /**
-     * The name refers to the charting library, but it only stores the ChartMetadataSet that is
-     * passed in.
-     */
-    public void setJFreeChartDataset(ChartMetadataSet chartDataSet)
+    public void setChartDataset(ChartMetadataSet chartDataSet)
     {
         _chartDataset = chartDataSet;
     }
 
-    public ChartMetadataSet getJFreeChartDataset()
+    public ChartMetadataSet getChartDataset()
     {
         return _chartDataset;
     }

@@ -141,7 +141,7 @@ public class ChartUtil {
      */
     public static void setChartProperties(ContentChart chartData) {
         // A chart with no dataset is left untouched.
-        if (chartData == null || chartData.getJFreeChartDataset() == null) {
+        if (chartData == null || chartData.getChartDataset() == null) {
             return;
         }
         
@@ -167,19 +167,19 @@ public class ChartUtil {
         if (chartType.equals("horizontalbar") || 
         	chartType.equals("verticalbar") ||
         	chartType.equals("histogram")) {
-            String[] seriesNames = chartData.getJFreeChartDataset().getCategories();
+            String[] seriesNames = chartData.getChartDataset().getCategories();
             setColors(groupID, colorTable, seriesNames, nDataColumns, 
                 violationHighIndex, violationLowIndex, cautionaryHighIndex, 
                 cautionaryLowIndex, extraDataIndex, chartData);
         } else if (chartType.equals("pie")) {
-            String[] seriesNames = chartData.getJFreeChartDataset().getCategories();
+            String[] seriesNames = chartData.getChartDataset().getCategories();
             setColors(groupID, colorTable, seriesNames, nDataColumns, 
                 violationHighIndex, violationLowIndex, cautionaryHighIndex, 
                 cautionaryLowIndex, extraDataIndex, chartData);
         } else if (chartType.equals("scatter") 
                    || chartType.equals("line") ||
                    chartType.equals("timeseries")) {
-            String[] seriesNames = chartData.getJFreeChartDataset().getSeriesNames();
+            String[] seriesNames = chartData.getChartDataset().getSeriesNames();
             int nSeries = seriesNames.length;
             
             // Find out how each series should be colored.

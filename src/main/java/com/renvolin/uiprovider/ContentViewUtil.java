@@ -179,7 +179,7 @@ public class ContentViewUtil
 		}
 		else if (chart != null)
 		{
-			ChartMetadataSet dataSet = chart.getJFreeChartDataset();
+			ChartMetadataSet dataSet = chart.getChartDataset();
 			String contentChartType = chart.getType();
 			
 			if (contentChartType.equals("scatter") ||

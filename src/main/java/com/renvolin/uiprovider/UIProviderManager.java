@@ -2481,7 +2481,7 @@ public class UIProviderManager {
           // A chart with no dataset is not drawn. Its own no-data message, if any, is shown as a
           // one-column text cell in its place. If it has neither a dataset nor a message, no cell
           // is made.
-          if (cchart.getJFreeChartDataset() != null) {
+          if (cchart.getChartDataset() != null) {
             contentCell = new ContentCell(cellLabel, element, contentCellDef.getColSpan(), contentCellDef.getRowSpan(), contentViewName, contentCellDef.getIndex(), contentCellDef.getWidth(), contentCellDef.getHeight(), contentCellDef.getGridwidth(), contentCellDef.getGridheight(), contentCellDef.getGridx(), contentCellDef.getGridy(), cellViewContext);
           } else if (cchart.getNoDataMessage() != null) {
             ContentText contentText = new ContentText();
@@ -2504,7 +2504,7 @@ public class UIProviderManager {
           ContentChart cchart = (ContentChart) element;
           // The same rule as for standard charts applies: a dataset means the chart is drawn,
           // otherwise the chart's no-data message is shown, otherwise there is no cell.
-          if (cchart.getJFreeChartDataset() != null) {
+          if (cchart.getChartDataset() != null) {
             contentCell = new ContentCell(cellLabel, element, contentCellDef.getColSpan(), contentCellDef.getRowSpan(), contentViewName, contentCellDef.getIndex(), contentCellDef.getWidth(), contentCellDef.getHeight(), contentCellDef.getGridwidth(), contentCellDef.getGridheight(), contentCellDef.getGridx(), contentCellDef.getGridy(), cellViewContext);
           } else if (cchart.getNoDataMessage() != null) {
             ContentText contentText = new ContentText();

@@ -186,7 +186,7 @@ public class UIProviderManagerTest {
         ContentCell table = (ContentCell) view.getCells().get(0), chart = (ContentCell) view.getCells().get(1);
         assertTrue(table.getTable().getResultData().rowCount() > 0);
         double sum = 0;
-        for (double[] series : chart.getChart().getJFreeChartDataset().getValues()) for (double v : series) sum += v;
+        for (double[] series : chart.getChart().getChartDataset().getValues()) for (double v : series) sum += v;
         assertTrue("no availability counted", sum > 0);
     }
 

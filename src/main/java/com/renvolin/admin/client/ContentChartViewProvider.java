@@ -156,7 +156,7 @@ public class ContentChartViewProvider
       this.tempColors = new Vector (seriesColors);
       this.currColSpan = colspan;
       this.currCellName = cellName;
-      ChartMetadataSet dataset = chartData.getJFreeChartDataset ();
+      ChartMetadataSet dataset = chartData.getChartDataset ();
       String chartType = chartData.getType ();
       chartData.getTitle ();
       chartData.getWidth ();
@@ -304,7 +304,7 @@ public class ContentChartViewProvider
 
 		if (chartData.getType ().equals ("horizontalbar") &&
 			 barWidth > 0) {
-			String [] categories = chartData.getJFreeChartDataset ().getCategories ();
+			String [] categories = chartData.getChartDataset ().getCategories ();
 			int nCategories = (categories != null) ? categories.length : 0;
 			if (nCategories > 0) {
 				// A tall chart grows by one bar plus a 10 pixel gap for each category after the
@@ -704,7 +704,7 @@ public class ContentChartViewProvider
 				}
 			} else {
 				if (evt.getActionCommand ().equals (ContentViewProvider.ENABLE_DISABLE_CHART_ITEMS)) {
-					ChartMetadataSet dataset = this.chartData.getJFreeChartDataset ();
+					ChartMetadataSet dataset = this.chartData.getChartDataset ();
 					String [] seriesNames = dataset.getSeriesNames ();
 					Window owner = GuiUtil.getWindowForComponent (this.chart);
 					String title = DISABLE_SELECTED;
@@ -747,7 +747,7 @@ public class ContentChartViewProvider
 
 	public void disableChartItems (int [] selIdxes)
 	{
-		ChartMetadataSet dataset = this.chartData.getJFreeChartDataset ();
+		ChartMetadataSet dataset = this.chartData.getChartDataset ();
 		// disable series in chart data set
 		dataset.clearAllHiddenSeries ();
 		for (int i=0; selIdxes != null && i<selIdxes.length; i++) {

@@ -1471,7 +1471,7 @@ public class ContentViewProvider implements Serializable {
                 ContentCell cell = (ContentCell) iter.next();
                 ContentChart contentChart = cell.getChart();
                 if(contentChart != null) {
-                    ChartMetadataSet dataset = contentChart.getJFreeChartDataset();
+                    ChartMetadataSet dataset = contentChart.getChartDataset();
                     dataset.setRenderingID(renderingID);
                     contentChart.setId(String.valueOf(i));
                     debugChartDataset(dataset);

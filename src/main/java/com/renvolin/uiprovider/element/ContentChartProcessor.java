@@ -320,7 +320,7 @@ public class ContentChartProcessor extends AbstractElementProcessor {
                 metadataSet.setSeriesOperationList(seriesName[idx], opList);
             }
 
-            chart.setJFreeChartDataset(metadataSet);
+            chart.setChartDataset(metadataSet);
             chart.setOperationList(
                     manager.createOperationList(chartDef.getOperationList()));
             chart.setViewContext(viewContext);
@@ -979,7 +979,7 @@ public class ContentChartProcessor extends AbstractElementProcessor {
                 }
             }
 
-            chart.setJFreeChartDataset(metadataSet);
+            chart.setChartDataset(metadataSet);
             chart.setOperationList(
                     manager.createOperationList(chartDef.getOperationList()));
             chart.setViewContext(viewContext);
@@ -1082,7 +1082,7 @@ public class ContentChartProcessor extends AbstractElementProcessor {
                 metadataSet.setSeriesOperationList(seriesNames[i], opList);
             }
 
-            chart.setJFreeChartDataset(metadataSet);
+            chart.setChartDataset(metadataSet);
             chart.setOperationList(
                     manager.createOperationList(chartDef.getOperationList()));
             chart.setViewContext(viewContext);
@@ -1184,7 +1184,7 @@ public class ContentChartProcessor extends AbstractElementProcessor {
             metadataSet.setSeriesNames(seriesName);
             metadataSet.setCategories(categories);
             metadataSet.setValues(values);
-            chart.setJFreeChartDataset(metadataSet);
+            chart.setChartDataset(metadataSet);
             chart.setOperationList(
                     manager.createOperationList(chartDef.getOperationList()));
             chart.setViewContext(viewContext);
@@ -1372,7 +1372,7 @@ public class ContentChartProcessor extends AbstractElementProcessor {
                 metadataSet.setSeriesOperationList(seriesNames[i], opList);
             }
 
-            chart.setJFreeChartDataset(metadataSet);
+            chart.setChartDataset(metadataSet);
             chart.setOperationList(
                     manager.createOperationList(chartDef.getOperationList()));
             chart.setViewContext(viewContext);

@@ -114,7 +114,7 @@ public class CustomSLOChartProcessor extends CustomChartProcessor {
             TimeContext timeContext)
     {
 
-        ChartMetadataSet chartMetadataSet = contentChart.getJFreeChartDataset();
+        ChartMetadataSet chartMetadataSet = contentChart.getChartDataset();
 
         Set entitySet = new HashSet();
 
