@@ -532,7 +532,7 @@ public class ManagedEntityGraph
                      {
                         Map m = (Map) containerIt.next();
                         containerMap = Util.getSelectedProperties(m,
-                                                                  Repository.getInstance().getTopologyKeys2(),
+                                                                  Repository.getInstance().getTopologyAndAdminKeys(),
                                                                   Collections.EMPTY_SET);
                      }
                   }
@@ -540,7 +540,7 @@ public class ManagedEntityGraph
                   {
                      Log.err.msg("ManagedEntityGraph","No container with " + containerPred + " predicate found");
                      containerMap = Util.getSelectedProperties(hostingAppIDMap,
-                                                               Repository.getInstance().getTopologyKeys2(),
+                                                               Repository.getInstance().getTopologyAndAdminKeys(),
                                                                Collections.EMPTY_SET);
                   }
                  }
@@ -676,7 +676,7 @@ public class ManagedEntityGraph
             Map map = (Map)it.next();
             
             Map containerPred = Util.getSelectedProperties(map,
-                                                           Repository.getInstance().getTopologyKeys2(),
+                                                           Repository.getInstance().getTopologyAndAdminKeys(),
                                                            Collections.EMPTY_SET);
             containerPred.put("entityTypeID", 
                               "J2EE.Container");

@@ -89,7 +89,7 @@ public abstract class AbstractEdgeModeler implements EdgeModeler {
     protected Map addContainerInfoFromContext(Map entity, Map context) {
         // Only topology keys present in the context are copied, and they override same-named keys
         // in the entity.
-        Map topoContext = Util.getSelectedProperties(context, REPO.getTopologyKeys2(),
+        Map topoContext = Util.getSelectedProperties(context, REPO.getTopologyAndAdminKeys(),
                                                      Collections.EMPTY_SET);
         Map entityWithContainerInfo = new HashMap(entity);
         log(false, "Added " + topoContext + " to " + entity);              

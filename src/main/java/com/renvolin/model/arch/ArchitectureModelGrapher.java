@@ -589,7 +589,7 @@ public class ArchitectureModelGrapher
 				if (qualifyTypes.contains(type) || qualifyTypes.contains(normalizedType))
 				{
 					Set idKeys = new HashSet(_repo.getEntityIdentityKeys(type));
-					idKeys.addAll(Repository.getInstance().getTopologyKeys2());
+					idKeys.addAll(Repository.getInstance().getTopologyAndAdminKeys());
 					idKeys.add("jdbcConnectStringID");
 					idKeys.add("HttpServletRequestParam");
 					/*

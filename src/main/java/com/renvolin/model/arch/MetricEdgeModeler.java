@@ -268,7 +268,7 @@ public class MetricEdgeModeler extends AbstractEdgeModeler {
                 // Types that are not modeled carry no managed entity, so the callee is built
                 // straight from these metric keys instead of being looked up in the model.
                 identityKeys.addAll(Arrays.asList(new String[]{"entityTypeID","infrastructureID","resourceID","applicationID","moduleID","componentID","classID","methodID", "jndiNameID", "jdbcConnectStringID"}));
-                identityKeys.addAll(Repository.getInstance().getTopologyKeys2());
+                identityKeys.addAll(Repository.getInstance().getTopologyAndAdminKeys());
             }
             Map calleeContext = Util.getSelectedProperties(metric, identityKeys, Collections.EMPTY_SET);
             // Topology keys set to n/a are removed so they do not block a match; normalize adds
@@ -452,7 +452,7 @@ public class MetricEdgeModeler extends AbstractEdgeModeler {
      * Remove topological keys whose value is n/a
      */
     private void removeNATopoKeys(Map context) {
-        Iterator keyIt = Repository.getInstance().getTopologyKeys2().iterator();
+        Iterator keyIt = Repository.getInstance().getTopologyAndAdminKeys().iterator();
         while (keyIt.hasNext()) {
             String key = (String)keyIt.next();
             String value = (String)context.get(key);
@@ -467,7 +467,7 @@ public class MetricEdgeModeler extends AbstractEdgeModeler {
      */
     private Map normalize(Map context) {
         Map m = new HashMap(context);
-        Iterator keyIt = Repository.getInstance().getTopologyKeys2().iterator();
+        Iterator keyIt = Repository.getInstance().getTopologyAndAdminKeys().iterator();
         while (keyIt.hasNext()) {
             String key = (String)keyIt.next();
             String value = (String)m.get(key);

@@ -30,7 +30,7 @@ public abstract class OC4JStaticEdgeModeler extends StaticEdgeModeler {
         String entityType = (String)props.get("entityTypeID");
         // Topology keys are removed so the operation lookup and the returned fallback do not
         // depend on where the entity is deployed.
-        Util.removeEntries(props, new HashSet(REPO.getTopologyKeys2()));
+        Util.removeEntries(props, new HashSet(REPO.getTopologyAndAdminKeys()));
         if (entityType.equals("WebService.PortComponent")) {
             if (operationID != null) {
                 Map methodPredicate = new HashMap(props);

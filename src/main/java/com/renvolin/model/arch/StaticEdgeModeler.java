@@ -85,7 +85,7 @@ public abstract class StaticEdgeModeler extends AbstractEdgeModeler
 
 		// Topology keys are removed from a copy, so the entity's own property map is left
 		// unchanged.
-		Util.removeEntries(props, new HashSet(REPO.getTopologyKeys2()));
+		Util.removeEntries(props, new HashSet(REPO.getTopologyAndAdminKeys()));
 
 		if (entityType.equals("WebService.PortComponent"))
 		{

@@ -212,7 +212,7 @@ public class Repository {
   private Map _relationEntitiesByType = new HashMap();
   private Collection _topoKeys = Arrays.asList(new String[] { "containerID", "containerTypeID", "nodeID", "clusterID" });
 
-  private Collection _topoKeys2 = Arrays.asList(new String[] { "containerID", "containerTypeID", "nodeID", "clusterID", "adminHostID", "adminPortID" });
+  private Collection _topoAndAdminKeys = Arrays.asList(new String[] { "containerID", "containerTypeID", "nodeID", "clusterID", "adminHostID", "adminPortID" });
   private static boolean _trace = PropertyFile.getBoolean("Repository.Trace", false);
   private static boolean _checkSchema = PropertyFile.getBoolean("Repository.CheckSchema", false);
 
@@ -3040,8 +3040,8 @@ public class Repository {
   }
 
 
-  public Collection getTopologyKeys2() {
-    return _topoKeys2;
+  public Collection getTopologyAndAdminKeys() {
+    return _topoAndAdminKeys;
   }
 
 
