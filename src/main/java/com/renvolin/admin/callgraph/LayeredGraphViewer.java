@@ -237,7 +237,7 @@ final Map preference = new Hashtable();
   public Color getSubTransactionNodeColor() {  return subTranColor;}
   public void setSubTRansactionNodeColor(Color c) { subTranColor=c;}
     public Color getIncompleteTransactionNodeColor(){ return incTranColor;}
-    public void getIncompleteTransactionNodeColor(Color c){incTranColor=c;}
+    public void setIncompleteTransactionNodeColor(Color c){incTranColor=c;}
   
   
 
