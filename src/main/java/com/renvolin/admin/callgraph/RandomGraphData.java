@@ -26,10 +26,7 @@ public class RandomGraphData implements Serializable {
 
 	protected final Vector data = new Vector();
 
-	/**
-	 * The literal 20 equals TYPE_UNKNOWN_GRAPH.
-	 */
-	protected int type = 20;
+	protected int type = TYPE_UNKNOWN_GRAPH;
 
 	protected int style = PRESENTATION_STYLE_AREA;
 

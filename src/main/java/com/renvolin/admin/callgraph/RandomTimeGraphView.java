@@ -246,7 +246,7 @@ public class RandomTimeGraphView extends HierarchicalTransactionGraphViewer {
 				int presentationStyle = graphData.getPresentationStyle();
 				int count = graphData.getItemCount();
 
-				if(type == 1) {
+				if(type == RandomGraphData.TYPE_STEP_GRAPH) {
 					Hashtable valueMap = new Hashtable();
 					double maxValue = 0;
 
@@ -290,7 +290,7 @@ public class RandomTimeGraphView extends HierarchicalTransactionGraphViewer {
 						pixelTimeMap.put(time, new KeyValue(time, new Double(x)));
 					}
 
-					if (presentationStyle == 3) {
+					if (presentationStyle == RandomGraphData.PRESENTATION_STYLE_STEP_AREA) {
 						Line2D lastLine = null;
 						for(int i = 0; i < pixelValueMap.size(); i ++) {
 							KeyValue xValue = (KeyValue) pixelTimeMap.getValue(i);
@@ -317,7 +317,7 @@ public class RandomTimeGraphView extends HierarchicalTransactionGraphViewer {
 							lastLine = line;
 						}
 
-					} else if(presentationStyle == 2) {
+					} else if(presentationStyle == RandomGraphData.PRESENTATION_STYLE_AREA) {
 						Line2D lastLine = null;
 						for(int i = 0; i < pixelValueMap.size(); i ++) {
 							KeyValue xValue = (KeyValue) pixelTimeMap.getValue(i);
@@ -345,7 +345,7 @@ public class RandomTimeGraphView extends HierarchicalTransactionGraphViewer {
 
 					drawStepGraph(g, graphArea, graphData);
 
-				} else if(type == 2) {
+				} else if(type == RandomGraphData.TYPE_RANDOM_GRAPH) {
 				} else {
 					throw new RuntimeException("Unknown graph data type: " + type);
 				}
@@ -490,7 +490,7 @@ public class RandomTimeGraphView extends HierarchicalTransactionGraphViewer {
          ColorData cd = graphData.getSeriesColor();
          Color seriesColor = GuiUtil.getColor(cd);
 			g.setColor(seriesColor);
-			if(presentationStyle == 1) {
+			if(presentationStyle == RandomGraphData.PRESENTATION_STYLE_XY) {
 				for(int i = 0; i < pixelValueMap.size(); i ++) {
 					KeyValue xValue = (KeyValue) pixelTimeMap.getValue(i);
 					KeyValue yValue = (KeyValue) pixelValueMap.getValue(i);
@@ -503,7 +503,7 @@ public class RandomTimeGraphView extends HierarchicalTransactionGraphViewer {
 					g2d.draw(line);
 				}
 
-			} else if(presentationStyle == 3) {
+			} else if(presentationStyle == RandomGraphData.PRESENTATION_STYLE_STEP_AREA) {
 				for(int i = 0; i < pathMap.size(); i ++) {
 					KeyValue kv = (KeyValue) pathMap.getValue(i);
 					Line2D l1 = (Line2D)kv.key;
@@ -511,7 +511,7 @@ public class RandomTimeGraphView extends HierarchicalTransactionGraphViewer {
 					g2d.draw(l1);
 					g2d.draw(l2);
 				}
-			} else if (presentationStyle == 2) {
+			} else if (presentationStyle == RandomGraphData.PRESENTATION_STYLE_AREA) {
 				for(int i = 0; i < styleAreaMap.size(); i ++) {
 					Line2D line = (Line2D) styleAreaMap.getValue(i);
 					g2d.draw(line);
