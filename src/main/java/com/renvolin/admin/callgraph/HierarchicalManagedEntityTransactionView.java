@@ -1644,7 +1644,7 @@ public class HierarchicalManagedEntityTransactionView extends InsetPanel
 		double availableLabelWidth = nodeLengthPixels;
 		// The label is cut to the padded bar width. drawContent cuts it again to the real width
 		// when the padding is collapsed.
-		String drawableLabel = GuiUtil.truncateString(label, (int) availableLabelWidth, fm, 2);
+		String drawableLabel = GuiUtil.truncateString(label, (int) availableLabelWidth, fm, UiConstants.TRUNCATE_TRAILING);
 
 		double labelw = fm.stringWidth(drawableLabel);
 		double labelx = nodeCenterX - labelw / 2.0;

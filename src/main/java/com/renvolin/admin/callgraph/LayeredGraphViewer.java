@@ -1315,15 +1315,14 @@ protected void createCache() {
           int sy = (syC + fm.getHeight() / 4);
 	  String stackName = pathObj.getDisplayName();
 
-          // 1 truncates the leading part of the name, 2 the trailing part
-          int truncationRule = pathItemForPathObj.isTruncateFromLeading() ? 1 : 2;
+          int truncationRule = pathItemForPathObj.isTruncateFromLeading() ? UiConstants.TRUNCATE_LEADING : UiConstants.TRUNCATE_TRAILING;
           int sx = labelLeftX;
           if (stackName != null) {
               stackName = GuiUtil.truncateString(stackName, allowableLabelWidth, fm, truncationRule);
 
               // A name truncated from the leading side is right-aligned against the axis so its
               // tail stays next to the chart. Other names start at the left inset.
-              if (truncationRule == 1) {
+              if (truncationRule == UiConstants.TRUNCATE_LEADING) {
                   int truncatedStrWidth = fm.stringWidth(stackName);
                   sx = labelRightX - truncatedStrWidth;
               }

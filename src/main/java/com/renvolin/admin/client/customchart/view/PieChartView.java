@@ -3,6 +3,7 @@ package com.renvolin.admin.client.customchart.view;
 import com.renvolin.admin.ContentChart;
 import com.renvolin.admin.KeyValue;
 import com.renvolin.admin.OrderedMap;
+import com.renvolin.admin.UiConstants;
 import com.renvolin.admin.client.GuiUtil;
 import com.renvolin.admin.client.customchart.CategoryChartDataSet;
 import com.renvolin.admin.client.customchart.PieChartDataSet;
@@ -310,7 +311,7 @@ public class PieChartView extends CategoryChartView {
                 // width that is left.
                 if(labelEndX>chart_area_end_x) { //label exceeds right chart end area
                     dispLabelAvailableWidth = (int)(chart_area_end_x - labelx - hGap);
-                    truncatedLabel = GuiUtil.truncateString(truncatedLabel, dispLabelAvailableWidth, pieFm, 1);
+                    truncatedLabel = GuiUtil.truncateString(truncatedLabel, dispLabelAvailableWidth, pieFm, UiConstants.TRUNCATE_LEADING);
                 }
             } else { //left side of chart
                 line2    = new Line2D.Double(line1.getX2(), line1.getY2(), line1.getX2()-legendToLegendSpace, line1.getY2());
@@ -320,7 +321,7 @@ public class PieChartView extends CategoryChartView {
                 if(labelx<chart_area_start_x) { //label exceeds left chart's start  area
                     dispLabelAvailableWidth = ((int)(line1.getX2()-legendToLegendSpace)) - chart_area_start_x - hGap;
                     labelx = chart_area_start_x + hGap; // start exactly at chart's label area
-                    truncatedLabel = GuiUtil.truncateString(truncatedLabel, dispLabelAvailableWidth, pieFm, 1);
+                    truncatedLabel = GuiUtil.truncateString(truncatedLabel, dispLabelAvailableWidth, pieFm, UiConstants.TRUNCATE_LEADING);
                 }
             }
             pieDisplayLabel = truncatedLabel;
