@@ -1299,7 +1299,7 @@ public abstract class AbstractChartView extends JPanel {
 			Rectangle bound = new Rectangle( ( int ) tickX, ( int ) tickY,
 			        tickWidth, ( int ) tickHeight );
 			TickGraphic tickItem = new TickGraphic( tickLabel, bound, dataValue,
-			        d, tickFm, tickFg, tickBg, 2 );
+			        d, tickFm, tickFg, tickBg, TickGraphic.LEFT );
 			tickItems.add( tickItem );
 		}
 		return new Ticks( tickItems );
@@ -1398,7 +1398,7 @@ public abstract class AbstractChartView extends JPanel {
 			Rectangle bound = new Rectangle( ( int ) tickX, ( int ) tickY,
 			        tickWidth, ( int ) tickHeight );
 			TickGraphic tickItem = new TickGraphic( tickLabel, bound, dataValue,
-			        d, tickFm, tickFg, tickBg, 1 );
+			        d, tickFm, tickFg, tickBg, TickGraphic.RIGHT );
 			tickItems.add( tickItem );
 		}
 		return new Ticks( tickItems );

@@ -227,10 +227,8 @@ public class TimeSeriesChartView extends XYChartView {
         // The min label sits at pixel offset 0, the left edge of the chart area.
         Double pixelValue = new Double(0);
         Double actualValue = new Double(min_x_value);
-        // The last argument is read as a tick kind by TickGraphic: 2 for the min label, 1 for the
-        // max label, 3 for the duration text.
         TickGraphic mtg1 = new TickGraphic(tick1, tick1Bbox, actualValue, pixelValue, tickFm,
-            tickFg, tickBg, 2);
+            tickFg, tickBg, TickGraphic.LEFT);
 
         // Now add the max x label
         // format the label
@@ -245,7 +243,7 @@ public class TimeSeriesChartView extends XYChartView {
         Double pix2 = new Double(chart_area.width);
         Double actual2 = new Double(max_x_value);
         TickGraphic mtg2 = new TickGraphic(tick2, tick2Bbox, actual2, pix2, tickFm, tickFg, tickBg,
-            1);
+            TickGraphic.RIGHT);
 
         // Now add the duration string, centered between the min and max labels
 
@@ -258,7 +256,7 @@ public class TimeSeriesChartView extends XYChartView {
         int infoY = (int) y1;
         Rectangle infoBbox = new Rectangle(infoX, infoY, infoWidth, (int) tickHeight);
         TickGraphic infoTg = new TickGraphic(infoString, infoBbox, new Double(0), new Double(0),
-            tickFm, tickFg, tickBg, 3);
+            tickFm, tickFg, tickBg, TickGraphic.CENTER);
 
         ticks.getTicks().add(mtg1);
         ticks.getTicks().add(mtg2);
