@@ -58,7 +58,7 @@ public class CreateNewCustomViewHandler implements ActionListener {
 		String cmd = evt.getActionCommand();
 		if ( cmd.equals(CREATE_CMD) ) {
 			final CustomViewDialog dialog = createCustomViewDialog();
-			dialog.setViewType(0);
+			dialog.setViewType(CustomViewDialog.VIEW_TYPE_SIMPLE);
 			dialog.setViewTypeEnabled(false);
 			dialog.setTabViewEnabled(false);
 			dialog.addOkActionListener(
@@ -172,7 +172,7 @@ public class CreateNewCustomViewHandler implements ActionListener {
 	protected void performEdit(final CustomViewDialog dialog, final CustomViewBaseTreeNode selNode) {
 		dialog.setViewName(selNode.getDisplayName());
 		dialog.setViewDescription(selNode.getDescription());
-		dialog.setViewType(0);
+		dialog.setViewType(CustomViewDialog.VIEW_TYPE_SIMPLE);
 		dialog.setViewTypeEnabled(false);
 		dialog.setTabViewEnabled(false);
 
