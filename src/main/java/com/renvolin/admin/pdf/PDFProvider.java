@@ -12,6 +12,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.Pageable;
 import java.io.OutputStream;
 import java.io.Serializable;
+import javax.swing.JOptionPane;
 
 /**
  * This is the object responsible for providing PDF content.
@@ -88,6 +89,6 @@ public class PDFProvider implements Serializable {
         String title = STATUS;
         Window window = GuiUtil.getWindowForComponent(parent);
         // The dialog is parented to the window that contains the given component.
-        GuiUtil.showMessageDialog(window, message, title, 0);       
+        GuiUtil.showMessageDialog(window, message, title, JOptionPane.ERROR_MESSAGE);       
     }
 }
