@@ -1309,7 +1309,7 @@ public abstract class AbstractChartView extends JPanel {
 		String xAxisLabel = getXAxisLabel();
 		x_axis_graphic_item = null;
 		if ( xAxisLabel != null ) {
-			int labelOrientation = 1;
+			int labelOrientation = AxisGraphic.ORIENTATION_HORIZONTAL;
 			FontMetrics labelFm = getFontMetrics( getAxisLabelFont() );
 			Color labelFg = SystemColor.black;
 			Color labelBg = SystemColor.white;
@@ -1410,14 +1410,14 @@ public abstract class AbstractChartView extends JPanel {
 		FontMetrics labelFm = getFontMetrics( getAxisLabelFont() );
 		String yAxisLabel = getYAxisLabel();
 		if ( yAxisLabel != null ) {
-			// The y label is drawn vertically (orientation 0), so its box width is the font height
+			// The y label is drawn vertically (ORIENTATION_VERTICAL), so its box width is the font height
 			// and its height is the string width.
 			int lw = labelFm.getHeight();
 			int lh = labelFm.stringWidth( yAxisLabel );
 			int lx = origin_x;
 			int ly = chart_area.y
 			        + ( ( chart_area.height / 2 ) - ( lh / 2 ) );
-			int orientation = 0;
+			int orientation = AxisGraphic.ORIENTATION_VERTICAL;
 			Rectangle bbox = new Rectangle( lx, ly, lw, lh );
 			AxisGraphic yAxisGraphicItem = new AxisGraphic( yAxisLabel, bbox,
 			        orientation, labelFm, fgColor, bgColor );
