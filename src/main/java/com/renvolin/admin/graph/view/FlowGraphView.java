@@ -186,8 +186,7 @@ public class FlowGraphView extends InsetPanel
 		if (selectedObj instanceof GraphNodeData)
 		{
 			GraphNodeData nodeData = (GraphNodeData)selectedObj;
-			// layout 1 is the page flow layout
-			if(contentFlowGraph.getLayout() == 1) {
+			if(contentFlowGraph.getLayout() == ContentFlowGraph.LAYOUT_PAGEFLOW) {
 		    	defaultSelection = findPageFlowObjectByID(nodeData.getID());
 			}
 			else {
@@ -271,14 +270,13 @@ public class FlowGraphView extends InsetPanel
 		ContentCellInfo cellInfo = new ContentCellInfo(cvComponent.getContentViewData(), flowGraphCell, cvComponent);
 		headerComponent = ContentViewProvider.createHeader(flowGraphCell.getLabel(), null, cellInfo);
 
-		// layouts: 2 = process flow, 1 = page flow, 3 = architecture
-		if(contentFlowGraph.getLayout() == 2) {
+		if(contentFlowGraph.getLayout() == ContentFlowGraph.LAYOUT_PROCESS) {
 			chartView = createProcessFlowGraph(contentFlowGraph);
 		}
-		else if(contentFlowGraph.getLayout() == 1) {
+		else if(contentFlowGraph.getLayout() == ContentFlowGraph.LAYOUT_PAGEFLOW) {
 			chartView = createPageFlowGraph(contentFlowGraph);
 		}
-		else if(contentFlowGraph.getLayout() == 3) {
+		else if(contentFlowGraph.getLayout() == ContentFlowGraph.LAYOUT_ARCHITECTURE) {
 			chartView = createArchitectureFlowGraph(contentFlowGraph);
 		}
 
