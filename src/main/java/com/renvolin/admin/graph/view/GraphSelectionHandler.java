@@ -101,13 +101,13 @@ public class GraphSelectionHandler extends MouseAdapter
 		GraphViewStateTracker.getInstance().setState(smartJGraph);
 		
         int mouseButton = e.getButton();
-        if (mouseButton == 1) {
+        if (mouseButton == MouseEvent.BUTTON1) {
             handleLeftMouseButtonRelease(e);
         }
-        else if (mouseButton == 2) {
+        else if (mouseButton == MouseEvent.BUTTON2) {
             handleMiddleMouseButtonRelease(e);
         }
-        else if (mouseButton == 3) {
+        else if (mouseButton == MouseEvent.BUTTON3) {
         	handleLeftMouseButtonRelease(e);
             handleRightMouseButtonRelease(e);
         }
