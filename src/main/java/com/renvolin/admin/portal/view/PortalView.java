@@ -150,9 +150,8 @@ public class PortalView extends InsetPanel implements DefaultSelectable
             for ( int i = 0; l != null && i < l.length; i++ )
             {
                 MouseListener ml = l[i];
-                // The 16 is the modifiers mask for a left-button event at (1,1) with a click count
-                // of 1.
-                MouseEvent evt = new MouseEvent( view, MouseEvent.MOUSE_RELEASED, new Date().getTime(), 16, 1, 1, 1, false, MouseEvent.BUTTON1 );
+                // A left-button event at (1,1) with a click count of 1.
+                MouseEvent evt = new MouseEvent( view, MouseEvent.MOUSE_RELEASED, new Date().getTime(), MouseEvent.BUTTON1_MASK, 1, 1, 1, false, MouseEvent.BUTTON1 );
                 ml.mouseReleased( evt );
             }
             GuiUtil.selectTab(view);
