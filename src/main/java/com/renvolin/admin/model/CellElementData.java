@@ -1,5 +1,6 @@
 package com.renvolin.admin.model;
 
+import com.renvolin.admin.ContentTreeTableGraphicCellMetadata;
 import com.renvolin.admin.client.GuiDebug;
 import com.renvolin.admin.renderers.AbstractCellComponent;
 import com.renvolin.admin.renderers.ProcessCellRendererComponent;
@@ -88,13 +89,13 @@ public class CellElementData implements Serializable {
      * Resets the element icon according to the elements type and value.
      */
     private void resetElementIcon() {
-        // Types other than 1 to 4 leave elementIcon unchanged, which is null when called from a
+        // Types other than these four leave elementIcon unchanged, which is null when called from a
         // constructor.
-        if (elementType == 1) {
+        if (elementType == ContentTreeTableGraphicCellMetadata.TYPE_OVAL) {
             elementIcon = ImageList.IMAGE_LIST.DASH_R4_OVAL;
-        } else if (elementType == 2) {
+        } else if (elementType == ContentTreeTableGraphicCellMetadata.TYPE_RECTANGLE) {
             elementIcon = ImageList.IMAGE_LIST.DASH_R4_CLOCK;
-        } else if (elementType == 3) {
+        } else if (elementType == ContentTreeTableGraphicCellMetadata.TYPE_THERMOMETER) {
             elementIcon = ImageList.IMAGE_LIST.R4_GREENMETER_00;
             if (processData != null) {
                 // meter prefix depending on process data state
@@ -119,7 +120,7 @@ public class CellElementData implements Serializable {
                     GuiDebug.debug(t);
                 }
             }
-        } else if (elementType == 4) {
+        } else if (elementType == ContentTreeTableGraphicCellMetadata.TYPE_GRAPH) {
             // Values outside 0..9 or unparsable ones keep this first icon; "7" selects
             // TREND_ICONS[7].
             elementIcon = TREND_ICONS[0];
