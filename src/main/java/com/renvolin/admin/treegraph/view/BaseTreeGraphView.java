@@ -797,10 +797,9 @@ public class BaseTreeGraphView extends JPanel {
                     // A listener veto ends the click here, before toggleExpansion, so the node
                     // keeps its state, no expanded event is sent and the view is not refreshed.
                     try {
-                        // The event type codes 1 to 4 mark the four phases (will expand, expanded,
-                        // will collapse, collapsed) and are passed through to the listeners as
-                        // they are.
-                        TreeNodeExpansionEvent willExpandEvent = new TreeNodeExpansionEvent(view, expansionCollapseTreeNode, 1);
+                        // The event types mark the four phases (will expand, expanded, will
+                        // collapse, collapsed) and are passed through to the listeners as they are.
+                        TreeNodeExpansionEvent willExpandEvent = new TreeNodeExpansionEvent(view, expansionCollapseTreeNode, TreeNodeExpansionEvent.WILL_EXPAND);
                         notifyTreeNodeWillExpand(willExpandEvent);
                     } catch (ExpandVetoException ex) {
                         return;
@@ -809,20 +808,20 @@ public class BaseTreeGraphView extends JPanel {
                     // The toggle happens only after every listener has accepted, and the expanded
                     // event is sent after the state has changed.
                     expansionCollapseNodeData.toggleExpansion();
-                    TreeNodeExpansionEvent expandedEvent = new TreeNodeExpansionEvent(view, expansionCollapseTreeNode, 2);
+                    TreeNodeExpansionEvent expandedEvent = new TreeNodeExpansionEvent(view, expansionCollapseTreeNode, TreeNodeExpansionEvent.EXPANDED);
                     notifyTreeNodeExpanded(expandedEvent);
 
                 } else {
                     GuiDebug.debug("node expanded...notifyTreeNodeWillCollapse()");
 
                     try {
-                        TreeNodeExpansionEvent nodeWillCollapseEvt = new TreeNodeExpansionEvent(view, expansionCollapseTreeNode, 3);
+                        TreeNodeExpansionEvent nodeWillCollapseEvt = new TreeNodeExpansionEvent(view, expansionCollapseTreeNode, TreeNodeExpansionEvent.WILL_COLLAPSE);
                         notifyTreeNodeWillCollapse(nodeWillCollapseEvt);
                     } catch (ExpandVetoException ex) {
                         return;
                     }
                     expansionCollapseNodeData.toggleExpansion();
-                    TreeNodeExpansionEvent nodeCollapseEvt = new TreeNodeExpansionEvent(view, expansionCollapseTreeNode, 4);
+                    TreeNodeExpansionEvent nodeCollapseEvt = new TreeNodeExpansionEvent(view, expansionCollapseTreeNode, TreeNodeExpansionEvent.COLLAPSED);
                     notifyTreeNodeCollapsed(nodeCollapseEvt);
                 }
 
