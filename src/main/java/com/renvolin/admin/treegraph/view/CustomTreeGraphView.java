@@ -32,7 +32,7 @@ public class CustomTreeGraphView extends BaseTreeGraphView {
 	public CustomTreeGraphView(TreeGraphDataModel dataModel) {
 		// The view model is built from the data tree before the edges are translated, because
 		// edges are resolved against it.
-		super(translateToViewModel(dataModel), 1, 150,
+		super(translateToViewModel(dataModel), CHART_VERTICAL, 150,
 				150);
 
 		TreeGraphEdgeData[]   edges = dataModel.getEdges();
