@@ -27,7 +27,7 @@ public class LeftComponentView extends BaseComponentView {
     int objCount = callingData.getControlObjectCount();
     for (int i = 0; i < objCount; i++) {
       MethodData obj = callingData.getControlObjectAt(i);
-      StringViewElement strViewElm = new StringViewElement(obj.getName(), 10);
+      StringViewElement strViewElm = new StringViewElement(obj.getName(), ViewElement.LEADING_ALIGNMENT);
       GraphicsViewElement graphElm = new GraphicsViewElement(obj.getIconName());
       viewElements[i] = new CompositeViewElement(graphElm, strViewElm, obj);
     }
