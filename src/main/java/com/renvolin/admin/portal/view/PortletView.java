@@ -149,9 +149,9 @@ public class PortletView extends PortalViewBase {
 		int labely = (labelBbox.height / 2 + fm.getHeight() / 3);
 		int icony = labely - ((iconh / 4) * 3);
 
-		// Alignment codes handled here: 0 centred, 10 left, 11 right; any other value draws no
-		// text or icon.
-		if (getAlignment() == 0) { // centered
+		// Only CENTER, LEADING and TRAILING are handled here; any other value draws no text or
+		// icon.
+		if (getAlignment() == CENTER) { // centered
 			int iconx = d.width / 2 - (labelWidth + iconToLabelGap + iconw) / 2;
 
 			// If centring would push the icon past the left inset, it is pinned near the left edge
@@ -166,7 +166,7 @@ public class PortletView extends PortalViewBase {
 
 			int x = iconx + iconw + iconToLabelGap;
 			g2d.drawString(str, x, labely);
-		} else if (getAlignment() == 10) { // left
+		} else if (getAlignment() == LEADING) { // left
 			int iconx = bgRect.x + iconToLabelGap;
 
 			if (imageIcon != null) {
@@ -175,7 +175,7 @@ public class PortletView extends PortalViewBase {
 
 			int x = iconx + iconw + iconToLabelGap;
 			g2d.drawString(str, x, labely);
-		} else if (getAlignment() == 11) { // right
+		} else if (getAlignment() == TRAILING) { // right
 			int iconx = d.width - (insets.right + labelWidth + iconToLabelGap + iconw);
 			if (iconx < (getInsets().left + iconToLabelGap)) {
 				iconx = iconToLabelGap;
