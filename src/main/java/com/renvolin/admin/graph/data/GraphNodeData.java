@@ -1,5 +1,6 @@
 package com.renvolin.admin.graph.data;
 
+import com.renvolin.admin.UiConstants;
 import com.renvolin.admin.ViewContext;
 import com.renvolin.util.PropertyFile;
 
@@ -83,7 +84,7 @@ public class GraphNodeData implements Serializable, Cloneable {
     /**
      * Indicate how to truncate labels
      */
-    protected int truncationRule = 2;
+    protected int truncationRule = UiConstants.TRUNCATE_TRAILING;
     /**
      * Indicate how big the labels should be.
      */
