@@ -868,9 +868,9 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
 
     /**
      * Set by createMultiLinkGraphic and read by modifyEdgeIfFallingOnAnotherEdge to choose the
-     * shift sign. The value -1 means no graphic has been created yet.
+     * shift sign. DIRECTION_UNKNOWN means no graphic has been created yet.
      */
-    protected int direction = -1;
+    protected int direction = DIRECTION_UNKNOWN;
 
     /**
      * Builds the link path from node centres. Returns null when there is no target node or no edge
