@@ -12,6 +12,7 @@ import java.util.Stack;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
+import org.aspectj.apache.bcel.Constants;
 import org.aspectj.apache.bcel.Repository;
 import org.aspectj.apache.bcel.classfile.Code;
 import org.aspectj.apache.bcel.classfile.Constant;
@@ -246,9 +247,7 @@ public class CallGraphHelper {
 			// are skipped.
 			if (constant == null) continue;
 			byte tag = constant.getTag();
-			// Constant pool tags 10 and 11 are CONSTANT_Methodref and CONSTANT_InterfaceMethodref
-			// in the class file format.
-			if (tag == 10 || tag == 11) { // Methodref or InterfaceMethodref
+			if (tag == Constants.CONSTANT_Methodref || tag == Constants.CONSTANT_InterfaceMethodref) {
 				ConstantCP ccp = (ConstantCP) constant;
 				String calledClass = ccp.getClass(cp);
 				calledClasses.add(calledClass);
@@ -271,7 +270,7 @@ public class CallGraphHelper {
 			Constant constant = constants[k];
 			if (constant == null) continue;
 			byte tag = constant.getTag();
-			if (tag == 11) { // InterfaceMethodref
+			if (tag == Constants.CONSTANT_InterfaceMethodref) {
 				ConstantCP ccp = (ConstantCP) constant;
 				String calledClass = ccp.getClass(cp);
 				calleeList.add(calledClass);

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.aspectj.apache.bcel.Constants;
 import org.aspectj.apache.bcel.classfile.ClassParser;
 import org.aspectj.apache.bcel.classfile.Constant;
 import org.aspectj.apache.bcel.classfile.ConstantPool;
@@ -142,8 +143,7 @@ public class MungeReferences
 				continue;
 			
 			byte cTag = c.getTag();
-			// tag 1 is CONSTANT_Utf8
-			if (cTag == 1)
+			if (cTag == Constants.CONSTANT_Utf8)
 			{
 				ConstantUtf8 cutf8 = (ConstantUtf8) c;
 				String orgName = cutf8.getBytes();
