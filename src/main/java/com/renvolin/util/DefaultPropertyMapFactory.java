@@ -15,7 +15,7 @@ public class DefaultPropertyMapFactory extends PropertyMapFactory {
      * above 200 for values.
      */
     private int lastKeyID = 0;  // NOTE: key IDs are 1 - 200; value IDs start above 200
-    private int lastValueID = 200;
+    private int lastValueID = MAX_KEY_VALUE;
 
     private int totalChars = 0;
 
@@ -66,7 +66,7 @@ public class DefaultPropertyMapFactory extends PropertyMapFactory {
     public StringBuffer appendStats(StringBuffer sb) {
         sb.append(" entries ").append(entryMap.size());
         sb.append(" keys ").append(lastKeyID);
-        sb.append(" values ").append(lastValueID - 200);
+        sb.append(" values ").append(lastValueID - MAX_KEY_VALUE);
         sb.append(" totalChars ").append(totalChars);
         return sb;
     }
@@ -75,12 +75,12 @@ public class DefaultPropertyMapFactory extends PropertyMapFactory {
     private int getOrCreateKeyID(String key) {
         // A string already stored as a value has an ID above 200 and cannot be used as a key.
         int keyID = stringMap.getInt(key);
-        if (keyID > 200)
+        if (keyID > MAX_KEY_VALUE)
             throw new IllegalStateException("Key ID exceeds 200");
 
         if (keyID < 0) {
             keyID = ++lastKeyID;
-            if (keyID > 200)
+            if (keyID > MAX_KEY_VALUE)
                 throw new IllegalStateException("Key ID exceeds 200");
             stringMap.put(key, keyID);
             totalChars += key.length();
@@ -117,7 +117,7 @@ public class DefaultPropertyMapFactory extends PropertyMapFactory {
 
         PropertyMap.Entry entry = (PropertyMap.Entry) entryMap.getObject(entryID);
         if (entry == null) {
-            if (keyID > 200) {
+            if (keyID > MAX_KEY_VALUE) {
                 throw new IllegalArgumentException("keyID > 200");
             }
 
