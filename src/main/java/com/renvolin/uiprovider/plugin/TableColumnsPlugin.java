@@ -138,7 +138,7 @@ public class TableColumnsPlugin extends AbstractTableEditorPlugin {
         // The column is removed before the formulas are rewritten, and the visitor receives the
         // index of the removed column.
         _table.removeColumn(i);
-        processFormulas(0, i);
+        processFormulas(VariablesProcessorVisitor.OPERATION_DELETE, i);
 
         String s = toXmlString(getViewXml());
         getParameters().put("xmlObject", s);
@@ -166,7 +166,7 @@ public class TableColumnsPlugin extends AbstractTableEditorPlugin {
 
         // Only the row index i is passed; the visitor treats operation 1 as swapping columns i and
         // i-1.
-        processFormulas(1, i);
+        processFormulas(VariablesProcessorVisitor.OPERATION_UP, i);
 
         String s = toXmlString(getViewXml());
         getParameters().put("xmlObject", s);
@@ -193,7 +193,7 @@ public class TableColumnsPlugin extends AbstractTableEditorPlugin {
         _table.getColumnArray(i+1).set(_table.getColumnArray(i));
         _table.getColumnArray(i).set(obj);
 
-        processFormulas(2, i);
+        processFormulas(VariablesProcessorVisitor.OPERATION_DOWN, i);
 
         String s = toXmlString(getViewXml());
         getParameters().put("xmlObject", s);
