@@ -112,7 +112,7 @@ public class DeployResourcePlugin extends AbstractConfigPlugin {
     				        	// later form changes on this instance can alter what is deployed.
     				        	AppServerTarget[] targets = new AppServerTarget[_selectedServerList.size()];
     				        	for (int i=0; i < _selectedServerList.size(); i++) {
-    				        		targets[i] = new AppServerTarget((String)_selectedServerList.get(i), 1, true, false);
+    				        		targets[i] = new AppServerTarget((String)_selectedServerList.get(i), AppServerTarget.TARGET_SERVER, true, false);
     				        	}
     				        	
     							_opMsg.setDescription("CODE.DeployResourcePlugin.DeployResource");
