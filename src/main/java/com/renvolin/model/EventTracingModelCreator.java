@@ -5,6 +5,7 @@ import com.renvolin.datamanager.ManagedEntityTable;
 import com.renvolin.datamanager.ManagedEntityTableFactory;
 import com.renvolin.dataprovider.Cell;
 import com.renvolin.dataprovider.EventQueryAdaptor;
+import com.renvolin.dataprovider.OrderKey;
 import com.renvolin.dataprovider.ResultData;
 import com.renvolin.event.RenvolinEvent;
 import com.renvolin.model.infrastructure.InfrastructureModel;
@@ -103,14 +104,14 @@ public class EventTracingModelCreator {
               // type, parent, parent type, end, instance, ME id). Adding, removing or reordering
               // them shifts every keys[] index.
               adaptor.setEventPredicate(predicate);
-              adaptor.setOrdering(1);
-              adaptor.setOrdering(8);
-              adaptor.setOrdering(4);
-              adaptor.setOrdering(11);
-              adaptor.setOrdering(12);
-              adaptor.setOrdering(2);
-              adaptor.setOrdering(10);
-              adaptor.setOrdering(5);
+              adaptor.setOrdering(OrderKey.BY_STARTTIME);
+              adaptor.setOrdering(OrderKey.BY_EVENT_ID);
+              adaptor.setOrdering(OrderKey.BY_TYPE);
+              adaptor.setOrdering(OrderKey.BY_PARENT_ID);
+              adaptor.setOrdering(OrderKey.BY_PARENT_TYPE);
+              adaptor.setOrdering(OrderKey.BY_ENDTIME);
+              adaptor.setOrdering(OrderKey.BY_ENTITY_INSTANCE);
+              adaptor.setOrdering(OrderKey.BY_MANAGEDENTITY);
               
               List events = new ArrayList();
               ResultData result = adaptor.query("EventArch");
@@ -604,15 +605,15 @@ public class EventTracingModelCreator {
           
           try
           {
-               adaptor.setOrdering(1);
-               adaptor.setOrdering(8);
-               adaptor.setOrdering(4);
-               adaptor.setOrdering(11);
-               adaptor.setOrdering(9);
-               adaptor.setOrdering(12);
-               adaptor.setOrdering(2);
-               adaptor.setOrdering(10);
-               adaptor.setOrdering(5);
+               adaptor.setOrdering(OrderKey.BY_STARTTIME);
+               adaptor.setOrdering(OrderKey.BY_EVENT_ID);
+               adaptor.setOrdering(OrderKey.BY_TYPE);
+               adaptor.setOrdering(OrderKey.BY_PARENT_ID);
+               adaptor.setOrdering(OrderKey.BY_EVENT_ROOT_TRANS);
+               adaptor.setOrdering(OrderKey.BY_PARENT_TYPE);
+               adaptor.setOrdering(OrderKey.BY_ENDTIME);
+               adaptor.setOrdering(OrderKey.BY_ENTITY_INSTANCE);
+               adaptor.setOrdering(OrderKey.BY_MANAGEDENTITY);
                
                // Only the first map in maps is used; an empty list throws
                // IndexOutOfBoundsException.

@@ -4,6 +4,7 @@ import com.renvolin.admin.TimeContext;
 import com.renvolin.datamanager.DataAdaptorFactory;
 import com.renvolin.dataprovider.Cell;
 import com.renvolin.dataprovider.EventQueryAdaptor;
+import com.renvolin.dataprovider.OrderKey;
 import com.renvolin.dataprovider.ResultData;
 import com.renvolin.event.RenvolinEvent;
 import com.renvolin.model.infrastructure.InfrastructureModel;
@@ -859,20 +860,20 @@ public class TopologyModel extends J2EEDependencyRepository
     EventQueryAdaptor adaptor = DataAdaptorFactory.getInstance().getEventQueryAdaptor(startTime, endTime);
     try {
       adaptor.setEventTypes(eventTypes);
-      adaptor.setOrdering(9);
-      adaptor.setOrdering(8);
-      adaptor.setOrdering(1);
+      adaptor.setOrdering(OrderKey.BY_EVENT_ROOT_TRANS);
+      adaptor.setOrdering(OrderKey.BY_EVENT_ID);
+      adaptor.setOrdering(OrderKey.BY_STARTTIME);
 
-      adaptor.setOrdering(4);
+      adaptor.setOrdering(OrderKey.BY_TYPE);
 
-      adaptor.setOrdering(11);
+      adaptor.setOrdering(OrderKey.BY_PARENT_ID);
 
 
-      adaptor.setOrdering(12);
+      adaptor.setOrdering(OrderKey.BY_PARENT_TYPE);
 
-      adaptor.setOrdering(2);
-      adaptor.setOrdering(10);
-      adaptor.setOrdering(5);
+      adaptor.setOrdering(OrderKey.BY_ENDTIME);
+      adaptor.setOrdering(OrderKey.BY_ENTITY_INSTANCE);
+      adaptor.setOrdering(OrderKey.BY_MANAGEDENTITY);
       adaptor.setEventPredicate(eventPredicate);
 
       ResultData result = adaptor.query("EventTopoArch");
@@ -922,18 +923,18 @@ public class TopologyModel extends J2EEDependencyRepository
       try {
         adaptor.setEventTypes(new String[] { "Event.Execution.Transaction", "Event.Process.BEA.WLI.Begin", "Event.Process.BEA.WLI.Node.Begin" });
 
-        adaptor.setOrdering(1);
-        adaptor.setOrdering(8);
-        adaptor.setOrdering(4);
+        adaptor.setOrdering(OrderKey.BY_STARTTIME);
+        adaptor.setOrdering(OrderKey.BY_EVENT_ID);
+        adaptor.setOrdering(OrderKey.BY_TYPE);
 
-        adaptor.setOrdering(11);
+        adaptor.setOrdering(OrderKey.BY_PARENT_ID);
 
 
-        adaptor.setOrdering(12);
+        adaptor.setOrdering(OrderKey.BY_PARENT_TYPE);
 
-        adaptor.setOrdering(2);
-        adaptor.setOrdering(10);
-        adaptor.setOrdering(5);
+        adaptor.setOrdering(OrderKey.BY_ENDTIME);
+        adaptor.setOrdering(OrderKey.BY_ENTITY_INSTANCE);
+        adaptor.setOrdering(OrderKey.BY_MANAGEDENTITY);
         SimpleMapPredicate idPredicate = new SimpleMapPredicate();
         idPredicate.setPredicate("event_id", Collections.singleton(id));
         adaptor.setEventPredicate(idPredicate);
@@ -984,18 +985,18 @@ public class TopologyModel extends J2EEDependencyRepository
       try {
         adaptor.setEventTypes(new String[] { "Event.Execution.Incomplete" });
 
-        adaptor.setOrdering(1);
-        adaptor.setOrdering(8);
-        adaptor.setOrdering(4);
+        adaptor.setOrdering(OrderKey.BY_STARTTIME);
+        adaptor.setOrdering(OrderKey.BY_EVENT_ID);
+        adaptor.setOrdering(OrderKey.BY_TYPE);
 
-        adaptor.setOrdering(11);
+        adaptor.setOrdering(OrderKey.BY_PARENT_ID);
 
 
-        adaptor.setOrdering(12);
+        adaptor.setOrdering(OrderKey.BY_PARENT_TYPE);
 
-        adaptor.setOrdering(2);
-        adaptor.setOrdering(10);
-        adaptor.setOrdering(5);
+        adaptor.setOrdering(OrderKey.BY_ENDTIME);
+        adaptor.setOrdering(OrderKey.BY_ENTITY_INSTANCE);
+        adaptor.setOrdering(OrderKey.BY_MANAGEDENTITY);
         SimpleMapPredicate idPredicate = new SimpleMapPredicate();
         idPredicate.setPredicate("event_id", Collections.singleton(id));
         adaptor.setEventPredicate(idPredicate);
