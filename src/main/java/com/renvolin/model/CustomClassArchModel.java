@@ -148,12 +148,12 @@ public class CustomClassArchModel extends J2EEDependencyRepository {
                 addStartingPointContext(startingPoint, contextPredicate);
                 // Each start vertex is searched twice, outgoing first and then incoming, with
                 // separate visited sets so one direction's search does not cut off the other's.
-                _findIncomingAndOutgoingEdges(graph, null, startingPoint, 1, maxOutgoingDistance, 0, filter,
+                _findIncomingAndOutgoingEdges(graph, null, startingPoint, OUTGOING, maxOutgoingDistance, 0, filter,
                        localTypes, externalTypes, finalEdgeTypes,
                        outgoingSearched, includeDynamicEdge, traverseSubNode, 
                        null, new ArrayList(),
                        startingPoint, null, qualifiedTypes,localVertices, contextPredicate, executionGraph.getVertexMetrics(), queryStartTime);
-                   _findIncomingAndOutgoingEdges(graph, null, startingPoint, 0, maxIncomingDistance, 0, filter,
+                   _findIncomingAndOutgoingEdges(graph, null, startingPoint, INCOMING, maxIncomingDistance, 0, filter,
                        localTypes, externalTypes,  finalEdgeTypes, 
                        incomingSearched, includeDynamicEdge, traverseSubNode,
                        null, new ArrayList(),
