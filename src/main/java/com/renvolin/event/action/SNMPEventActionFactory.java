@@ -250,7 +250,7 @@ public class SNMPEventActionFactory implements EventActionFactory {
                         // Send SNMPV1 Trap
                         pdu = new PDUv1();
                         ((PDUv1)pdu).setSpecificTrap(50);
-                        ((PDUv1)pdu).setGenericTrap(6);
+                        ((PDUv1)pdu).setGenericTrap(PDUv1.ENTERPRISE_SPECIFIC);
                         ((PDUv1)pdu).setEnterprise(new OID("1.3.6.1.4.1.20059"));
                         pdu.setType(PDU.V1TRAP);
                       } else { // version2c
