@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -256,8 +257,7 @@ public class MarshalGraph {
             m.marshal(local, byteout);
 
             ZipOutputStream zipout = new ZipOutputStream(new FileOutputStream(zipfile));
-            // default compression level
-            zipout.setLevel(-1);
+            zipout.setLevel(Deflater.DEFAULT_COMPRESSION);
             zipout.putNextEntry(new ZipEntry(xmlfile));
 
             byte[] buffer = byteout.toByteArray();
