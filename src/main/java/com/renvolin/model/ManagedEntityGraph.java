@@ -1478,10 +1478,9 @@ public class ManagedEntityGraph
       {
          ManagedEntityWrapper managedEntityWrapper = (ManagedEntityWrapper) iter1.next();
          GraphVertex vertex = _graph.getVertexByManagedEntity(managedEntityWrapper.getManagedEntity());
-         // edge type 4: composite membership
          _graph.addEdge((ManagedEntityWrapperGraphVertex) compositeVertex, 
                         (ManagedEntityWrapperGraphVertex) vertex, 
-                        4);
+                        GraphEdge.COMPOSITE_EDGE);
       }
       return true;
    }
@@ -1659,8 +1658,8 @@ public class ManagedEntityGraph
       {
          children.add(abstractType);
       }
-      // Edge type 1 is the default for these overloads.
-      return getDirectChildren(managedEntity,children,1);
+      // HIERARCHICAL_EDGE is the default for these overloads.
+      return getDirectChildren(managedEntity,children,GraphEdge.HIERARCHICAL_EDGE);
    }
    
    public List getDirectChildren(ManagedEntity managedEntity, int edgeType)
@@ -1671,7 +1670,7 @@ public class ManagedEntityGraph
 
    public List getDirectChildren(ManagedEntity managedEntity, List abstractTypes)
    {
-      return getDirectChildren(managedEntity, abstractTypes, 1);
+      return getDirectChildren(managedEntity, abstractTypes, GraphEdge.HIERARCHICAL_EDGE);
 
    }
 
@@ -1739,7 +1738,7 @@ public class ManagedEntityGraph
       {
          children.add(abstractType);
       }
-      return getDirectChildren(managedEntityWrapper,children,1);
+      return getDirectChildren(managedEntityWrapper,children,GraphEdge.HIERARCHICAL_EDGE);
    }
    
    public List getDirectChildren(ManagedEntityWrapper managedEntityWrapper, 
