@@ -1,5 +1,6 @@
 package com.renvolin.model;
 
+import com.renvolin.common.Constants;
 import com.renvolin.configuration.Resource;
 import com.renvolin.model.infrastructure.InfrastructureModel;
 import com.renvolin.util.ArchiveDir;
@@ -591,7 +592,7 @@ public class J2EEComponentProviderHelper
     String ps = File.separator;
 
     // Start from the 'domain' directory, then add the application and web application.
-    String dir = getDomainDirectory(idMap, 0);
+    String dir = getDomainDirectory(idMap, Constants.APPLICATION_DIR);
 
     dir += ps + idMap.get("applicationID") + ps +
              idMap.get("webApplicationID") + ps +
@@ -606,7 +607,7 @@ public class J2EEComponentProviderHelper
 
     // Type 2 places the portal directory under the cluster, or under containerID when clusterID is
     // "n/a".
-    String dir = getDomainDirectory(idMap, 2, containerID);
+    String dir = getDomainDirectory(idMap, Constants.PORTAL_DIR, containerID);
 
     // append the metadata directory
     dir += ps + "metadata" + ps;
@@ -674,17 +675,17 @@ public class J2EEComponentProviderHelper
       (String)idMap.get("resourceID");
 
     // At this point we may have something that is cluster specific...
-    if(type == 0)
+    if(type == Constants.APPLICATION_DIR)
     {
       // Non-clustered configurations.
       dir += ps + "apps";
     }
-    else if(type == 1)
+    else if(type == Constants.CLUSTER_DIR)
     {
       // Cluster wide only.
       dir += ps + "cluster" + ps + idMap.get("clusterID") + ps + "apps";
     }
-    else if(type == 2)
+    else if(type == Constants.PORTAL_DIR)
     {
       // portal-specific
       String clusterID = (String) idMap.get("clusterID");
@@ -699,7 +700,7 @@ public class J2EEComponentProviderHelper
         dir += ps + clusterID + ps + idMap.get("portalID");
       }
     }
-    else if(type == 3)
+    else if(type == Constants.SERVER_DIR)
     {
       // Type 3 reads containerID from the map, not from the parameter.
       dir += ps + idMap.get("containerID") + ps + "apps";

@@ -1,5 +1,6 @@
 package com.renvolin.model;
 
+import com.renvolin.common.Constants;
 import com.renvolin.util.ArchiveDir;
 import com.renvolin.util.PropertyFile;
 
@@ -45,7 +46,7 @@ public class J2EEUtil
   public static String getFlowModelDirectory( Map idMap)
   {
     String ps = File.separator;
-    String dir = getDomainDirectory( idMap, 0);
+    String dir = getDomainDirectory( idMap, Constants.APPLICATION_DIR);
     // A missing map key is concatenated as the text "null".
     dir += ps + idMap.get( "applicationID" ) + ps + idMap.get( "webApplicationID" ) + ps + "metadata" + ps;
     return dir;
@@ -68,13 +69,13 @@ public class J2EEUtil
     String dir = ArchiveDir.getArchiveDir() + ps + (String)idMap.get( "infrastructureID") + ps
                  + (String)idMap.get( "resourceID");
     // Any type outside 0..3 yields the bare infrastructure/resource directory with no suffix.
-    if( type == 0)
+    if( type == Constants.APPLICATION_DIR)
       dir += ps + "application";
-    else if( type == 1)
+    else if( type == Constants.CLUSTER_DIR)
       dir += ps + "cluster" + ps + idMap.get( "clusterID") + ps + "application";
-    else if( type == 2)
+    else if( type == Constants.PORTAL_DIR)
       dir += ps + "portal" + ps + idMap.get( "portalID") + ps + "application";
-    else if( type == 3)
+    else if( type == Constants.SERVER_DIR)
       dir += ps + "server" + ps + idMap.get( "containerID") + ps + "application";
     return dir;
   }

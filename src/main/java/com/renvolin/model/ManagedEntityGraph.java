@@ -1,5 +1,6 @@
 package com.renvolin.model;
 
+import com.renvolin.common.Constants;
 import com.renvolin.datamanager.ManagedEntityTable;
 import com.renvolin.datamanager.ManagedEntityTableFactory;
 import com.renvolin.datamanager.MapAdditionListener;
@@ -2082,7 +2083,7 @@ public class ManagedEntityGraph
                   propertyName = propertyName.replace('\\', '_');
                   propertyName = propertyName.replace('/', '_');
                   String filename = J2EEUtil.getMetadataDirectory(
-                                                                  rootVertex.getManagedEntity().getPropertyMap(),0) + 
+                                                                  rootVertex.getManagedEntity().getPropertyMap(),Constants.APPLICATION_DIR) + 
                                                                      propertyName + "_graph.txt";
                   _graph.dump(rootVertex, filename);
                }
