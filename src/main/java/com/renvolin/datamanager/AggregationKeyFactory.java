@@ -1,5 +1,6 @@
 package com.renvolin.datamanager;
 
+import com.renvolin.dataprovider.AggregationKey;
 import com.renvolin.dataprovider.QueryKey;
 
 import java.sql.SQLException;
@@ -23,65 +24,65 @@ public class AggregationKeyFactory extends QueryKeyFactory {
         String meColName = "me_id";
 
         switch(keyID) {
-        case 1:
+        case AggregationKey.BY_INFRASTRUCTURE:
             key = QueryKeyFactory.getMETableKey(meColName, "infrastructureID", defValue);
             break;
             
-        case 2:
+        case AggregationKey.BY_RESOURCE:
             key = QueryKeyFactory.getMETableKey(meColName, "resourceID", defValue);
             break;
             
-        case 3:
+        case AggregationKey.BY_DOMAIN:
             key = QueryKeyFactory.getMETableKey(meColName, "domainID", defValue);
             break;
             
-        case 4:    
+        case AggregationKey.BY_NODE:    
             key = QueryKeyFactory.getMETableKey(meColName, "nodeID", defValue);
             break;
             
-        case 5:    
+        case AggregationKey.BY_CONTAINER:    
             key = QueryKeyFactory.getMETableKey(meColName, "containerID", defValue);
             break;
             
-        case 6:    
+        case AggregationKey.BY_APPLICATION:    
             key = QueryKeyFactory.getMETableKey(meColName, "applicationID", defValue);
             break;
             
-        case 7:    
+        case AggregationKey.BY_ELEMENT:    
             key = QueryKeyFactory.getMETableKey(meColName, "elementID", defValue);
             break;
 
-        case 8:
+        case AggregationKey.BY_DISPLAYNAME:
             key = QueryKeyFactory.getMETableKey(meColName, "displayNameID", defValue);
             break;
 
-        // Entity keys 1 to 8 read an attribute through the me_id column, while 9 keys on the
-        // entity itself.
-        case 9: // managed entity
+        // Entity keys BY_INFRASTRUCTURE to BY_DISPLAYNAME read an attribute through the me_id
+        // column, while BY_MANAGEDENTITY keys on the entity itself.
+        case AggregationKey.BY_MANAGEDENTITY: // managed entity
             key = new ManagedEntityKey(meColName, defValue);
             break;
 
-        // Keys 11 and 15 use the same column; 11 maps it through the ID table and 15 uses it as it
-        // is.
-        case 11: { // concrete type
+        // BY_CONCRETENAME and BY_CONCRETE_ID use the same column; BY_CONCRETENAME maps it through
+        // the ID table and BY_CONCRETE_ID uses it as it is.
+        case AggregationKey.BY_CONCRETENAME: { // concrete type
             String columnName = "metric_concrete_id"; 
             key = QueryKeyFactory.getIDTableKey(columnName, defValue);
             break;
         }
             
-        case 12: { // sample time
+        case AggregationKey.BY_TIME_SERIES: { // sample time
             String colName = "start_ts";
             key = new NoMapKey(colName, defValue);
             break;
         }
 
-        case 14: { // abstract id
+        case AggregationKey.BY_ABSTRACT_ID: { // abstract id
             String absColName = "metric_abstract_id";
             key = new NoMapKey(absColName, defValue);
             break;
         }
                 
-        case 15: { // concrete id
+        case AggregationKey.BY_CONCRETE_ID: { // concrete id
             String conIdColName = "metric_concrete_id";
             key = new NoMapKey(conIdColName, defValue);
             break;

@@ -2,6 +2,7 @@ package com.renvolin.datamanager;
 
 import com.renvolin.dataexport.ExportManager;
 import com.renvolin.dataexport.ExportWork;
+import com.renvolin.dataprovider.AggregationKey;
 import com.renvolin.dataprovider.Cell;
 import com.renvolin.dataprovider.ColumnDescriptor;
 import com.renvolin.dataprovider.MetricInsertAdaptor;
@@ -637,10 +638,10 @@ class AggregationManager extends DispatchQueue
                 long range =  Util.roundUp(endTime - startTime-1, targetMeta.getGrainMillis());
                 int buckets = (int) (range/targetMeta.getGrainMillis());
                 Log.info.msg(LOG_TAG, "Bucket used: ", buckets);
-                qa.setAggregation(13, buckets);
-                qa.setAggregation(9);
-                qa.setAggregation(14);
-                qa.setAggregation(15);
+                qa.setAggregation(AggregationKey.BY_TIME, buckets);
+                qa.setAggregation(AggregationKey.BY_MANAGEDENTITY);
+                qa.setAggregation(AggregationKey.BY_ABSTRACT_ID);
+                qa.setAggregation(AggregationKey.BY_CONCRETE_ID);
                 rd = qa.query(targetMeta.getName());
                 if (rd != null) {
                     Log.info.msg(LOG_TAG, "Query timetime: ", String.valueOf((System.currentTimeMillis()-now)/1000), " secs. Result ", String.valueOf(rd.rowCount()), " rows. Free heap size ",

@@ -274,9 +274,8 @@ public class MetricQueryAdaptorImpl extends QueryAdaptorImpl implements
 			throw new IllegalArgumentException(
 							"cannot aggregate both BY_TIME and BY_TIME_SERIES");
 
-		/* keys 14 and 15 aggregate by abstract id */
-		if ((keyID == 14 ||
-			 keyID == 15))
+		if ((keyID == AggregationKey.BY_ABSTRACT_ID ||
+			 keyID == AggregationKey.BY_CONCRETE_ID))
 		{
 			if (!_doingAggregation) {
 				throw new IllegalArgumentException(
