@@ -3,6 +3,7 @@ package com.renvolin.dataexport;
 import com.renvolin.datamanager.DataAdaptorFactory;
 import com.renvolin.dataprovider.Cell;
 import com.renvolin.dataprovider.EventQueryAdaptor;
+import com.renvolin.dataprovider.OrderKey;
 import com.renvolin.dataprovider.ResultData;
 import com.renvolin.service.ExternalService;
 import com.renvolin.service.ServiceExecutionException;
@@ -61,9 +62,9 @@ public class EventExportManager extends ExportManager implements ExternalService
                     queryAdaptor.setManagedEntityPredicate(new SimpleMapPredicate(filters));
                     // No event type list: events of every type (an empty list is no valid predicate).
                     // Start time, event type and entity ID lead the row keys, as the headers below.
-                    queryAdaptor.setOrdering(1);
-                    queryAdaptor.setOrdering(4);
-                    queryAdaptor.setOrdering(5);
+                    queryAdaptor.setOrdering(OrderKey.BY_STARTTIME);
+                    queryAdaptor.setOrdering(OrderKey.BY_TYPE);
+                    queryAdaptor.setOrdering(OrderKey.BY_MANAGEDENTITY);
                     queryAdaptor.setEventAttributes(Collections.EMPTY_MAP);
                     
                     ResultData resultData = queryAdaptor.query("event query");

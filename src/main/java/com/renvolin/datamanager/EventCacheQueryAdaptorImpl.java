@@ -2,6 +2,7 @@ package com.renvolin.datamanager;
 
 import com.renvolin.dataprovider.Cell;
 import com.renvolin.dataprovider.EventCacheQueryAdaptor;
+import com.renvolin.dataprovider.OrderKey;
 import com.renvolin.dataprovider.ResultData;
 import com.renvolin.event.RenvolinEvent;
 import com.renvolin.event.EventCacheAccess;
@@ -177,18 +178,17 @@ abstract class EventCacheQueryAdaptorImpl implements EventCacheQueryAdaptor {
   }
 
   /**
-   * Orderings pile up, so each call adds another key column. 4, 6 and 7 are the order-key codes
-   * named in the comments; only 4 is accepted here, and 6 and 7 need the overload that takes a key
-   * name.
+   * Orderings pile up, so each call adds another key column. Only BY_TYPE is accepted here, and
+   * BY_ME_KEY and BY_EVENT_KEY need the overload that takes a key name.
    */
   public void setOrdering(int orderKey) {
-    if (orderKey == 6) { // BY_ME_KEY
+    if (orderKey == OrderKey.BY_ME_KEY) {
       throw new IllegalArgumentException("order BY_ME_KEY needs key name");
     }
-    if (orderKey == 7) { // BY_EVENT_KEY
+    if (orderKey == OrderKey.BY_EVENT_KEY) {
       throw new IllegalArgumentException("order BY_EVENT_KEY needs key name");
     }
-    if (orderKey != 4) { // BY_TYPE
+    if (orderKey != OrderKey.BY_TYPE) {
       throw new IllegalArgumentException("The only ordering supported is BY_TYPE");
     }
     _ordering.add(new EventTypeGetter("ev_type"));
@@ -200,11 +200,11 @@ abstract class EventCacheQueryAdaptorImpl implements EventCacheQueryAdaptor {
     // The column names set here are not used; only the getter goes into the ordering, and it is
     // the getter's key name that becomes the column header.
     switch (orderKey) {
-    case 6: // BY_ME_KEY
+    case OrderKey.BY_ME_KEY:
       colName = "ev_me_id";
       getter = new MEPropGetter(keyName);
       break;
-    case 7: // BY_EVENT_KEY
+    case OrderKey.BY_EVENT_KEY:
       colName = "ev_attributes";
       getter = new EventAttrGetter(keyName);
       break;

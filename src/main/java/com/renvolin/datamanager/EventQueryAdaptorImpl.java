@@ -2,6 +2,7 @@ package com.renvolin.datamanager;
 
 import com.renvolin.dataprovider.Cell;
 import com.renvolin.dataprovider.EventQueryAdaptor;
+import com.renvolin.dataprovider.OrderKey;
 import com.renvolin.dataprovider.QueryKey;
 import com.renvolin.dataprovider.ResultData;
 import com.renvolin.util.Debug;
@@ -133,12 +134,12 @@ class EventQueryAdaptorImpl extends QueryAdaptorImpl implements EventQueryAdapto
 	 */
 	@Override
 	public void setOrdering(int orderKey) {
-		// Keys 6 and 7 order by a named property, so they must go through the three-argument
-		// overload.
-		if (orderKey == 6) { // BY_ME_KEY
+		// BY_ME_KEY and BY_EVENT_KEY order by a named property, so they must go through the
+		// three-argument overload.
+		if (orderKey == OrderKey.BY_ME_KEY) {
 			throw new IllegalArgumentException("order BY_ME_KEY needs key name");
 		}
-		if (orderKey == 7) { // BY_EVENT_KEY
+		if (orderKey == OrderKey.BY_EVENT_KEY) {
 			throw new IllegalArgumentException("order BY_EVENT_KEY needs key name");
 		}
 		QueryKey ordKey = OrderKeyFactory.getKey(orderKey);
@@ -166,13 +167,13 @@ class EventQueryAdaptorImpl extends QueryAdaptorImpl implements EventQueryAdapto
 		QueryKey ordKey = null;
 		String colName = null;
 		switch (orderKey) {
-		case 6: // BY_ME_KEY
+		case OrderKey.BY_ME_KEY:
 			colName = EventTableDescriptor.EVENT_ME_ID_COLNAME;
 			// Orders by a property of the managed entity; the SQL still sorts on the entity id
 			// column.
 			ordKey = OrderKeyFactory.getManagedEntityKey(keyName, defValue);
 			break;
-		case 7: // BY_EVENT_KEY
+		case OrderKey.BY_EVENT_KEY:
 			colName = EventTableDescriptor.EVENT_ATTR_COLNAME;
 			// Orders by a property inside the attributes text; rows get their key from that parsed
 			// map in EventRowGenerator.getKeys.

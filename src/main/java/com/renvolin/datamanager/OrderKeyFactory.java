@@ -1,5 +1,6 @@
 package com.renvolin.datamanager;
 
+import com.renvolin.dataprovider.OrderKey;
 import com.renvolin.dataprovider.QueryKey;
 
 import java.sql.SQLException;
@@ -19,40 +20,40 @@ public class OrderKeyFactory extends QueryKeyFactory {
     /* ------------- static methods for predefined keys -------------------- */
     public static QueryKey getKey(int keyID) {
         QueryKey key = null;
-        // Only id 5 and getManagedEntityKey use the ME column; every other id maps its column name
-        // directly with no lookup.
+        // Only BY_MANAGEDENTITY and getManagedEntityKey use the ME column; every other id maps its
+        // column name directly with no lookup.
         String colName, meColName = "ev_me_id";
         switch (keyID) {
-        case 1: 
+        case OrderKey.BY_STARTTIME: 
             colName = "ev_start";
             key = new NoMapKey(colName); break;
-        case 2: 
+        case OrderKey.BY_ENDTIME: 
             colName = "ev_complete";
             key = new NoMapKey(colName); break;
-        case 3: 
+        case OrderKey.BY_DURATION: 
             colName = "ev_duration";
             key = new NoMapKey(colName); break;
-        case 4: 
+        case OrderKey.BY_TYPE: 
             colName = "ev_type";
             key = new NoMapKey(colName); break;
-        case 5:
+        case OrderKey.BY_MANAGEDENTITY:
             key = new ManagedEntityKey(meColName); break;
-        case 8:
+        case OrderKey.BY_EVENT_ID:
             colName = "ev_id";
             key = new NoMapKey(colName); break;
-        case 9:
+        case OrderKey.BY_EVENT_ROOT_TRANS:
             colName = "ev_root_trans_id";
             key = new NoMapKey(colName); break;
-        case 10:
+        case OrderKey.BY_ENTITY_INSTANCE:
             colName = "ev_entity_instance_id_type";
             key = new NoMapKey(colName); break;
-        case 11:
+        case OrderKey.BY_PARENT_ID:
             colName = "ev_parent_event_id";
             key = new NoMapKey(colName); break;
-        case 12:
+        case OrderKey.BY_PARENT_TYPE:
             colName = "ev_parent_event_type";
             key = new NoMapKey(colName); break;
-        case 13:
+        case OrderKey.BY_EVENT_ATTR_STR:
             colName = "ev_attributes";
             key = new NoMapKey(colName); break;
         }
