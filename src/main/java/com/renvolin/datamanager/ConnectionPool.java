@@ -229,9 +229,9 @@ public class ConnectionPool {
       else {
 
         if (_poolSize > 0) {
-          // In DBMS mode 0, the read-only flag is cleared before reuse so the next caller starts
-          // writable.
-          if (DataManager.getDBMSMode() == 0 &&
+          // In DBMS_MYSQL mode, the read-only flag is cleared before reuse so the next caller
+          // starts writable.
+          if (DataManager.getDBMSMode() == DataManager.DBMS_MYSQL &&
               conn.isReadOnly()) {
             conn.setReadOnly(false);
           }
@@ -312,9 +312,9 @@ public class ConnectionPool {
 
       String query = NULL_QUERY;
 
-      // DBMS mode 2 uses a DUAL-based query. All other modes use the plain SELECT.
+      // DBMS_ORACLE mode uses a DUAL-based query. All other modes use the plain SELECT.
       switch (DataManager.getDBMSMode()) {
-        case 2:
+        case DataManager.DBMS_ORACLE:
           query = "SELECT * FROM DUAL";
           break;
         default:

@@ -291,10 +291,10 @@ class EventQueryAdaptorImpl extends QueryAdaptorImpl implements EventQueryAdapto
 		if (_limit > 0) {
 			// One row past the limit is fetched so the generator can tell whether a next page
 			// exists; for example start 20, limit 10 gives LIMIT 20,11.
-			if (DataManager.getDBMSMode() == 0) { // MySQL
+			if (DataManager.getDBMSMode() == DataManager.DBMS_MYSQL) {
 				sb.append(" LIMIT ").append(_start).append(",").append(_limit+1);
 			}
-			else if (DataManager.getDBMSMode() == 2) { // Oracle
+			else if (DataManager.getDBMSMode() == DataManager.DBMS_ORACLE) {
 				String sql = sb.toString();
 				sb = new StringBuffer("SELECT * FROM (SELECT A.*,ROWNUM RNUM FROM (");
 				sb.append(sql);
@@ -305,7 +305,7 @@ class EventQueryAdaptorImpl extends QueryAdaptorImpl implements EventQueryAdapto
 				sb.append("WHERE RNUM >=");
 				sb.append(_start + 1);
 			}
-			else if (DataManager.getDBMSMode() == 1) {
+			else if (DataManager.getDBMSMode() == DataManager.DBMS_MSSQL) {
 				// no row limit applied
 			}
 		}
@@ -538,7 +538,7 @@ class EventQueryAdaptorImpl extends QueryAdaptorImpl implements EventQueryAdapto
 		if (s == null) {
 			return null;
 		}
-		if (DataManager.getDBMSMode() == 0) { // MySQL
+		if (DataManager.getDBMSMode() == DataManager.DBMS_MYSQL) {
 			// Backslashes are doubled before quotes, since MySQL also treats the backslash as an
 			// escape in string literals.
 			s = s.replace("\\", "\\\\");

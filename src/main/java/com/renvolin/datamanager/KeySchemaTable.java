@@ -1331,8 +1331,8 @@ public class KeySchemaTable implements ManagedEntityTable {
 			+ " IN (");
 		
 		boolean first = true;
-		// DBMS mode 2 splits the IN list into chunks of 1000 ids
-		int IN_LIMIT = (DataManager.getDBMSMode() == 2) ?
+		// DBMS_ORACLE mode splits the IN list into chunks of 1000 ids
+		int IN_LIMIT = (DataManager.getDBMSMode() == DataManager.DBMS_ORACLE) ?
 			1000 : Integer.MAX_VALUE;
 		
 		for (int i = 0; i < ids.length; i++) {

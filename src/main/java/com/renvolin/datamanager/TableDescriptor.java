@@ -40,7 +40,7 @@ class TableDescriptor {
         // Fills the shared static maps; calling again overwrites entries, and since JDBC_TYPE_MAP
         // is keyed by DB type name, names from an earlier DBMS stay in it.
         switch (dbms) {
-            case 1: {
+            case DataManager.DBMS_MSSQL: {
                 _extToDbType.put(STORAGE_TYPE_INT, "INTEGER");
                 _extToDbType.put(STORAGE_TYPE_LONG, "BIGINT");
                 _extToDbType.put(STORAGE_TYPE_DOUBLE, "DOUBLE");
@@ -50,7 +50,7 @@ class TableDescriptor {
                 _extToDbType.put(TYPE_TS,  "BIGINT");
                 _extToDbType.put(TYPE_ID, "INTEGER");
             } break;
-            case 2: {
+            case DataManager.DBMS_ORACLE: {
                 _extToDbType.put(STORAGE_TYPE_INT, "INTEGER");
                 // Here a long column becomes NUMBER(38), so JDBC_TYPE_MAP must map that name back
                 // to Types.BIGINT.
@@ -62,7 +62,7 @@ class TableDescriptor {
                 _extToDbType.put(TYPE_TS, "NUMBER(38)");
                 _extToDbType.put(TYPE_ID, "INTEGER");
             } break;
-            case 3: {
+            case DataManager.DBMS_DB2: {
                 _extToDbType.put(STORAGE_TYPE_INT, "INTEGER");
                 _extToDbType.put(STORAGE_TYPE_LONG, "BIGINT");
                 _extToDbType.put(STORAGE_TYPE_DOUBLE, "DOUBLE");
@@ -125,7 +125,7 @@ class TableDescriptor {
 
     static {
         // unspecified DBMS, use generic SQL data types
-        initDBMSDataType(-1);
+        initDBMSDataType(DataManager.DBMS_UNKNOWN);
     }
 
     private final ArrayList _columnNames = new ArrayList();
