@@ -2657,18 +2657,18 @@ public class InstrumentationManager
                     mc.traceSetTransactionBreadthLimit(transactionBreadthLimit);
                 }
                 String childProp = tracesDef.getChildPropagation();
-                // Child propagation names map to forwarding codes 0 to 4. A value matching none of
-                // them leaves forwarding unset.
+                // Child propagation names map to the MC_TRACE_FORWARD_ codes. A value matching none
+                // of them leaves forwarding unset.
                 if (TracesDef.CHILD_PROPAGATION_NONE.equals(childProp)) {
-                    mc.traceSetForwarding(0);
+                    mc.traceSetForwarding(MetricControl.MC_TRACE_FORWARD_NONE);
                 } else if (TracesDef.CHILD_PROPAGATION_FORCE.equals(childProp)) {
-                    mc.traceSetForwarding(1);
+                    mc.traceSetForwarding(MetricControl.MC_TRACE_FORWARD_FORCE);
                 } else if (TracesDef.CHILD_PROPAGATION_NO_CONTEXT.equals(childProp)) {
-                    mc.traceSetForwarding(2);
+                    mc.traceSetForwarding(MetricControl.MC_TRACE_FORWARD_NOCONTEXT);
                 } else if (TracesDef.CHILD_PROPAGATION_SUPPRESS.equals(childProp)) {
-                    mc.traceSetForwarding(3);
+                    mc.traceSetForwarding(MetricControl.MC_TRACE_FORWARD_SUPPRESS);
                 } else if (TracesDef.CHILD_PROPAGATION_RESET.equals(childProp)) {
-                    mc.traceSetForwarding(4);
+                    mc.traceSetForwarding(MetricControl.MC_TRACE_FORWARD_RESET);
                 }
 
                 Set httpRequestContext = tracesDef.getHTTPRequestContext();
@@ -3843,12 +3843,10 @@ public class InstrumentationManager
                     String className = errorDef.getClassName();
                     String errorType = errorDef.getType();
                     if (errorType.equals("derived")) {
-                        // The first argument picks the target; here -5 is used for metric
-                        // settings, -4 for event settings and -1 for trace settings.
-                        mc.addDerivedError(-5, className, mccSourceInfo);
+                        mc.addDerivedError(MetricControl.MC_METRICS, className, mccSourceInfo);
                     }
                     else if (errorType.equals("explicit")) {
-                        mc.addExplicitError(-5, className, mccSourceInfo);
+                        mc.addExplicitError(MetricControl.MC_METRICS, className, mccSourceInfo);
                     }
     				else {
     			        Log.err.msg("InstrumentationManager","Unknown error type: " + errorType);
@@ -3860,7 +3858,7 @@ public class InstrumentationManager
                 // A negative threshold means unset; the same rule holds for the event and trace
                 // thresholds and for the trace limits below.
                 if (threshold >= 0) {
-                    mc.setResponseTimeThreshold(-5, threshold, mccSourceInfo);
+                    mc.setResponseTimeThreshold(MetricControl.MC_METRICS, threshold, mccSourceInfo);
 		            hasMetrics = true;
                 }
 				
@@ -3915,17 +3913,17 @@ public class InstrumentationManager
                     String errorType = error.getType();
                     String className = error.getClassName();
                     if (errorType.equals("derived")) {
-                        mc.addDerivedError(-4, className, createActionMap(mccSourceInfo, error.getActions()));
+                        mc.addDerivedError(MetricControl.MC_EVENTS, className, createActionMap(mccSourceInfo, error.getActions()));
                     }
                     else if (errorType.equals("explicit")) {
-                        mc.addExplicitError(-4, className, createActionMap(mccSourceInfo, error.getActions()));
+                        mc.addExplicitError(MetricControl.MC_EVENTS, className, createActionMap(mccSourceInfo, error.getActions()));
                     }
 		            hasEvents = true;
                 }
 
     		    int threshold = eventsDef.getThreshold();
                 if (threshold >= 0) {
-    		        mc.setResponseTimeThreshold(-4, threshold, createActionMap(mccSourceInfo, eventsDef.getActions()));
+    		        mc.setResponseTimeThreshold(MetricControl.MC_EVENTS, threshold, createActionMap(mccSourceInfo, eventsDef.getActions()));
 		            hasEvents = true;
                 }
 
@@ -4008,16 +4006,16 @@ public class InstrumentationManager
 				    String errorType = error.getType();
 				    String className = error.getClassName();
 				    if (errorType.equals("derived")) {
-    	                mc.addDerivedError(-1, className, createActionMap(mccSourceInfo, error.getActions()));
+    	                mc.addDerivedError(MetricControl.MC_TRACE_REPORT, className, createActionMap(mccSourceInfo, error.getActions()));
 				    }
 				    else if (errorType.equals("explicit")) {
-    	                mc.addExplicitError(-1, className, createActionMap(mccSourceInfo, error.getActions()));
+    	                mc.addExplicitError(MetricControl.MC_TRACE_REPORT, className, createActionMap(mccSourceInfo, error.getActions()));
 				    }
 				}
 
 				int threshold = tracesDef.getThreshold();
                 if (threshold >= 0) {
-    		        mc.setResponseTimeThreshold(-1, threshold, createActionMap(mccSourceInfo, tracesDef.getActions()));
+    		        mc.setResponseTimeThreshold(MetricControl.MC_TRACE_REPORT, threshold, createActionMap(mccSourceInfo, tracesDef.getActions()));
                 }
 
     		    // recursive call depth
@@ -4081,12 +4079,11 @@ public class InstrumentationManager
     		        mc.traceEventIfMatch(new SimpleMapPredicate(tracesDef.getFilterMap()));
     		    }
 
-				// forwarding: 1 = trace children, 0 = none
 				if(tracesDef.isTraceChildren()) {
-		    	    mc.traceSetForwarding(1);
+		    	    mc.traceSetForwarding(MetricControl.MC_TRACE_FORWARD_FORCE);
 				}
 				else {
-		    	    mc.traceSetForwarding(0);
+		    	    mc.traceSetForwarding(MetricControl.MC_TRACE_FORWARD_NONE);
 				}
 			}
 			
@@ -4345,8 +4342,8 @@ public class InstrumentationManager
 				// A negative threshold means none was supplied, so the response-time thresholds
 				// are left unset.
 				if (threshold >= 0) {
-					mc.setResponseTimeThreshold(-5, threshold, null);
-					mc.setResponseTimeThreshold(-4, threshold, null);
+					mc.setResponseTimeThreshold(MetricControl.MC_METRICS, threshold, null);
+					mc.setResponseTimeThreshold(MetricControl.MC_EVENTS, threshold, null);
 				}
 				// Forwarding changes apply only in non-trace mode, and only when a threshold was
 				// given.
@@ -4354,7 +4351,7 @@ public class InstrumentationManager
 					if (threshold >= 0) {
 						mc.traceEventIfAnyContext(false);
 						mc.traceEventIfAnyPoint(false); 
-						mc.traceSetForwarding(4);
+						mc.traceSetForwarding(MetricControl.MC_TRACE_FORWARD_RESET);
 					}
 				}
 				concreteMetric.addMetricControl(mc);
