@@ -23,10 +23,10 @@ public abstract class AbstractCell
     private String _toolTipValue;
 
     /**
-     * Type 0 allows one later setter call to pick any type.
+     * T_NONE allows one later setter call to pick any type.
      */
     protected AbstractCell() {
-        _type = 0;
+        _type = T_NONE;
     }
 
     AbstractCell(int intValue) {
@@ -48,34 +48,34 @@ public abstract class AbstractCell
     public void setInt(int intValue) {
         // A cell may only be set while still untyped or already of this type, so the type can
         // never change once set.
-        checkType(0, 1);
+        checkType(T_NONE, T_INT);
         // Int values share the long field; the type code alone separates int from long.
         _lvalue = intValue;
-        _type = 1;
+        _type = T_INT;
     }
 
     public void setLong(long longValue) {
-        checkType(0, 2);
+        checkType(T_NONE, T_LONG);
         _lvalue = longValue;
-        _type = 2;
+        _type = T_LONG;
     }
 
     public void setDouble(double dValue) {
-        checkType(0, 5);
+        checkType(T_NONE, T_DOUBLE);
         _dvalue = dValue;
-        _type = 5;
+        _type = T_DOUBLE;
     }
 
     public void setString(String str) {
-        checkType(0, 3);
+        checkType(T_NONE, T_STRING);
         _str = str;
-        _type = 3;
+        _type = T_STRING;
     }
 
     public void setObject(Comparable obj) {
-        checkType(0, 4);
+        checkType(T_NONE, T_OBJECT);
         _obj = obj;
-        _type = 4;
+        _type = T_OBJECT;
     }
 
     public abstract int intValue();
@@ -85,42 +85,42 @@ public abstract class AbstractCell
     public abstract double doubleValue();
 
     public String stringValue() {
-        checkType(3);
+        checkType(T_STRING);
         return _str;
     }
 
     protected final int _intValue() {
-        checkType(1);
+        checkType(T_INT);
         // Guards the narrowing cast, since the shared long field could hold a wider value.
         checkInt(_lvalue);
         return (int) _lvalue;
     }
 
     protected final long _longValue() {
-        checkType(2);
+        checkType(T_LONG);
         return _lvalue;
     }
 
     protected final double _doubleValue() {
-        checkType(5);
+        checkType(T_DOUBLE);
         return _dvalue;
     }
 
     public Object getObject() {
         switch (_type) {
-            case 0:
+            case T_NONE:
                 return null;
-            case 1:
+            case T_INT:
                 // Goes through the subclass's intValue, not the raw field, so subclasses decide
                 // the boxed value.
                 return new Integer(intValue());
-            case 2:
+            case T_LONG:
                 return new Long(longValue());
-            case 3:
+            case T_STRING:
                 return _str;
-            case 4:
+            case T_OBJECT:
                 return _obj;
-            case 5:
+            case T_DOUBLE:
                 return new Double(doubleValue());
             default:
                 throw new IllegalStateException("Unknown cell type " + _type);
@@ -173,17 +173,17 @@ public abstract class AbstractCell
 
     protected String _toString() {
         switch (_type) {
-            case 0:
+            case T_NONE:
                 return "null";
-            case 1:
-            case 2:
+            case T_INT:
+            case T_LONG:
                 return String.valueOf(_lvalue);
-            case 3:
+            case T_STRING:
                 return _str;
-            case 4:
+            case T_OBJECT:
                 // Throws NullPointerException if an Object-typed cell was set to null.
                 return _obj.toString();
-            case 5:
+            case T_DOUBLE:
                 return String.valueOf(_dvalue);
             default:
                 return "unknown";
@@ -217,14 +217,14 @@ public abstract class AbstractCell
 
     public int hashCode() {
         switch (_type) {
-            case 1:
-            case 2:
+            case T_INT:
+            case T_LONG:
                 // Ints and longs hash the same way as the value truncated to 32 bits, so equal int
                 // and long values collide.
                 return (int) _lvalue;
-            case 3:
+            case T_STRING:
                 return _str.hashCode();
-            case 4:
+            case T_OBJECT:
                 return _obj.hashCode();
             default:
                 return 0;
@@ -287,7 +287,7 @@ public abstract class AbstractCell
             return stringValue().compareTo(other.stringValue());
         } else if (_obj != null) {
             return _obj.compareTo(other._obj);
-        } else if (getType() == 5) {
+        } else if (getType() == T_DOUBLE) {
             double dValue = doubleValue();
             double otherDValue = other.doubleValue();
             if (dValue > otherDValue)
