@@ -158,10 +158,10 @@ class InfrastructureEventQueryAdaptorImpl extends EventCacheQueryAdaptorImpl imp
         // An Up event counts as 0 and any other event type as 1, so severity becomes 1 only when
         // more than 99% of a row's events are not Up.
         if (event.getEventType().equals("Event.Availability.Up") ){
-            data.addIntSample(0);
+            data.addIntSample(CONDITION_UP);
         }
         else{
-            data.addIntSample(1);
+            data.addIntSample(CONDITION_DOWN);
         }
 
         // The rest of the range are agregates

@@ -146,16 +146,16 @@ class SLOEventQueryAdaptorImpl extends EventCacheQueryAdaptorImpl implements SLO
                 if ("High".equals(threshold)) {
                     // Violation at High threshold maps to 2; any other non-violation High event
                     // maps to 1; every non-High threshold, including null, counts as 0.
-                    cell.addIntSample(2);
+                    cell.addIntSample(SEVERITY_VIOLATION);
                 } else {
-                    cell.addIntSample(0);
+                    cell.addIntSample(SEVERITY_NORMAL);
                 }
 
             } else {
                 if ("High".equals(threshold)) {
-                    cell.addIntSample(1);
+                    cell.addIntSample(SEVERITY_CAUTIONARY);
                 } else {
-                    cell.addIntSample(0);
+                    cell.addIntSample(SEVERITY_NORMAL);
                 }
             }
         }
