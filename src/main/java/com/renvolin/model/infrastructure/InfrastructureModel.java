@@ -801,7 +801,7 @@ public class InfrastructureModel extends Model implements Runnable {
 		if (entityEventName.equals("Event.Availability.Up")) {
 
 			// Mark the entity available and cache it.
-			subjectEntity.setAvailable(1);
+			subjectEntity.setAvailable(ManagedEntity.STATUS_AVAILABLE);
 			addAvailableManagedEntity(subjectEntityWrapper);
 
 			// Post event time line.
@@ -851,15 +851,13 @@ public class InfrastructureModel extends Model implements Runnable {
 				while (iter.hasNext()) {
 					Relation jr = (Relation) iter.next();
 					ManagedEntity jre = jr.getManagedEntity();
-					// The values 1 and 2 passed to setAvailable mark an entity as available and as
-					// unavailable, matching the Up and Down branches.
-					jre.setAvailable(2);
+					jre.setAvailable(ManagedEntity.STATUS_NOT_AVAILABLE);
 					removeAvailableManagedEntity(jre);
 				}
 
 			}			
 			// Mark the entity unavailable and remove it.
-			subjectEntity.setAvailable(2);
+			subjectEntity.setAvailable(ManagedEntity.STATUS_NOT_AVAILABLE);
 			removeAvailableManagedEntity(subjectEntity);
 
 			// Post event time line.
