@@ -2,6 +2,7 @@ package com.renvolin.model.infrastructure;
 
 import com.renvolin.common.RuleProperty;
 import com.renvolin.configuration.CustomMetricConfigManager;
+import com.renvolin.configuration.AbstractEMCConfigManager;
 import com.renvolin.configuration.EMCMetaData;
 import com.renvolin.model.J2EEContainer;
 import com.renvolin.model.ManagedEntityWrapper;
@@ -225,17 +226,17 @@ public class CustomMetricManager {
         List downEntities = new ArrayList();
 
         switch (eventType) {
-        case 1:
+        case AbstractEMCConfigManager.EVENT_EMC_CREATED:
             Log.info.msg(LOG_TAG, "processConfigChange event: EVENT_EMC_CREATED");
             this.createCustomMetric(EMCMetaData, upEntities);
             break;
 
-        case 2:
+        case AbstractEMCConfigManager.EVENT_EMC_UPDATED:
             Log.info.msg(LOG_TAG, "processConfigChange event: EVENT_EMC_UPDATED");
             updateCustomMetric(EMCMetaData, upEntities, downEntities);
             break;
 
-        case 3:
+        case AbstractEMCConfigManager.EVENT_EMC_DELETED:
             Log.info.msg(LOG_TAG, "processConfigChange event: EVENT_EMC_DELETED");
             deleteCustomMetric(EMCMetaData, downEntities);
             break;

@@ -1,5 +1,6 @@
 package com.renvolin.model.infrastructure;
 
+import com.renvolin.configuration.AbstractEMCConfigManager;
 import com.renvolin.configuration.EMCMetaData;
 import com.renvolin.configuration.EntitySelection;
 import com.renvolin.mcc.MCConfigManager;
@@ -56,19 +57,19 @@ public class MetricCollectionManager {
     public void processConfigChange(EMCMetaData mcc, String guid, ManagedEntity model, int eventID) {
         //handle each of the different events that can occur here
         switch (eventID) {
-        case 0:
+        case AbstractEMCConfigManager.EVENT_ENTITY_DISCOVERED:
             Log.info.msg (LOG_TAG, "processConfigChange event: EVENT_ENTITY_DISCOVERED");            
             break;
 
-        case 1:
+        case AbstractEMCConfigManager.EVENT_EMC_CREATED:
             Log.info.msg (LOG_TAG, "processConfigChange event: EVENT_EMC_CREATED");
             break;
 
-        case 2:
+        case AbstractEMCConfigManager.EVENT_EMC_UPDATED:
             Log.info.msg (LOG_TAG, "processConfigChange event: EVENT_EMC_UPDATED");
             break;
 
-        case 3:
+        case AbstractEMCConfigManager.EVENT_EMC_DELETED:
             Log.info.msg (LOG_TAG, "processConfigChange event: EVENT_EMC_DELETED");
             break;
         }
