@@ -3450,7 +3450,7 @@ public class InstrumentationManager
 		}
 
 		switch(eventType) {
-			case 0:
+			case EMCEvent.EVENT_CREATE:
 				if (_trace) {
 					Debug.info.msg("InstrumentationManager","processEMCEvent Add event for entityType: " + type);
 				}
@@ -3468,7 +3468,7 @@ public class InstrumentationManager
 				createGeneralMCCCalleeMetaObject(subjectEntity, mccMetadata, concreteMetrics);
 				metricsMap.put(targetIDMap, concreteMetrics);
 				break;
-			case 1:
+			case EMCEvent.EVENT_DELETE:
 				if (_trace) {
 					Debug.info.msg("InstrumentationManager","processEMCEvent Delete event for entityType: " + type);
 				}
