@@ -41,6 +41,7 @@ import com.renvolin.model.SimpleModelValueObject;
 import com.renvolin.model.TransientDynamicSource;
 import com.renvolin.model.TransientSyntheticSource;
 import com.renvolin.model.arch.ArchitectureModelRepository;
+import com.renvolin.model.graph.GraphEdge;
 import com.renvolin.model.graph.MarshalGraph;
 import com.renvolin.model.graph.UnmarshalGraph;
 import com.renvolin.model.infrastructure.service.AllParentEntitiesCommand;
@@ -819,11 +820,11 @@ public class InfrastructureModel extends Model implements Runnable {
 
 			// If server down, detach its containers and post them down
 			if (subjectEntity.getType().getName().equals("J2EE.Server")) {
-				// Edge type 8 links a server to its containers. Each removed edge re-posts a Down
+				// A CONTAINER_EDGE links a server to its containers. Each removed edge re-posts a Down
 				// event for a copy of the server wrapper carrying the server's cluster, node and
 				// container ids. As a result the copy is posted once for each child, not once per
 				// distinct child.
-				List containers = _managedEntityGraph.getDirectChildren(subjectEntity, 8);
+				List containers = _managedEntityGraph.getDirectChildren(subjectEntity, GraphEdge.CONTAINER_EDGE);
 				Map idMap = new HashMap();
 				idMap.put("clusterID", subjectEntity.getIDProperty("clusterID"));
 				idMap.put("nodeID", subjectEntity.getIDProperty("nodeID"));
@@ -833,15 +834,15 @@ public class InfrastructureModel extends Model implements Runnable {
 					ManagedEntity container = (ManagedEntity) containers.get(i);
 					// The copy posted here goes back onto the queue and is handled in a later loop
 					// iteration, not straight away.
-					_managedEntityGraph.removeEdge(subjectEntity, container, 8);
+					_managedEntityGraph.removeEdge(subjectEntity, container, GraphEdge.CONTAINER_EDGE);
 					ManagedEntityWrapper copy = _managedEntityGraph.copyManagedEntityWrapper(subjectEntityWrapper, idMap, null);
 					postManagedEntityEvent(entityEventName, copy);
 				}
 			} else if (subjectEntity.getType().getName().equals("J2EE.Cluster")) {
-				List servers = _managedEntityGraph.getDirectChildren(subjectEntity, 8);
+				List servers = _managedEntityGraph.getDirectChildren(subjectEntity, GraphEdge.CONTAINER_EDGE);
 				for (int i = 0; i < servers.size(); i++) {
 					ManagedEntity server = (ManagedEntity) servers.get(i);
-					_managedEntityGraph.removeEdge(subjectEntity, server, 8);
+					_managedEntityGraph.removeEdge(subjectEntity, server, GraphEdge.CONTAINER_EDGE);
 				}
 			}
 			// Process relations

@@ -12,6 +12,7 @@ import com.renvolin.model.ModelManagedEntityWrapper;
 import com.renvolin.model.ModelValueObject;
 import com.renvolin.model.TransientSyntheticSource;
 import com.renvolin.model.ValueObjectPropertyHelper;
+import com.renvolin.model.graph.GraphEdge;
 import com.renvolin.model.meta.ManagedEntity;
 import com.renvolin.model.meta.MetaObject;
 import com.renvolin.model.meta.Repository;
@@ -947,7 +948,7 @@ public class InstrumentationManager
      */
     private void processPersistentInstrumentable(ManagedEntityWrapper parentWrapper, Set concreteMetricsMap)
     {
-        List vertices=_containingModel.getManagedEntityGraph().getDirectChildren(parentWrapper, "J2EE.Component.EJB.Entity.Instrumentable", 2); 
+        List vertices=_containingModel.getManagedEntityGraph().getDirectChildren(parentWrapper, "J2EE.Component.EJB.Entity.Instrumentable", GraphEdge.RELATED_EDGE); 
         for (int j=0; j<vertices.size(); j++)
         {
             ManagedEntityWrapper instWrapper=(ManagedEntityWrapper)vertices.get(j);
