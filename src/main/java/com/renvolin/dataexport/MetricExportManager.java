@@ -2,6 +2,7 @@ package com.renvolin.dataexport;
 
 import com.renvolin.datamanager.AbstractAggregator;
 import com.renvolin.datamanager.DataAdaptorFactory;
+import com.renvolin.dataprovider.AggregationKey;
 import com.renvolin.dataprovider.Cell;
 import com.renvolin.dataprovider.ColumnDescriptor;
 import com.renvolin.dataprovider.MetricQueryAdaptor;
@@ -122,9 +123,9 @@ public class MetricExportManager extends ExportManager
               // Slot count is the interval length divided by the data grain, rounded down: an
               // interval of 3600000 ms at a 300000 ms grain gives 12.
               int nslots = (int)((end-time)/exportWork.getDataGrain());
-              queryAdaptor.setAggregation (13, nslots);
-              queryAdaptor.setAggregation (9);
-              queryAdaptor.setAggregation (14);
+              queryAdaptor.setAggregation (AggregationKey.BY_TIME, nslots);
+              queryAdaptor.setAggregation (AggregationKey.BY_MANAGEDENTITY);
+              queryAdaptor.setAggregation (AggregationKey.BY_ABSTRACT_ID);
               
               ResultData rd = queryAdaptor.query(exportWork.getName());
               Log.info.msg(LOG_TAG, "mem usage: ", 
