@@ -4,6 +4,7 @@ import com.renvolin.admin.TreeTableGraphicCellData;
 import com.renvolin.datamanager.DataAdaptorFactory;
 import com.renvolin.dataprovider.Cell;
 import com.renvolin.dataprovider.InfrastructureEventQueryAdaptor;
+import com.renvolin.dataprovider.OrderKey;
 import com.renvolin.dataprovider.ResultData;
 import com.renvolin.dataprovider.SLOEventQueryAdaptor;
 import com.renvolin.slo.SLOConfigManager;
@@ -143,7 +144,7 @@ implements CellTableEvalClassIF
          // Order the results by each key
          for (Iterator iter = _keys.iterator(); iter.hasNext();) {
             String key = (String) iter.next();
-            queryAdaptor.setOrdering(6, key);
+            queryAdaptor.setOrdering(OrderKey.BY_ME_KEY, key);
          }
 
          // The attribute map is cleared here, so the availability query runs without the
@@ -188,7 +189,7 @@ implements CellTableEvalClassIF
          // Order the results by each key
          for (Iterator iter = _keys.iterator(); iter.hasNext();) {
             String key = (String) iter.next();
-            queryAdaptor.setOrdering(6, key);
+            queryAdaptor.setOrdering(OrderKey.BY_ME_KEY, key);
          }
 
          queryAdaptor.setEventAttributes(_eventAttrMap);

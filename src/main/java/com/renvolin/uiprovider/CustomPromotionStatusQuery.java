@@ -7,6 +7,7 @@ import com.renvolin.datamanager.DataAdaptorFactory;
 import com.renvolin.dataprovider.Cell;
 import com.renvolin.dataprovider.ColumnDescriptor;
 import com.renvolin.dataprovider.InfrastructureEventQueryAdaptor;
+import com.renvolin.dataprovider.OrderKey;
 import com.renvolin.dataprovider.ResultData;
 import com.renvolin.dataprovider.SLOEventQueryAdaptor;
 import com.renvolin.dataprovider.SimpleCell;
@@ -153,7 +154,7 @@ public class CustomPromotionStatusQuery extends CustomQuery {
 		}
 
 		queryAdaptor.setManagedEntityPredicate(new SimpleMapPredicate(context));
-		queryAdaptor.setOrdering(6, "elementID");
+		queryAdaptor.setOrdering(OrderKey.BY_ME_KEY, "elementID");
 		Map eventAttrMap = new HashMap();
 		queryAdaptor.setEventAttributes(eventAttrMap);
 		// A null result is turned into an unchecked exception that carries the adaptor's status
@@ -217,7 +218,7 @@ public class CustomPromotionStatusQuery extends CustomQuery {
 			}
 	
 			queryAdaptor.setManagedEntityPredicate(new SimpleMapPredicate(filterContext));
-			queryAdaptor.setOrdering(6, "elementID");
+			queryAdaptor.setOrdering(OrderKey.BY_ME_KEY, "elementID");
 			Map eventAttrMap = new HashMap();
 			eventAttrMap.put("EventSemantic", eventSemantic);
 			queryAdaptor.setEventAttributes(eventAttrMap);

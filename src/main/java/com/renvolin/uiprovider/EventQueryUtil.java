@@ -6,6 +6,7 @@ import com.renvolin.datamanager.DataAdaptorFactory;
 import com.renvolin.dataprovider.Cell;
 import com.renvolin.dataprovider.EventInsertAdaptor;
 import com.renvolin.dataprovider.EventQueryAdaptor;
+import com.renvolin.dataprovider.OrderKey;
 import com.renvolin.dataprovider.ResultData;
 import com.renvolin.model.MMController;
 import com.renvolin.model.meta.ManagedEntityPredicate;
@@ -123,10 +124,10 @@ public class EventQueryUtil
           // Orders by each entity key kept in newContext, entityTypeID included, before the final
           // ordering.
           for (Iterator iter=newContext.keySet().iterator(); iter.hasNext(); ) {
-            queryAdaptor.setOrdering(6,(String)iter.next());
+            queryAdaptor.setOrdering(OrderKey.BY_ME_KEY,(String)iter.next());
           }
 
-          queryAdaptor.setOrdering(2);
+          queryAdaptor.setOrdering(OrderKey.BY_ENDTIME);
           ResultData resultData = queryAdaptor.query("");
         // A null result is turned into an exception carrying the adaptor status.
         if (resultData == null) {
@@ -176,8 +177,8 @@ public class EventQueryUtil
           }
 
           queryAdaptor.setEventTypes(eventType);
-          queryAdaptor.setOrdering(8);
-          queryAdaptor.setOrdering(2);
+          queryAdaptor.setOrdering(OrderKey.BY_EVENT_ID);
+          queryAdaptor.setOrdering(OrderKey.BY_ENDTIME);
           ResultData resultData = queryAdaptor.query("");
         if (resultData == null) {
           List statusList = Arrays.asList(queryAdaptor.getStatus());
@@ -213,8 +214,8 @@ public class EventQueryUtil
           queryAdaptor.setEventPredicate(eventPredicate);
 
           queryAdaptor.setEventTypes(eventType);
-          queryAdaptor.setOrdering(8);
-          queryAdaptor.setOrdering(2);
+          queryAdaptor.setOrdering(OrderKey.BY_EVENT_ID);
+          queryAdaptor.setOrdering(OrderKey.BY_ENDTIME);
           ResultData resultData = queryAdaptor.query("");
         if (resultData == null) {
           List statusList = Arrays.asList(queryAdaptor.getStatus());
@@ -251,8 +252,8 @@ public class EventQueryUtil
           queryAdaptor.setEventPredicate(eventPredicate);
 
           queryAdaptor.setEventTypes(eventType);
-          queryAdaptor.setOrdering(8);
-          queryAdaptor.setOrdering(2);
+          queryAdaptor.setOrdering(OrderKey.BY_EVENT_ID);
+          queryAdaptor.setOrdering(OrderKey.BY_ENDTIME);
           ResultData resultData = queryAdaptor.query("");
         if (resultData == null) {
           List statusList = Arrays.asList(queryAdaptor.getStatus());
@@ -519,8 +520,8 @@ public class EventQueryUtil
           queryAdaptor.setEventPredicate(eventPredicate);
 
           queryAdaptor.setEventTypes(eventType);
-          queryAdaptor.setOrdering(8);
-          queryAdaptor.setOrdering(2);
+          queryAdaptor.setOrdering(OrderKey.BY_EVENT_ID);
+          queryAdaptor.setOrdering(OrderKey.BY_ENDTIME);
           ResultData resultData = queryAdaptor.query("");
         // Unlike the other queries, a null result is returned as is.
         return resultData;

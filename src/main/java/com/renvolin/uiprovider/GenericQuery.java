@@ -14,6 +14,7 @@ import com.renvolin.dataprovider.ColumnDescriptor;
 import com.renvolin.dataprovider.EventQueryAdaptor;
 import com.renvolin.dataprovider.InfrastructureEventQueryAdaptor;
 import com.renvolin.dataprovider.MetricQueryAdaptor;
+import com.renvolin.dataprovider.OrderKey;
 import com.renvolin.dataprovider.ResultData;
 import com.renvolin.dataprovider.SimpleCell;
 import com.renvolin.model.MMController;
@@ -570,11 +571,11 @@ public class GenericQuery extends AbstractQuery {
 					// Event key columns are applied as orderings before the entity key columns, so
 					// they come first in the sort.
 					configureOrdering(queryAdaptor,
-							7,
+							OrderKey.BY_EVENT_KEY,
 							_queryDef.getEventKeyColumns());
 				}
 				configureOrdering(queryAdaptor,
-						6,
+						OrderKey.BY_ME_KEY,
 						_queryDef.getEntityKeyColumns());
 				if (_queryDef.getEventKeyConstraints() != null) {
 					List attrContextList = new ArrayList();
@@ -994,7 +995,7 @@ public class GenericQuery extends AbstractQuery {
 					while (iter.hasNext()) {
 						String aggregationKey = (String) iter.next();
 						queryAdaptor.setOrdering(
-								6,
+								OrderKey.BY_ME_KEY,
 								aggregationKey);
 					}
 				}

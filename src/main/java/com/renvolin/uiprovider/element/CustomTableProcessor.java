@@ -9,6 +9,7 @@ import com.renvolin.datamanager.DataAdaptorFactory;
 import com.renvolin.dataprovider.Cell;
 import com.renvolin.dataprovider.ColumnDescriptor;
 import com.renvolin.dataprovider.InfrastructureEventQueryAdaptor;
+import com.renvolin.dataprovider.OrderKey;
 import com.renvolin.dataprovider.ResultData;
 import com.renvolin.dataprovider.SLOEventQueryAdaptor;
 import com.renvolin.dataprovider.SimpleCell;
@@ -463,7 +464,7 @@ public class CustomTableProcessor extends ContentTableProcessor
          throw new RuntimeException(e);
       }
       queryAdaptor.setManagedEntityPredicate(new SimpleMapPredicate(context));
-      queryAdaptor.setOrdering(6, "elementID");
+      queryAdaptor.setOrdering(OrderKey.BY_ME_KEY, "elementID");
       Map eventAttrMap = new HashMap();
       eventAttrMap.put("EventSemantic", eventSemantic);
       queryAdaptor.setEventAttributes(eventAttrMap);
@@ -501,7 +502,7 @@ public class CustomTableProcessor extends ContentTableProcessor
          throw new RuntimeException(e);
       }
       queryAdaptor.setManagedEntityPredicate(new SimpleMapPredicate(context));
-      queryAdaptor.setOrdering(6, "elementID");
+      queryAdaptor.setOrdering(OrderKey.BY_ME_KEY, "elementID");
       Map eventAttrMap = new HashMap();
       queryAdaptor.setEventAttributes(eventAttrMap);
       ResultData resultData = queryAdaptor.query("Availability Query");
