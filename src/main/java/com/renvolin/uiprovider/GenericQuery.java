@@ -9,6 +9,7 @@ import com.renvolin.configuration.ConfigurationManager;
 import com.renvolin.datamanager.DataAdaptorFactory;
 import com.renvolin.datamanager.MetricTableDescriptor;
 import com.renvolin.datamanager.TableManager;
+import com.renvolin.dataprovider.AggregationKey;
 import com.renvolin.dataprovider.Cell;
 import com.renvolin.dataprovider.ColumnDescriptor;
 import com.renvolin.dataprovider.EventQueryAdaptor;
@@ -146,7 +147,7 @@ public class GenericQuery extends AbstractQuery {
 								_timeContext.getEndTime(),
 								_queryDef.getColumnDescriptor());
 				queryAdaptor
-						.setAggregation(12);
+						.setAggregation(AggregationKey.BY_TIME_SERIES);
 				keyIDs.add(CONTEXT_KEY_TIME);
 			} else {
 				int nSlots = _queryDef.getAggregationByTimeSlots();
@@ -193,7 +194,7 @@ public class GenericQuery extends AbstractQuery {
 									_queryDef.getColumnDescriptor());
 					//  add one to the number of slots
 					queryAdaptor.setAggregation(
-							13,
+							AggregationKey.BY_TIME,
 							nSlots + 1);
 					keyIDs.add(CONTEXT_KEY_TIME);
 					// do not generate the time rows if using TimeGrainTier
@@ -272,24 +273,24 @@ public class GenericQuery extends AbstractQuery {
 						// only a single value is used
 						if (s != null) {
 							queryAdaptor.setAggregation(
-									11, s);
+									AggregationKey.BY_CONCRETENAME, s);
 						} else {
 							queryAdaptor
-									.setAggregation(11);
+									.setAggregation(AggregationKey.BY_CONCRETENAME);
 						}
 					}
 				} else if ("meId".equals(key)) {
 					queryAdaptor
-							.setAggregation(9);
+							.setAggregation(AggregationKey.BY_MANAGEDENTITY);
 				} else if (!CONTEXT_KEY_TIME.equals(key)) {
-					queryAdaptor.setAggregation(10,
+					queryAdaptor.setAggregation(AggregationKey.BY_ME_KEY,
 							key);
 				}
 			}
 
 			String treeContextKey = _queryDef.getTreeContextKey();
 			if (treeContextKey != null) {
-				queryAdaptor.setAggregation(10, treeContextKey);
+				queryAdaptor.setAggregation(AggregationKey.BY_ME_KEY, treeContextKey);
 			}
 
 			queryAdaptor.setGenerateEmptyRow(generateEmptyRows);
