@@ -974,7 +974,7 @@ public class UIProviderManager {
 				parent.addChildEdge(graphEdge);
 			}
 		}
-		FlowGraphModel flowGraph = new FlowGraphModel(Collections.singletonList(root),Collections.EMPTY_LIST,null,Integer.toString(2));
+		FlowGraphModel flowGraph = new FlowGraphModel(Collections.singletonList(root),Collections.EMPTY_LIST,null,Integer.toString(ContentFlowGraph.LAYOUT_PROCESS));
 		ContentFlowGraph contentFlowGraph = new ContentFlowGraph(dependencyGraph.getName());
 		contentFlowGraph.setGraphNodes(flowGraph.getGraphNodes());
 		contentFlowGraph.setGraphEdges(flowGraph.getGraphEdges());
@@ -985,9 +985,9 @@ public class UIProviderManager {
 		contentFlowGraph.setOperationList(createOperationList(contentFlowGraphDef.getOperationList()));
 		contentFlowGraph.setEdgeDefs(new ArrayList(edgeTypes.values()));
 
-		// contentFlowGraph is never null here, so the layout is always replaced by 3.
+		// contentFlowGraph is never null here, so the layout is always replaced by LAYOUT_ARCHITECTURE.
 		if(contentFlowGraph != null)
-			contentFlowGraph.setLayout(3);
+			contentFlowGraph.setLayout(ContentFlowGraph.LAYOUT_ARCHITECTURE);
 		addDataAttachment(dependencyGraph,nodeMappings,edgeMappings,dataAttachmentDefs,timeContext);
 		return contentFlowGraph;		
 	}
@@ -1207,7 +1207,7 @@ public class UIProviderManager {
 				root.addChildEdge(graphEdge);
 		}
 
-		FlowGraphModel flowGraph = new FlowGraphModel(Collections.singletonList(root),Collections.EMPTY_LIST,null,Integer.toString(2));
+		FlowGraphModel flowGraph = new FlowGraphModel(Collections.singletonList(root),Collections.EMPTY_LIST,null,Integer.toString(ContentFlowGraph.LAYOUT_PROCESS));
 		ContentFlowGraph contentFlowGraph = new ContentFlowGraph(graph.getName());
 		contentFlowGraph.setGraphNodes(flowGraph.getGraphNodes());
 		contentFlowGraph.setGraphEdges(flowGraph.getGraphEdges());
@@ -1219,7 +1219,7 @@ public class UIProviderManager {
 		contentFlowGraph.setEdgeDefs(new ArrayList(edgeTypes.values()));
 		
 		if(contentFlowGraph != null)
-			contentFlowGraph.setLayout(3);
+			contentFlowGraph.setLayout(ContentFlowGraph.LAYOUT_ARCHITECTURE);
 
 		addDataAttachment(graph,nodeMappings,edgeMappings,dataAttachmentDefs,timeContext);
 		return contentFlowGraph;		
