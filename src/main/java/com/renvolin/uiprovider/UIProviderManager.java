@@ -109,6 +109,7 @@ import com.renvolin.admin.ToolBarDef;
 import com.renvolin.admin.TreeView;
 import com.renvolin.admin.TreeViewPane;
 import com.renvolin.admin.UIProviderRequestResponse;
+import com.renvolin.admin.UiConstants;
 import com.renvolin.admin.WindowViewPane;
 import com.renvolin.admin.WizardPage;
 import com.renvolin.admin.WizardViewPane;
@@ -1470,7 +1471,7 @@ public class UIProviderManager {
 
         Counter nodeLevels = graph.getNodeLevels();
         GridGraphNodeData node = new GridGraphNodeData();
-        node.setTruncationRule(1);
+        node.setTruncationRule(UiConstants.TRUNCATE_LEADING);
 
         node.setDrawBorder(true);                  
         node.setID(id);
