@@ -138,19 +138,19 @@ public class ResultDataHelper
 		int type = cell.getType();
 
 		// double cell
-		if (type == 5)
+		if (type == Cell.T_DOUBLE)
 		{
 			return cell.doubleValue();
 		}
 
 		// long cell
-		if (type == 2)
+		if (type == Cell.T_LONG)
 		{
 			return cell.longValue();
 		}
 
 		// int cell
-		if (type == 1)
+		if (type == Cell.T_INT)
 		{
 			return cell.intValue();
 		}
