@@ -718,14 +718,13 @@ public class ContentTableProcessor extends AbstractElementProcessor {
             tableContextMap.put(UIMetadata.getString(cellDef.getLabel()), pageContext);
         }
 
-        // action 2 pages back, action 1 pages forward
-        if(pageContext.getAction() == 2) {
+        if(pageContext.getAction() == TablePageContext.PREVIOUS_PAGE) {
             int start = pageContext.getStart() - maxRows;
             if(start<0)
                 start = 0;
             pageContext.setStart(start);            
         }
-        else if(pageContext.getAction() == 1) {
+        else if(pageContext.getAction() == TablePageContext.NEXT_PAGE) {
             pageContext.setStart(pageContext.getStart() + maxRows);
         }
         
@@ -987,7 +986,7 @@ public class ContentTableProcessor extends AbstractElementProcessor {
         
         // The action is cleared only when a branch runs to completion; the early null returns
         // above leave it set.
-        pageContext.setAction(0);
+        pageContext.setAction(TablePageContext.NO_ACTION);
         return resultData;
     }
     
