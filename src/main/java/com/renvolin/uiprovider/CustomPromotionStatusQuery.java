@@ -123,7 +123,7 @@ public class CustomPromotionStatusQuery extends CustomQuery {
 			for (int i=0; i<3; i++) {
 				// SLO events are queried only for semantics that have a configured SLO. The rest
 				// stay at 0.
-				status[i] = matchFlags[i] ? querySLOStatus(context, semantic[i])	: 0;
+				status[i] = matchFlags[i] ? querySLOStatus(context, semantic[i])	: CellTableSLOEventStatusEvaluator.STATUS_NA;
 			}
 			status[3] = queryAvailabilityStatus(context);
 			Cell[] cell = new Cell[4];
@@ -145,7 +145,7 @@ public class CustomPromotionStatusQuery extends CustomQuery {
 	 * example, a stored value of 1 gives 5.
 	 */
 	protected int queryAvailabilityStatus(Map context) {
-		int status = 0;
+		int status = CellTableSLOEventStatusEvaluator.STATUS_NA;
 		InfrastructureEventQueryAdaptor queryAdaptor = null;
 		try {
 			queryAdaptor = DataAdaptorFactory.getInstance().getInfrastructureEventQueryAdaptor();
@@ -166,7 +166,7 @@ public class CustomPromotionStatusQuery extends CustomQuery {
 		}			
 		if (resultData.rowCount() > 0) {
 			Cell[] cell = resultData.getRowData(0);
-			status = cell[0].intValue()+4;
+			status = cell[0].intValue()+CellTableSLOEventStatusEvaluator.STATUS_UP;
 		}
 		// The adaptor is closed only on the normal path, after the first row has been read.
 		queryAdaptor.close();
@@ -205,7 +205,7 @@ public class CustomPromotionStatusQuery extends CustomQuery {
 			metricEntityList.add(entityType);
 		}		
 
-		int status = 1; 
+		int status = CellTableSLOEventStatusEvaluator.STATUS_NORMAL; 
 		for (Iterator iter = metricEntityList.iterator(); iter.hasNext(); ) {
 			entityType = (String) iter.next();
 			Map filterContext = filterContext(entityType, context);
@@ -230,13 +230,13 @@ public class CustomPromotionStatusQuery extends CustomQuery {
 			
 			if (resultData.rowCount() > 0) {
 				Cell[] cell = resultData.getRowData(0);			
-				status = Math.max(status, cell[0].intValue()+1); 
+				status = Math.max(status, cell[0].intValue()+CellTableSLOEventStatusEvaluator.STATUS_NORMAL); 
 			} else
-				status = Math.max(status, 1);		
+				status = Math.max(status, CellTableSLOEventStatusEvaluator.STATUS_NORMAL);		
 			queryAdaptor.close();
 			
-			// 3 is the ceiling this loop exits on, so further types are not queried.
-			if (status == 3)	return status;
+			// STATUS_VIOLATION is the ceiling this loop exits on, so further types are not queried.
+			if (status == CellTableSLOEventStatusEvaluator.STATUS_VIOLATION)	return status;
 		}
 		
 		return status;

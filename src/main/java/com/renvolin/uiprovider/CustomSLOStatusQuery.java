@@ -70,7 +70,7 @@ public class CustomSLOStatusQuery extends CustomPromotionStatusQuery {
 				if (hasMatchSLO(me.getPropertyMap(), semantic[j])) {
 					status[j] = querySLOStatus(me.getPropertyMap(), semantic[j]);					
 				} else {
-					status[j] = 0;
+					status[j] = CellTableSLOEventStatusEvaluator.STATUS_NA;
 				}
 			}
 			status[3] = queryAvailabilityStatus(me.getPropertyMap());

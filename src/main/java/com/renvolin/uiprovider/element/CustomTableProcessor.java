@@ -453,9 +453,9 @@ public class CustomTableProcessor extends ContentTableProcessor
    private int querySLOStatus(Map context, String eventSemantic) {
       SLOConfigManager manager = SLOConfigManager.getInstance();
       if (!manager.hasMatchedSLO("*", eventSemantic, context)) {
-         return 0;
+         return CellTableSLOEventStatusEvaluator.STATUS_NA;
       }
-      int status = 1;
+      int status = CellTableSLOEventStatusEvaluator.STATUS_NORMAL;
       SLOEventQueryAdaptor queryAdaptor = null;
       try {
          queryAdaptor = DataAdaptorFactory.getInstance().getSLOEventQueryAdaptor();
@@ -478,10 +478,10 @@ public class CustomTableProcessor extends ContentTableProcessor
       if (resultData.rowCount() > 0) {
          Cell[] cell = resultData.getRowData(0);
          status = Math.max(status,
-            cell[0].intValue() + 1);
+            cell[0].intValue() + CellTableSLOEventStatusEvaluator.STATUS_NORMAL);
       }
       else {
-         status = Math.max(status, 1);
+         status = Math.max(status, CellTableSLOEventStatusEvaluator.STATUS_NORMAL);
       }
       // The adaptor is not closed when the query throws.
       queryAdaptor.close();
@@ -493,7 +493,7 @@ public class CustomTableProcessor extends ContentTableProcessor
     * which keeps it apart from the SLO status values.
     */
    private int queryAvailabilityStatus(Map context) {
-      int status = 0;
+      int status = CellTableSLOEventStatusEvaluator.STATUS_NA;
       InfrastructureEventQueryAdaptor queryAdaptor = null;
       try {
          queryAdaptor = DataAdaptorFactory.getInstance().getInfrastructureEventQueryAdaptor();
@@ -512,7 +512,7 @@ public class CustomTableProcessor extends ContentTableProcessor
       }
       if (resultData.rowCount() > 0) {
          Cell[] cell = resultData.getRowData(0);
-         status = cell[0].intValue() + 4;
+         status = cell[0].intValue() + CellTableSLOEventStatusEvaluator.STATUS_UP;
       }
       queryAdaptor.close();
       return status;
