@@ -211,9 +211,9 @@ public class BookmarkViewerApplet extends TreeApplet {
 							new String[] {UiConstants.YES, UiConstants.NO},
 							null);
 
-						// Index 0 is the first option button, YES; closing the dialog returns -1
+						// YES_OPTION is the first option button, YES; closing the dialog returns -1
 						// and keeps the window.
-						if((retCode == 0)) {						
+						if((retCode == JOptionPane.YES_OPTION)) {						
 							windowViewProvider.clean();
 							TreeApplet.logout();
 						}

@@ -1176,9 +1176,9 @@ protected void addTreeExpansionListener ( JTree tree ) {
 
 		else {
 			boolean fitToPage = false;
-			// Answer 0 is the first dialog option, which means fitting tables to the page; any
+			// YES_OPTION is the first dialog option, which means fitting tables to the page; any
 			// other answer that is not cancel or close means no fitting.
-			if ( answer == 0 ) {
+			if ( answer == javax.swing.JOptionPane.YES_OPTION ) {
 				fitToPage = true;
 			}
 			final boolean fit = fitToPage;

@@ -54,10 +54,10 @@ public class LogonDialog extends JDialog
         logonPane = new LogonPane(logonUrlString, clientAddress);
         logonPane.setRunningAsApplet(false);
         ReferenceHolder.getInstance().setRunningAsApplet(false);
-        JPanel centerPane = new JPanel(new FlowLayout(1, 0, 0));
+        JPanel centerPane = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
         centerPane.setBackground(SystemColor.white);
         centerPane.add(logonPane);
-        top.add(centerPane, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, 18, 1, new Insets(0, 5, 0, 5), 0, 0));
+        top.add(centerPane, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 5, 0, 5), 0, 0));
         getContentPane().setBackground(SystemColor.white);
         setContentPane(top);
         logonPane.setCancelVisible(true);
@@ -69,7 +69,7 @@ public class LogonDialog extends JDialog
             }
 
         });
-        setDefaultCloseOperation(0);
+        setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
         getRootPane().setDefaultButton(logonPane.getOkButton());
         addComponentListener(new ComponentAdapter() {
 

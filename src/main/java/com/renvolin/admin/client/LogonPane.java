@@ -29,6 +29,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -67,7 +68,7 @@ public class LogonPane extends JApplet
 
     public LogonPane() {
         VIEW_LOADED_DISPLAY_MESSAGE = (new StringBuilder()).append("<html><center><font size='5'><p>").append(MANAGER_RUNNING).append("</p></font>").append("<p>").append(DO_NOT_CLOSE).append("</p></center></html>").toString();
-        customFont = new Font(null, 0, 12);
+        customFont = new Font(null, Font.PLAIN, 12);
         isApplet = true;
         isLogedOn = false;
         usernameLabel = new JLabel(UiConstants.USERNAME);
@@ -81,7 +82,7 @@ public class LogonPane extends JApplet
 
     public LogonPane(String logonUrlName, String clientAddress) {
         VIEW_LOADED_DISPLAY_MESSAGE = (new StringBuilder()).append("<html><center><font size='5'><p>").append(MANAGER_RUNNING).append("</p></font>").append("<p>").append(DO_NOT_CLOSE).append("</p></center></html>").toString();
-        customFont = new Font(null, 0, 12);
+        customFont = new Font(null, Font.PLAIN, 12);
         isApplet = true;
         isLogedOn = false;
         usernameLabel = new JLabel(UiConstants.USERNAME);
@@ -159,8 +160,8 @@ public class LogonPane extends JApplet
         okButton.setMnemonic('O');
         cancelButton.setMnemonic('C');
         buttonPanel = new JPanel(new GridBagLayout());
-        buttonPanel.add(okButton, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 18, 3, new Insets(0, 0, 0, 10), 0, 0));
-        buttonPanel.add(cancelButton, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 17, 3, new Insets(0, 0, 0, 10), 0, 0));
+        buttonPanel.add(okButton, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.VERTICAL, new Insets(0, 0, 0, 10), 0, 0));
+        buttonPanel.add(cancelButton, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.VERTICAL, new Insets(0, 0, 0, 10), 0, 0));
         okButton.addActionListener(this);
         cancelButton.addActionListener(this);
         usernameLabel.setFont(customFont);
@@ -172,16 +173,16 @@ public class LogonPane extends JApplet
         logonPane = new JPanel(new GridBagLayout());
         logonPane.setBackground(SystemColor.white);
         logonPane.setLayout(new GridBagLayout());
-        logonPane.add(usernameLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 13, 1, new Insets(0, 0, 5, 0), 0, 0));
-        logonPane.add(userNameField, new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 17, 1, new Insets(0, 0, 5, 5), 0, 0));
-        logonPane.add(passwordLabel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 13, 1, new Insets(0, 0, 5, 0), 0, 0));
-        logonPane.add(passwordField, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 17, 1, new Insets(0, 0, 5, 5), 0, 0));
-        logonPane.add(buttonPanel, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, 18, 2, new Insets(0, 0, 0, 0), 0, 0));
+        logonPane.add(usernameLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.BOTH, new Insets(0, 0, 5, 0), 0, 0));
+        logonPane.add(userNameField, new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 5, 5), 0, 0));
+        logonPane.add(passwordLabel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.BOTH, new Insets(0, 0, 5, 0), 0, 0));
+        logonPane.add(passwordField, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 5, 5), 0, 0));
+        logonPane.add(buttonPanel, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
         Container top = getContentPane();
         top.setBackground(SystemColor.white);
         top.setLayout(new GridBagLayout());
-        top.add(splashPane, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 18, 1, new Insets(5, 0, 5, 0), 0, 0));
-        top.add(logonPane, new GridBagConstraints(0, 1, 1, 1, 0.0D, 1.0D, 10, 3, new Insets(0, 5, 5, 5), 0, 0));
+        top.add(splashPane, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(5, 0, 5, 0), 0, 0));
+        top.add(logonPane, new GridBagConstraints(0, 1, 1, 1, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.VERTICAL, new Insets(0, 5, 5, 5), 0, 0));
         cancelButton.setVisible(false);
         setBackground(SystemColor.white);
         buttonPanel.setBackground(SystemColor.white);
@@ -207,7 +208,7 @@ public class LogonPane extends JApplet
     public void setLogonSuccessMessagePane(Component msgPane) {
         Container top = getContentPane();
         top.remove(logonPane);
-        top.add(msgPane, new GridBagConstraints(0, 1, 1, 1, 0.0D, 1.0D, 10, 3, new Insets(0, 5, 5, 5), 0, 0));
+        top.add(msgPane, new GridBagConstraints(0, 1, 1, 1, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.VERTICAL, new Insets(0, 5, 5, 5), 0, 0));
         top.invalidate();
         top.validate();
         if(top instanceof JComponent)
@@ -282,7 +283,7 @@ public class LogonPane extends JApplet
                     try {
                         String errorMessage = getLogonErrorMessage(reply);
                         Window errorWindow = GuiUtil.getWindowForComponent(this);
-                        GuiUtil.showMessageDialog(errorWindow, errorMessage, UiConstants.ERROR, 0);
+                        GuiUtil.showMessageDialog(errorWindow, errorMessage, UiConstants.ERROR, JOptionPane.ERROR_MESSAGE);
                         URL logonUrl = new URL(baseUrl);
                         getAppletContext().showDocument(logonUrl);
                         return false;
@@ -318,7 +319,7 @@ public class LogonPane extends JApplet
         }
         catch(Exception ex) {
             Window window = GuiUtil.getWindowForComponent(this);
-            GuiUtil.showMessageDialog(window, (new StringBuilder()).append(LOGON_FAILED).append("\n").append(ERROR_DETAILS).append(": ").append(ex.getMessage()).toString(), UiConstants.ERROR, 0);
+            GuiUtil.showMessageDialog(window, (new StringBuilder()).append(LOGON_FAILED).append("\n").append(ERROR_DETAILS).append(": ").append(ex.getMessage()).toString(), UiConstants.ERROR, JOptionPane.ERROR_MESSAGE);
         }
         return false;
     }

@@ -22,11 +22,11 @@ public class LogoutAction
     public void actionPerformed(ActionEvent evt) {
         SessionTimeoutManager.getInstance().userActionPerformed();
         Window window = ReferenceHolder.getInstance().getWindows()[0];
-        int iconType = 3;
-        int retCode = JOptionPane.showOptionDialog(window, CONFIRM_SHUTDOWN, CONFIRMATION, 0, iconType, null, (new String[] {
+        int iconType = JOptionPane.QUESTION_MESSAGE;
+        int retCode = JOptionPane.showOptionDialog(window, CONFIRM_SHUTDOWN, CONFIRMATION, JOptionPane.YES_NO_OPTION, iconType, null, (new String[] {
             UiConstants.YES, UiConstants.NO
         }), null);
-        if(retCode != 0)
+        if(retCode != JOptionPane.YES_OPTION)
             return;
         TreeApplet.logout();
     }

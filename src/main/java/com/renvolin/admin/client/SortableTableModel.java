@@ -84,7 +84,7 @@ public class SortableTableModel extends AbstractTableModel implements  Serializa
     }
 
     public void refresh() {
-        super.fireTableChanged(new TableModelEvent(this, -1));
+        super.fireTableChanged(new TableModelEvent(this, TableModelEvent.HEADER_ROW));
     }
 
 
