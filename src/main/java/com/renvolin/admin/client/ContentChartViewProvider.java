@@ -222,7 +222,7 @@ public class ContentChartViewProvider
 						return ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
             	}
             };
-            ((CategoryChartView)chart).setOrientation(2);
+            ((CategoryChartView)chart).setOrientation(CategoryChartView.HORIZONTAL);
          } else
          if (chartType.equals ("verticalbar")) {
             chart = new CategoryChartView (chartData, (CategoryChartDataSet)chartDataSet) {
@@ -230,7 +230,7 @@ public class ContentChartViewProvider
 						return ContentChartViewProvider.this.getColor (ContentChartViewProvider.this.tempColors, index);
             	}
             };
-            ((CategoryChartView)chart).setOrientation(1);
+            ((CategoryChartView)chart).setOrientation(CategoryChartView.VERTICAL);
          } else
          if (chartType.equals ("scatter")) {
 				if (xIsTimeAxis) {
