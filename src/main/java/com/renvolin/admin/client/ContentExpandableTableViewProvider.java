@@ -1,6 +1,7 @@
 package com.renvolin.admin.client;
 
 import com.renvolin.admin.ContentCell;
+import com.renvolin.admin.ContentTable;
 import com.renvolin.admin.ContentTreeTable;
 import com.renvolin.admin.ContentTreeTableColumnCellMetadata;
 import com.renvolin.admin.ContentTreeTableColumnMetadata;
@@ -715,7 +716,7 @@ public class ContentExpandableTableViewProvider extends ContentTableViewProvider
 
     protected int getMetadataTableSelectionType()
     {
-        return 1;
+        return ContentTable.SELECTION_TYPE_CELL;
     }
 	
 	protected List getOperationList()

@@ -920,7 +920,7 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 		}
 
 		int selectionType = getMetadataTableSelectionType();
-		if (selectionType == 1) {
+		if (selectionType == ContentTable.SELECTION_TYPE_CELL) {
 			aTable.setCellSelectionEnabled(true);
 		}
 
