@@ -330,9 +330,9 @@ public class FormContainer extends JPanel implements ActionListener {
 		formData.setActionPerformed(actionCmd);
 		formData.setActionControl(controlName);
 		cv.getViewContext().setTimeContext(GuiUtil.getTimeContext(this.cvComponent,cvComponent!=null?cvComponent.getOwner():null));
-		// The form is handed to the request as action object 3, after the action command and
+		// The form is handed to the request as the form action object, after the action command and
 		// control name are recorded on it, so the server sees which control fired.
-		cv.setActionObject(3,formData);
+		cv.setActionObject(ContentView.ACTION_OBJECT_FORM,formData);
 		HttpRequest request = new HttpRequest(ReferenceHolder.getInstance().getUserInfo(),"form_submit",cv);
 		
 		HttpReply reply = GuiUtil.getReplyData(request,ReferenceHolder.getInstance().getDataUrl(),window);

@@ -140,9 +140,9 @@ public class SymbolComponent extends JPanel implements ActionListener {
         formData.setActionPerformed(actionCmd);
         formData.setActionControl(id);
         cv.getViewContext().setTimeContext(GuiUtil.getTimeContext(_cvComponent, _cvComponent != null ? _cvComponent.getOwner() : null));
-        // The form is stored as the content view's action object under slot 3 before the view is
+        // The form is stored as the content view's form action object before the view is
         // sent as the "form_submit" payload.
-        cv.setActionObject(3, formData);
+        cv.setActionObject(ContentView.ACTION_OBJECT_FORM, formData);
 
         HttpRequest request = new HttpRequest(ReferenceHolder.getInstance().getUserInfo(), "form_submit", cv);
         HttpReply reply = GuiUtil.getReplyData(request, ReferenceHolder.getInstance().getDataUrl(), window);
