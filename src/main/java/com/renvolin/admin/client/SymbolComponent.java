@@ -91,7 +91,7 @@ public class SymbolComponent extends JPanel implements ActionListener {
 
     /**
      * The id and editable parameters are not used here; the double-click handler reads them from
-     * the symbol itself. Delete is disabled for type 0, and this is also the type that
+     * the symbol itself. Delete is disabled for TYPE_UNDECIDED, and this is also the type that
      * double-click treats as "add".
      */
     private void createViewEditorPopup(JComponent component, String id, int type, boolean editable) {
@@ -109,7 +109,7 @@ public class SymbolComponent extends JPanel implements ActionListener {
         menuItem.setActionCommand(DELETE_COMPONENT);
         menuItem.addActionListener(this);
 
-        if (type == 0) {
+        if (type == ContentSymbol.TYPE_UNDECIDED) {
             menuItem.setEnabled(false);
         }
 
@@ -253,7 +253,7 @@ public class SymbolComponent extends JPanel implements ActionListener {
         }
 
         /**
-         * Double-click runs "add" for type 0 symbols and "edit" only for editable ones; any other
+         * Double-click runs "add" for TYPE_UNDECIDED symbols and "edit" only for editable ones; any other
          * double-click does nothing.
          */
         public void mouseClicked(MouseEvent e) {
@@ -261,7 +261,7 @@ public class SymbolComponent extends JPanel implements ActionListener {
                 int type = _symbol.getType();
                 boolean editable = _symbol.isEditable();
 
-                if (type == 0) {
+                if (type == ContentSymbol.TYPE_UNDECIDED) {
                     ActionEvent event = new ActionEvent(SymbolComponent.this, ActionEvent.ACTION_PERFORMED, ADD_COMPONENT);
                     actionPerformed(event);
                 } else {
