@@ -90,7 +90,7 @@ public class GuiGarbageCollector implements ActionListener {
             for (int i = 0; windowViewProviders != null && i < windowViewProviders.length; i++) {
                 Window window = windowViewProviders[i].getWindowView();
                 if (window != null) {
-                    StatusReporter.getInstance().reportStatus(2, memoryInfo, window);
+                    StatusReporter.getInstance().reportStatus(StatusBar.MEMORY_CELL, memoryInfo, window);
                 }
             }
         } catch (Throwable t) {

@@ -386,7 +386,7 @@ public class GuiTabbedContentView extends JPanel implements ActionListener, JPul
 
 			if (selectedCvForTab != null) {
 				String selectedCvName = selectedCvForTab.getContentViewData().getContentViewName();
-				StatusReporter.getInstance().reportStatus(0, selectedCvName, window);
+				StatusReporter.getInstance().reportStatus(StatusBar.MESSAGE_CELL, selectedCvName, window);
 			}
 			
 			// Lazy loading. A placeholder created with auto-reload is fetched the first time its

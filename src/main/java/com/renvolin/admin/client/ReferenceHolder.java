@@ -185,7 +185,7 @@ public class ReferenceHolder {
 
             if (window != null) {
                 window.setCursor(ReferenceHolder.WAIT_CURSOR);
-                StatusReporter.getInstance().reportStatus(1, new Boolean(busy), window);
+                StatusReporter.getInstance().reportStatus(StatusBar.ANIMATION_CELL, new Boolean(busy), window);
                 // save this window if it is not null. this is during busy transition.
                 lastBusyWindow = window;
             }
@@ -196,12 +196,12 @@ public class ReferenceHolder {
         else {
             if (window != null) {
                 window.setCursor(ReferenceHolder.DEFAULT_CURSOR);
-                StatusReporter.getInstance().reportStatus(1, new Boolean(busy), window);
+                StatusReporter.getInstance().reportStatus(StatusBar.ANIMATION_CELL, new Boolean(busy), window);
             }
 
             if (lastBusyWindow != null) {
                 lastBusyWindow.setCursor(ReferenceHolder.DEFAULT_CURSOR);
-                StatusReporter.getInstance().reportStatus(1, new Boolean(busy), lastBusyWindow);
+                StatusReporter.getInstance().reportStatus(StatusBar.ANIMATION_CELL, new Boolean(busy), lastBusyWindow);
             }
         }
     }

@@ -41,7 +41,7 @@ public class StatusReporter {
         }
 
         if (statusBar != null) {
-            if (cellId == 0) {
+            if (cellId == StatusBar.MESSAGE_CELL) {
                 String message = "";
 
                 if (data instanceof String) {
@@ -51,10 +51,10 @@ public class StatusReporter {
                 }
 
                 statusBar.setMessage(message);
-            } else if (cellId == 1) {
+            } else if (cellId == StatusBar.ANIMATION_CELL) {
                 boolean animate = (Boolean)data;
                 statusBar.setAnimate(animate);
-            } else if (cellId == 2) {
+            } else if (cellId == StatusBar.MEMORY_CELL) {
                 String memoryInfo = "";
 
                 if (data instanceof String) {

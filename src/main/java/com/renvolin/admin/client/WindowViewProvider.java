@@ -1030,7 +1030,7 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
     GuiDebug.debug("[Current HttpRequest.RequestNumber=" +  HttpRequest.GLOBAL_REQUEST_COUNT + "]");
     
     //tell statusview that a new request has started.
-    StatusReporter.getInstance().reportStatus(0, selectedNode, window);
+    StatusReporter.getInstance().reportStatus(StatusBar.MESSAGE_CELL, selectedNode, window);
 
     // change focus from old tree to the selected tree
     GuiUtil.changeTreeFocus(tree);
