@@ -1334,7 +1334,7 @@ public class ContentViewProvider implements Serializable {
             FontMetrics fm = Toolkit.getDefaultToolkit().getFontMetrics(UiConstants.HEADER_FONT);
             // The label is cut to fit 400 pixels in the header font. The full text stays available
             // in the tooltip and in the drag label.
-            String truncatedLabel = GuiUtil.truncateString(leftLabel, 400, fm, 1);
+            String truncatedLabel = GuiUtil.truncateString(leftLabel, 400, fm, UiConstants.TRUNCATE_LEADING);
             leftLabelComp = new ContentCellDragLabel(cellInfo, truncatedLabel, leftLabel);
             leftLabelComp.setFont(UiConstants.HEADER_FONT);
             leftLabelComp.setToolTipText(leftLabel);

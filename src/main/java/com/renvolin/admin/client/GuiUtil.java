@@ -432,7 +432,7 @@ public class GuiUtil {
 
   /**
    * 
-   * @param rule int 1 keeps the last characters, otherwise the first ones
+   * @param rule int UiConstants.TRUNCATE_LEADING keeps the last characters, otherwise the first ones
    * @param maxDispLength int Display length in number characters
    * @param orgLabel String
    * @return String The truncated label
@@ -448,7 +448,7 @@ public class GuiUtil {
     int length = orgLabel.length();
     StringBuffer buf = new StringBuffer();
 
-    if (rule == 1) {
+    if (rule == UiConstants.TRUNCATE_LEADING) {
       // Taking out last characters.
 
       // Catching the last
@@ -2761,7 +2761,7 @@ public class GuiUtil {
     if (fm.stringWidth(value) <= maxWidth)
       return value;
 
-    if (truncationRule == 1) {
+    if (truncationRule == UiConstants.TRUNCATE_LEADING) {
 
       String dots = "...";
       int allowedWidth = maxWidth;
