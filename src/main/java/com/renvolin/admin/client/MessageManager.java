@@ -95,13 +95,13 @@ public class MessageManager implements Serializable {
    }
 
    /**
-    * Listeners are called on the worker thread, not on the event dispatch thread. Type 2 marks a
-    * special event and type 1 marks a tree event.
+    * Listeners are called on the worker thread, not on the event dispatch thread. SPECIAL_EVENT marks a
+    * special event and TREE_EVENT marks a tree event.
     */
    private void notifySpecialEvent(List changeLogRecords) {
       for (int i = 0; i < specialEventListeners.size(); i++) {
          JPulseEventListener l = (JPulseEventListener) specialEventListeners.get(i);
-         l.stateChanged(new JPulseChangeEvent("", changeLogRecords, 2));
+         l.stateChanged(new JPulseChangeEvent("", changeLogRecords, JPulseChangeEvent.SPECIAL_EVENT));
       }
    }
 
@@ -152,7 +152,7 @@ public class MessageManager implements Serializable {
    private void notifyTreeChangeEvent(List changeLogRecords) {
       for (int i = 0; i < treeEventListeners.size(); i++) {
          JPulseEventListener l = (JPulseEventListener) treeEventListeners.get(i);
-         l.stateChanged(new JPulseChangeEvent("", changeLogRecords, 1));
+         l.stateChanged(new JPulseChangeEvent("", changeLogRecords, JPulseChangeEvent.TREE_EVENT));
       }
    }
 

@@ -1426,10 +1426,10 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
 
 
   /**
-   * Type 1 carries tree change records. Type 2 is passed on to processSpecialChange.
+   * TREE_EVENT carries tree change records. SPECIAL_EVENT is passed on to processSpecialChange.
    */
   public void stateChanged(JPulseChangeEvent evt) {
-    if (evt.getType() == 1) {
+    if (evt.getType() == JPulseChangeEvent.TREE_EVENT) {
       List logRecords = evt.getChangeLogRecords();
       if (logRecords == null || logRecords.size() == 0) return;
       JTree lastSelectedTree = getSelectedTree();
@@ -1458,7 +1458,7 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
           initDone = true;
         }
       }
-    } else if (evt.getType() == 2) {
+    } else if (evt.getType() == JPulseChangeEvent.SPECIAL_EVENT) {
       //Just pass the list
       processSpecialChange(evt.getChangeLogRecords());
       
