@@ -368,8 +368,8 @@ public class RegressionAction implements ActionListener, MenuItemOwner, Serializ
         	                    GuiLayoutPane.addGuiLayoutPaneListener(new GuiLayoutPaneListener() {
        		                     	public void layoutPaneChanged(GuiLayoutPaneEvent evt) {
         		                     	switch(evt.getChangeType()) {
-        		                     		// change type 1: content view added
-        		                     		case 1:
+        		                     		// change type ADDED: content view added
+        		                     		case GuiLayoutPaneEvent.ADDED:
                        		                     	cvAddDone.value = new Boolean(true);
             		                     	}
            		                     	}
