@@ -218,11 +218,11 @@ public class TimeContextControl extends JPanel implements SelectionChangeListene
 
 		// Any mode other than 0 or 1 selects index 0. enableDisbaleTimeControls still receives the
 		// raw mode and then changes neither button.
-		if (mode == 0){
+		if (mode == TimeContextData.CONTEXT_END_TIME_IS_CURRENT){
 
 			intervalSelectionIndex = 0;
 
-		}else if (mode == 1){
+		}else if (mode == TimeContextData.CONTEXT_END_TIME_IS_ANY){
 
 			intervalSelectionIndex = 1;
 		}
@@ -419,24 +419,24 @@ public class TimeContextControl extends JPanel implements SelectionChangeListene
 		// This is an identity comparison against the shared constants. Any item other than
 		// CONTEXT_END_TIME_IS_CURRENT reports mode 1.
 		if (selItem == CONTEXT_END_TIME_IS_CURRENT){
-			return 0;
+			return TimeContextData.CONTEXT_END_TIME_IS_CURRENT;
 		}else{
-			return 1;
+			return TimeContextData.CONTEXT_END_TIME_IS_ANY;
 		}
 	}
 
 	protected void setTimeContextMode(int selIdx){
 
-		int mode = 0;
+		int mode = TimeContextData.CONTEXT_END_TIME_IS_CURRENT;
 		if (selIdx == 1){
-			mode = 1;
+			mode = TimeContextData.CONTEXT_END_TIME_IS_ANY;
 		}
 
 		// The listener is detached while the checkbox is set from code and reattached before the
 		// mode is stored.
 		this.validateTimeFrame.removeActionListener(this.useTimeFrameListener);
 
-		if (mode == 1){
+		if (mode == TimeContextData.CONTEXT_END_TIME_IS_ANY){
 			this.validateTimeFrame.setEnabled(true);
 			this.validateTimeFrame.setSelected(false);
 			// The box was just unchecked, so this is always false here and the time-frame combo
@@ -460,11 +460,11 @@ public class TimeContextControl extends JPanel implements SelectionChangeListene
 
 	// enableDisable start and end Time Buttons.
 	private void enableDisbaleTimeControls(int mode){
-	    if(mode == 0){
+	    if(mode == TimeContextData.CONTEXT_END_TIME_IS_CURRENT){
 	        startTimeButton.setEnabled(false);
 	        endTimeButton.setEnabled(false);
 	    }
-	    else if(mode == 1){
+	    else if(mode == TimeContextData.CONTEXT_END_TIME_IS_ANY){
 	        startTimeButton.setEnabled(true);
 	        endTimeButton.setEnabled(true);
 	    }

@@ -218,7 +218,7 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
     {
       //The static view has Start and End times defined that differ from those of the parent.
       //Apply the static view values.
-      timeContextData.setIntervalContext(1); //assume interval if they are explicitly specified as start and end.
+      timeContextData.setIntervalContext(TimeContextData.CONTEXT_END_TIME_IS_ANY); //assume interval if they are explicitly specified as start and end.
       timeContextData.setStartTime(tc.getStartTime(), false);
       timeContextData.setEndTime(tc.getEndTime(), false);
       long timeMillis = tc.getEndTime() - tc.getStartTime();
@@ -232,9 +232,9 @@ public class WindowViewProvider implements Serializable, JPulseEventListener, Ti
     
     //If the interval context if already CUSTOM then use it or default it to CUSTOM if specified in metadata.
     TimeContextControl timeControl = new TimeContextControl(timeContextData, timeSpanMetadata, refreshMetadata);
-    // With no explicit times, the interval context is still forced to 1 when the window view asks
+    // With no explicit times, the interval context is still forced to CONTEXT_END_TIME_IS_ANY when the window view asks
     // for it.
-    if (windowView.getIntervalContext() == 1) timeContextData.setIntervalContext(1);
+    if (windowView.getIntervalContext() == TimeContextData.CONTEXT_END_TIME_IS_ANY) timeContextData.setIntervalContext(TimeContextData.CONTEXT_END_TIME_IS_ANY);
     return timeControl;
   }
   
