@@ -57,7 +57,7 @@ public class AgentSpec extends ProviderData {
     private boolean _reportZeroValues;
 
     public AgentSpec() {
-	super(2);
+	super(PD_AGENTSPEC);
     }
 
     @Override

@@ -19,8 +19,7 @@ public class DeployConfig extends ProviderData
 	
 	public DeployConfig(Map configIDs)
 	{
-		// Passes 4 to the ProviderData constructor.
-		super(4);
+		super(PD_DEPLOY_CONFIG);
 		this.configIDs = configIDs;
 
 	}

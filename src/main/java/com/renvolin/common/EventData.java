@@ -10,8 +10,7 @@ public class EventData extends AgentData
 
 	public EventData (AgentEvent[] eventData)
 	{
-		// Passes 4 to the AgentData constructor.
-		super (4);
+		super (AD_EVENT_DATA);
 
 		_eventData = eventData;
 

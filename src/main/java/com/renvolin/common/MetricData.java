@@ -15,8 +15,7 @@ public class MetricData extends AgentData
 
 	public MetricData (int[][] metricData)
 	{
-		// Passes 2 to the AgentData constructor.
-		super (2);
+		super (AD_METRIC_DATA);
 
 		_metricData = metricData;
 

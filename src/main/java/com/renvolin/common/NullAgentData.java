@@ -6,8 +6,7 @@ public class NullAgentData extends AgentData
 
 	public NullAgentData ()
 	{
-		// Passes 1 to the AgentData constructor.
-		super (1);
+		super (AD_NULL);
 	}
 
 	public String getName ()

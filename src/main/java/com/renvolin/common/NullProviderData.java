@@ -12,8 +12,7 @@ public class NullProviderData extends ProviderData
 	
 	public NullProviderData()
 	{
-		// Passes 1 to the ProviderData constructor.
-		super(1);
+		super(PD_NULL);
 	}
 
 	public String getName()

@@ -28,8 +28,7 @@ public class ProbePointRequest extends AgentData implements Serializable {
     private boolean _isDelta = false;
 
     public ProbePointRequest () {
-        // The number 3 is the AgentData type code of this message.
-        super(3);
+        super(AD_PROBEPOINT_REQUEST);
     }
 
     public void add (ProbePointDescriptor ppd) {

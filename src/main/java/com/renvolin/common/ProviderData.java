@@ -16,7 +16,7 @@ public abstract class ProviderData implements AgentProtocolElement {
      * Highest valid type code; must rise when a new PD_ constant is added, or the constructor
      * rejects it.
      */
-    private static final int PD_MAX_VALUE = 5;
+    private static final int PD_MAX_VALUE = PD_PROBEPOINT_DELTA;
 
     private final int _type;
     private long _timeStamp;

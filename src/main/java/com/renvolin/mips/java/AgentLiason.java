@@ -391,11 +391,11 @@ public class AgentLiason implements Constants, RemoteJavaProvider, Runnable
 
       switch (agentData.getType())
       {
-        case 1: // ping
+        case AgentData.AD_NULL: // ping
           Debug.info.msg(LOG_TAG, agentName, " ping received");
           break;
 
-        case 2: // metric data
+        case AgentData.AD_METRIC_DATA: // metric data
             if (excludeSet.contains(agentID.getNodeIP()) || excludeSet.contains(agentID.getNodeName()) || excludeSet.contains("*"))
             {
                Log.info.msg(LOG_TAG, agentName, agentData.toString(), " collection excluded");
@@ -410,14 +410,14 @@ public class AgentLiason implements Constants, RemoteJavaProvider, Runnable
             Log.info.msg(LOG_TAG, agentName, " ", agentData.toString(), " non-zero rows: ", nonZeroRows);
           break;
 
-        case 3: // probe point request
+        case AgentData.AD_PROBEPOINT_REQUEST: // probe point request
           ProbePointRequest ppReq = (ProbePointRequest)agentData;
           ProbePointReply ppRep =
             updateProbePointMap(agentName, agentID, ppReq);
           providerData = ppRep;
           break;
 
-        case 4: // event data
+        case AgentData.AD_EVENT_DATA: // event data
             if (excludeSet.contains(agentID.getNodeIP()) || excludeSet.contains(agentID.getNodeName()) || excludeSet.contains("*"))
             {
                Log.info.msg(LOG_TAG, agentName, agentData.toString(), " collection excluded");
