@@ -1584,7 +1584,7 @@ public class MetricControl implements Serializable
 		{
 		int metrics = getMetricSet(MC_EVENTS);
 		// Hides the list while MS_OTHER is clear, even if types were added before.
-		if ((metrics & 256) == 0)
+		if ((metrics & MS_OTHER_BIT) == 0)
 			{
 			return null;
 			}

@@ -12,7 +12,7 @@ public class TraceForwarding implements Serializable
 	/** creates an empty default context */
 	public TraceForwarding()
 	{
-		this.traceForwardingState = 0;
+		this.traceForwardingState = MetricControl.MC_TRACE_FORWARD_NONE;
 		// no limit
 		this.transactionDepthLimit = -1;
 		this.transactionBreadthLimit = -1;
@@ -23,7 +23,7 @@ public class TraceForwarding implements Serializable
 	{
 		String stateName = (String) parentContext.get("traceForwardingState");
 		// A missing state becomes 0, which update treats as no change.
-		this.traceForwardingState = (stateName == null) ? 0 : MetricControl.getForwardingState(stateName);
+		this.traceForwardingState = (stateName == null) ? MetricControl.MC_TRACE_FORWARD_NONE : MetricControl.getForwardingState(stateName);
 
 		// -1 limit has special meaning
 		int limit = -1;
@@ -105,19 +105,19 @@ public class TraceForwarding implements Serializable
 	 * transaction limits and attributes.
 	 */
 	public void update(TraceForwarding delta) {
-		if (delta.traceForwardingState != 0)
+		if (delta.traceForwardingState != MetricControl.MC_TRACE_FORWARD_NONE)
 		{
 			// global none does not override process and other negative values
-			if (delta.traceForwardingState == 4)
+			if (delta.traceForwardingState == MetricControl.MC_TRACE_FORWARD_RESET)
 			{
-				this.traceForwardingState = 0;
+				this.traceForwardingState = MetricControl.MC_TRACE_FORWARD_NONE;
 			}
 			else
 			{
 				this.traceForwardingState = delta.traceForwardingState;
 			}
 		}
-		if (delta.traceForwardingState != 0 && delta.traceForwardingState != 4) {
+		if (delta.traceForwardingState != MetricControl.MC_TRACE_FORWARD_NONE && delta.traceForwardingState != MetricControl.MC_TRACE_FORWARD_RESET) {
 			this.traceForwardingState = delta.traceForwardingState;
 		}
 		// A limit of 0 is never replaced by a delta; any other current value, including -1, takes
