@@ -109,9 +109,9 @@ public class ErrorList implements Serializable {
             // Every element must be a BusinessError; anything else added through addErrors or the
             // exposed list fails here with ClassCastException.
             BusinessError busError = (BusinessError) iter.next();
-            // Types below 2 count as warnings and do not fail the transaction; one error of type 2
-            // or higher is enough to fail it.
-            if (busError.getType() >= 2) {
+            // Types below TYPE_ERROR count as warnings and do not fail the transaction; one error
+            // of type TYPE_ERROR or higher is enough to fail it.
+            if (busError.getType() >= BusinessError.TYPE_ERROR) {
                 return false;
             }
         }
