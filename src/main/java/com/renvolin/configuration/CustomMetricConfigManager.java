@@ -98,12 +98,12 @@ public class CustomMetricConfigManager extends AbstractEMCConfigManager {
 	}
 	
 	/**
-	 * Every metadata update is forwarded with event code 2.
+	 * Every metadata update is forwarded with event code EVENT_EMC_UPDATED.
 	 */
 	protected void updateEMCMetaData(EMCMetaData emc) {
 		CustomMetricManager.getInstance().processConfigChange(
 			emc, 
-			2);
+			EVENT_EMC_UPDATED);
 	}
 	
 	public void processMatchedEntity(String guid, int event) {

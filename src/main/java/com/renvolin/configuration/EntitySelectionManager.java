@@ -196,18 +196,18 @@ public class EntitySelectionManager
         	while(iter1.hasNext())
         	{
         		ManagedEntity me = (ManagedEntity)iter1.next();
-        		events.add(new EMCEvent(emc, me, 0));
+        		events.add(new EMCEvent(emc, me, EMCEvent.EVENT_CREATE));
         	}
         	if(!events.isEmpty())
         		MCCManager.getInstance().processAddEMCEvents(events);
     	}
     	else if(TYPE_CMC.equals(type))
     	{
-    		CustomMetricConfigManager.getInstance().processMatchedEntity(emc.getID(), 1);
+    		CustomMetricConfigManager.getInstance().processMatchedEntity(emc.getID(), AbstractEMCConfigManager.EVENT_EMC_CREATED);
     	}
     	else if(TYPE_CJC.equals(type))
     	{
-    		CustomJMXConfigManager.getInstance().processMatchedEntity(emc.getID(), 1);
+    		CustomJMXConfigManager.getInstance().processMatchedEntity(emc.getID(), AbstractEMCConfigManager.EVENT_EMC_CREATED);
     	}
     }
 
@@ -244,9 +244,9 @@ public class EntitySelectionManager
     		}
     	}
     	if(type.equals(TYPE_CMC))
-    		CustomMetricConfigManager.getInstance().processMatchedEntity(emc.getID(), 3);
+    		CustomMetricConfigManager.getInstance().processMatchedEntity(emc.getID(), AbstractEMCConfigManager.EVENT_EMC_DELETED);
     	else if(type.equals(TYPE_CJC))
-    		CustomJMXConfigManager.getInstance().processMatchedEntity(emc.getID(), 3);
+    		CustomJMXConfigManager.getInstance().processMatchedEntity(emc.getID(), AbstractEMCConfigManager.EVENT_EMC_DELETED);
     	else if(type.equals(TYPE_MCC) && emc.isEnabled())
     	{
         	if(!entitySet.isEmpty())
@@ -256,7 +256,7 @@ public class EntitySelectionManager
             	while(iter1.hasNext())
             	{
             		ManagedEntity me = (ManagedEntity)iter1.next();
-            		events.add(new EMCEvent(emc, me, 1));
+            		events.add(new EMCEvent(emc, me, EMCEvent.EVENT_DELETE));
             	}
     	
             	if(!events.isEmpty())
@@ -373,7 +373,7 @@ public class EntitySelectionManager
 				EMCMetaData metaData = MCCManager.getInstance().getEMCMetaData(guid);
 				if(metaData.isEnabled())
 				{
-					EMCEvent event = new EMCEvent(metaData, managedEntity, 0);
+					EMCEvent event = new EMCEvent(metaData, managedEntity, EMCEvent.EVENT_CREATE);
 					events.add(event);
 				}
 			}

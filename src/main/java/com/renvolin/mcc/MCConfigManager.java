@@ -230,12 +230,12 @@ public class MCConfigManager extends AbstractSimpleEMCConfigManager
     protected void updateEMCMetaData(EMCMetaData emc)
     {
         List events = new ArrayList();
-        // Each entity best matched to this entry gets an event of kind 2; nothing is sent when
+        // Each entity best matched to this entry gets an EVENT_UPDATE event; nothing is sent when
         // there are none.
         Map meMap = getInstance().getBestMatchedEntities(emc.getGUID());
         if(meMap != null)
         {
-            for(Iterator iter = meMap.keySet().iterator(); iter.hasNext(); events.add(new EMCEvent(emc, (ManagedEntity)iter.next(), 2)));
+            for(Iterator iter = meMap.keySet().iterator(); iter.hasNext(); events.add(new EMCEvent(emc, (ManagedEntity)iter.next(), EMCEvent.EVENT_UPDATE)));
         }
         if(events.size() > 0)
             getInstance().processEntityEMCEvents(events);
@@ -255,16 +255,16 @@ public class MCConfigManager extends AbstractSimpleEMCConfigManager
             {
                 ManagedEntity me = (ManagedEntity)entityIter.next();
                 getInstance().removeBestMatchedEntity(emc.getGUID(), me);
-                events.add(new EMCEvent(emc, me, 1));
+                events.add(new EMCEvent(emc, me, EMCEvent.EVENT_DELETE));
                 List foundMCCMtdList = new ArrayList();
-                // After unbinding, the entity is searched again. Each new best match gets an event
-                // of kind 0 and is recorded with the found rank, following the kind 1 event for
-                // the removed binding.
+                // After unbinding, the entity is searched again. Each new best match gets an
+                // EVENT_CREATE event and is recorded with the found rank, following the EVENT_DELETE
+                // event for the removed binding.
                 long rank = EntitySelectionManager.getInstance().searchBestMatchEMC(me, foundMCCMtdList);
                 if(rank != -1L && foundMCCMtdList.size() > 0)
                 {
                     EMCMetaData selectedMCCMetaData;
-                    for(Iterator iter = foundMCCMtdList.iterator(); iter.hasNext(); events.add(new EMCEvent(selectedMCCMetaData, me, 0)))
+                    for(Iterator iter = foundMCCMtdList.iterator(); iter.hasNext(); events.add(new EMCEvent(selectedMCCMetaData, me, EMCEvent.EVENT_CREATE)))
                     {
                         selectedMCCMetaData = (EMCMetaData)iter.next();
                         getInstance().addBestMatchedEntity(selectedMCCMetaData.getGUID(), me, new Long(rank));
