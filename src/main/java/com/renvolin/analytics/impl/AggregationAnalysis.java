@@ -65,7 +65,7 @@ public class AggregationAnalysis implements Analysis {
           type[i++] = TYPE_MEAN;
         } else if(s.trim().length() > 0) {
           // Metrics without a token keep the default 0, which is TYPE_SUM.
-          throw new AnalysisException(1, "Unknown AggregationType", "Unknown Aggregation type: " + typeString);
+          throw new AnalysisException(AnalysisException.ERROR_INVALID_INPUT, "Unknown AggregationType", "Unknown Aggregation type: " + typeString);
         }
       }
     }

@@ -34,7 +34,7 @@ public class BaseLineModelAnalysis implements Analysis {
 
         // At least 50 samples overall are required; the message reports how many are missing.
         if ((metricXIn == null) || (metricXIn.length < 50) || (tsIn == null) || (tsIn.length < 50)) {
-            int errNum = 2;
+            int errNum = AnalysisException.ERROR_INSUFFICIENT_INPUT;
             int nMetric = (metricXIn == null) ? 0 : metricXIn.length;
             String pDeficit = (new Integer(50 - nMetric)).toString();
             String msg = "BaseLine Model: Not enough data for analysis. " + pDeficit + " additional points are required";

@@ -33,7 +33,7 @@ public class CondDistributionModelAnalysis implements Analysis {
 				&& checkinput(metricY, 100);
 
 		if (!flag) {
-			int errNum = 2;
+			int errNum = AnalysisException.ERROR_INSUFFICIENT_INPUT;
 			
 			// deficit is counted from the shorter (or missing) series
 			int nAvailable = Math.min(metricX == null ? 0 : metricX.length,
@@ -62,7 +62,7 @@ public class CondDistributionModelAnalysis implements Analysis {
 		// Data is split into 20 x bins for the conditional distributions.
 		yEdges = condDistrModel.computeYXcondDisdr(20);
 		} catch (Exception e) {
-			int errNum = 3;
+			int errNum = AnalysisException.ERROR_MATHEMATICAL_PROBLEM;
 			String msg ="Cond. distribution computation problem";
 			String logMsg ="Computational problem in Conditional Distribution Calculation";
 			throw new AnalysisException(errNum, msg, logMsg);

@@ -57,7 +57,7 @@ public class HistogramAnalysis implements Analysis {
 
         }
         else {
-            int errNum = 2;
+            int errNum = AnalysisException.ERROR_INSUFFICIENT_INPUT;
             // The shortfall is worked out from the metric length only, so it can be zero or
             // negative when the timestamps are the short input.
             String pDeficit = new Integer(MIN_INPUT_SIZE - metric.length).toString();

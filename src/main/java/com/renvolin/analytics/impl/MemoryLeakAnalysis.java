@@ -47,7 +47,7 @@ public class MemoryLeakAnalysis implements Analysis {
         
         // At least 120 points are required; with 100 points the message reports 20 more needed.
         if ( !dataSize ) {
-            int errNum = 2;
+            int errNum = AnalysisException.ERROR_INSUFFICIENT_INPUT;
             String pDeficit = new Integer(120 - metricY.length).toString();
             String msg = "MemoryLeak Analysis: Not enough data for analysis. "+pDeficit+" additional points are required";
             String logMsg = "MemoryLeak Analysis: Number of points is not sufficient. "+pDeficit+" additional points are required";
@@ -88,7 +88,7 @@ public class MemoryLeakAnalysis implements Analysis {
             result  = memLeak.memLeakByRegr(xData,yData,0.1,regrWinSize,regrWinSize/regrStep);
         }//try
         catch (Exception e){
-            int errNum = 3;
+            int errNum = AnalysisException.ERROR_MATHEMATICAL_PROBLEM;
             String msg = "Exception in MemoryLeak Regression Model";
             String logMsg = "Exception in MemoryLeak Regression Model Computation";
             throw new AnalysisException(errNum,msg,logMsg);

@@ -46,9 +46,9 @@ public class MetricMonotonicityAnalysis extends TimeStampRelatedAnalysis
   }
   catch( Exception e )
   {
-   // Any exception while evaluating slopes is reported as error 3, dropping the original
+   // Any exception while evaluating slopes is reported as ERROR_MATHEMATICAL_PROBLEM, dropping the original
    // exception.
-   int errNum = 3;
+   int errNum = AnalysisException.ERROR_MATHEMATICAL_PROBLEM;
    String msg = "MetricMonotonicity: Exception in LinRegr";
    String logMsg = "MetricMonotonicity: Linera Regresssion Proble";
    throw new AnalysisException(errNum,msg,logMsg);
@@ -56,7 +56,7 @@ public class MetricMonotonicityAnalysis extends TimeStampRelatedAnalysis
   }
   else
   {
-   int errNum = 2;
+   int errNum = AnalysisException.ERROR_INSUFFICIENT_INPUT;
    String msg = "MetricMonotonicity: Not enough data for analysis";
    String logMsg = "MetricMonotonicity: Number of points is not sufficient to evaluate metric behavior";
    throw new AnalysisException(errNum,msg,logMsg);

@@ -31,7 +31,7 @@ public class MetricRankingAnalysis implements Analysis
   // long.
   if( nData < 100 )
   {
-   int errNum = 2;
+   int errNum = AnalysisException.ERROR_INSUFFICIENT_INPUT;
    // Reports how many points short of 100 the input is, e.g. 60 points gives "40".
    String pDeficit = new Integer((100-nData)).toString();
    String msg = "NodeRanking: Not enough data for analysis. "+pDeficit+" additional points are required";

@@ -54,7 +54,7 @@ public class OutlierAnalysis implements Analysis
 	}
 	else
 	{
-   int errNum = 2;
+   int errNum = AnalysisException.ERROR_INSUFFICIENT_INPUT;
    // Computed from metric only, even when it is the timestamp array that failed the check.
    String pDeficit = new Integer((100-metric.length)).toString();
    String msg = "Outliers: Not enough data for analysis. "+pDeficit+" additional points are required";

@@ -80,7 +80,7 @@ public class RegressionAnalysis implements Analysis {
 		} else {
 			// Any of the three arrays with fewer than 30 values rejects the whole input. The
 			// timestamps are only checked, never used.
-			int errNum = 2;
+			int errNum = AnalysisException.ERROR_INSUFFICIENT_INPUT;
 			String msg = "RegressionAnalysis: Not enough data for analysis";
 			String logMsg = "RegressionAnalysis: Number of points is not sufficient to compute regression model";
 			throw new AnalysisException(errNum, msg, logMsg);

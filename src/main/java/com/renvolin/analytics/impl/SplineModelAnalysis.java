@@ -77,7 +77,7 @@ public class SplineModelAnalysis implements Analysis {
 
 			} catch (Exception e) {
 
-				int errNum = 3;
+				int errNum = AnalysisException.ERROR_MATHEMATICAL_PROBLEM;
 
 				String msg = "Exception in PWLinear Regression Model";
 
@@ -88,8 +88,8 @@ public class SplineModelAnalysis implements Analysis {
 
 		} else {
 
-			// Error 2 means fewer than 300 positive pairs were left after cleaning.
-			int errNum = 2;
+			// ERROR_INSUFFICIENT_INPUT here means fewer than 300 positive pairs were left after cleaning.
+			int errNum = AnalysisException.ERROR_INSUFFICIENT_INPUT;
 
 			String msg = "SplineModel: Not enough data for analysis";
 

@@ -72,7 +72,7 @@ public class TrendAnalysis extends TimeStampRelatedAnalysis {
             output.setDoubleValues(OUT_TIMESTAMP, outputTS);
             output.setDoubleValues(OUT_METRIC, outputMetric);
         } else {
-            int errNum = 2;
+            int errNum = AnalysisException.ERROR_INSUFFICIENT_INPUT;
             String msg = "TrendAnalysis: Not enough data for analysis";
             String logMsg = "TrendAnalysis: Number of points is not sufficient to estimate trend";
             throw new AnalysisException(errNum, msg, logMsg);
