@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.aspectj.apache.bcel.Constants;
 import org.aspectj.apache.bcel.Repository;
 import org.aspectj.apache.bcel.classfile.Code;
 import org.aspectj.apache.bcel.classfile.Constant;
@@ -291,8 +292,7 @@ public class ClassDependency {
         // tag checks below.
         for (int idx = 0; idx < pool.getLength(); idx++) {
             Constant c = pool.getConstant(idx);
-            // 10 = CONSTANT_Methodref
-            if (c != null && c.getTag() == 10) {
+            if (c != null && c.getTag() == Constants.CONSTANT_Methodref) {
                 ConstantMethodref methodRef = (ConstantMethodref)c;
                 
                 int classIndex = methodRef.getClassIndex();
@@ -325,8 +325,7 @@ public class ClassDependency {
                         ClassMethod method = new ClassMethod(className, methodName, descriptor);
                         methods.put(method.getID(), method);
                 }
-            // 11 = CONSTANT_InterfaceMethodref
-            } else if (c != null && c.getTag() == 11) {
+            } else if (c != null && c.getTag() == Constants.CONSTANT_InterfaceMethodref) {
                 ConstantInterfaceMethodref methodRef = (ConstantInterfaceMethodref)c;
                 
                 int classIndex = methodRef.getClassIndex();
@@ -428,8 +427,7 @@ public class ClassDependency {
         StringBuffer buf = new StringBuffer();
         for (int idx = 0; idx < pool.getLength(); idx++) {
             Constant c = pool.getConstant(idx);
-            // 7 = CONSTANT_Class
-            if (c != null && c.getTag() == 7) {
+            if (c != null && c.getTag() == Constants.CONSTANT_Class) {
                 ConstantUtf8 c1 = (ConstantUtf8)pool.getConstant(((ConstantClass)c).getNameIndex());
                 
                 // Convert to normal look, put in tempArray
