@@ -262,7 +262,7 @@ public class HTTPHelper {
 					httpResponse.responseCode = code;
 					httpResponse.responseMsg = c.getResponseMessage();
 
-					if (code != 200) {
+					if (code != HttpURLConnection.HTTP_OK) {
 						if (throwOnBadResponse) {
 							System.err.println("(out)error=" + code + ": "
 									+ httpResponse.responseMsg);

@@ -1,5 +1,6 @@
 package com.renvolin.soaphttp;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -221,7 +222,7 @@ public class SoapClient
 			
 		HTTPHelper.HttpResponse httpResponse = _httpHelper.doPOST( inSoapMsg.getSOAPMessageString(), props, _timeout );
 		// Only HTTP 200 counts as accepted; the reply itself arrives later as a separate message.
-		if ( httpResponse.responseCode != 200 )
+		if ( httpResponse.responseCode != HttpURLConnection.HTTP_OK )
 			throw( new Exception( "http response="+httpResponse.responseCode ) );
 			
 		done = false;
