@@ -20,7 +20,7 @@ public class VariablesProcessorVisitor extends PrintVisitor {
 	 */
 	private int _nvars = 0;
 	private int _varIdx = -1;
-	private int _operation = -1;
+	private int _operation = OPERATION_NONE;
 
 	//
 	// Constructor
