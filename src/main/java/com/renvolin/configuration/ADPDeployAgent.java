@@ -576,7 +576,7 @@ public class ADPDeployAgent {
             // One target is created per name from the -targets list.
             for (int i = 0; i < _selectedServerList.length; i++) {
                 targets[i] = new AppServerTarget(_selectedServerList[i],
-                        1, true, false);
+                        AppServerTarget.TARGET_SERVER, true, false);
             }
 
             _opMsg.setDescription("CODE.ADEDeployAgent.DeployAgent");
