@@ -1,5 +1,6 @@
 package com.renvolin.service;
 
+import com.renvolin.common.Constants;
 import com.renvolin.common.ServiceStatus;
 import com.renvolin.rmi.client.RemoteRegistry;
 import com.renvolin.util.Log;
@@ -31,7 +32,7 @@ public class ServiceLocator extends UnicastRemoteObject implements RemoteService
    * this placeholder host.
    */
   private String                _host           = HOST_NOT_SET;
-  private int                   _port           = 51099;
+  private int                   _port           = Constants.RMI_REGISTRY_PORT;
 
   private Timer                          _timer;
   private ServerAvailabilityTask         _serverAvailabilityTask;
