@@ -39,8 +39,8 @@ public class AgentEvent extends RenvolinEvent
    }
 
    public boolean isMapped() {
-      // slot 3 of the metric row holds the mapped flag
-      return metricRow[3] != 0;
+      // the ME_ID_COL slot of the metric row holds the mapped flag
+      return metricRow[MetricTableDefs.ME_ID_COL] != 0;
    }
 
    @Override
