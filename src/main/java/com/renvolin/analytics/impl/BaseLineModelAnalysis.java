@@ -4,6 +4,7 @@ import com.renvolin.analytics.Analysis;
 import com.renvolin.analytics.AnalysisException;
 import com.renvolin.analytics.AnalysisInput;
 import com.renvolin.analytics.AnalysisResult;
+import com.renvolin.common.Constants;
 import com.renvolin.util.PropertyFile;
 
 import java.util.Arrays;
@@ -77,7 +78,7 @@ public class BaseLineModelAnalysis implements Analysis {
             timeSlotCountAndIndex[k][0] = curIndex;
         }
 
-        double sampleRate = PropertyFile.getInt("Model.GlobalSamplingRateSeconds", 15);
+        double sampleRate = PropertyFile.getInt("Model.GlobalSamplingRateSeconds", Constants.DEFAULT_SAMPLING_RATE_SECONDS);
         int consistLevel = PropertyFile.getInt("BaseLineModel.consistLevel", 90);
 
         //store metric and ts in these matrixes
