@@ -1,5 +1,6 @@
 package com.renvolin.datamanager;
 
+import com.renvolin.common.Constants;
 import com.renvolin.util.Log;
 import com.renvolin.util.PropertyFile;
 import com.renvolin.util.SimpleMapPredicate;
@@ -62,7 +63,7 @@ public class TableManager {
    * the value is 15000, the same as defaultSamplingGrain.
    */
   private static final int configuredSamplingGrain = (int) (PropertyFile.getInt(
-      "Model.GlobalSamplingRateSeconds", 15) * 1000L);
+      "Model.GlobalSamplingRateSeconds", Constants.DEFAULT_SAMPLING_RATE_SECONDS) * 1000L);
 
   private static Map _managerMap = new HashMap();
 

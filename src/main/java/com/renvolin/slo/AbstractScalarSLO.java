@@ -1,5 +1,6 @@
 package com.renvolin.slo;
 
+import com.renvolin.common.Constants;
 import com.renvolin.event.EventPublisher;
 import com.renvolin.model.meta.MetaClass;
 import com.renvolin.model.meta.Repository;
@@ -31,7 +32,7 @@ public abstract class AbstractScalarSLO extends AbstractSLO
 
   // sampling interval, taken from the global sampling rate property
   private static final int SAMPLE_INTERVAL_MILLIS = 1000 *
-                 PropertyFile.getInt("Model.GlobalSamplingRateSeconds", 15);
+                 PropertyFile.getInt("Model.GlobalSamplingRateSeconds", Constants.DEFAULT_SAMPLING_RATE_SECONDS);
 
   private static boolean DUPLICATE_WARNINGS =
                           PropertyFile.getBoolean("SLO.DuplicateWarnings",

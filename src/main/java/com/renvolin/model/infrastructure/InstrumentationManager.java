@@ -1,5 +1,6 @@
 package com.renvolin.model.infrastructure;
 
+import com.renvolin.common.Constants;
 import com.renvolin.common.MetricControl;
 import com.renvolin.mcc.MCCManager;
 import com.renvolin.mcc.MCCMetaData;
@@ -212,7 +213,7 @@ public class InstrumentationManager
 		_requestApplicationSpecificMetrics =
 			PropertyFile.getBoolean("InstrumentationManager.RequestApplicationSpecificMetrics", false);
 
-		_globalSamplingRateSeconds = PropertyFile.getInt("Model.GlobalSamplingRateSeconds", 15);
+		_globalSamplingRateSeconds = PropertyFile.getInt("Model.GlobalSamplingRateSeconds", Constants.DEFAULT_SAMPLING_RATE_SECONDS);
 
 		_customMetricConfiguration = PropertyFile.getBoolean("Model.CustomMetrics", false);
 		_allowCustomMetric = PropertyFile.getBoolean("InstrumentationManager.CustomMetrics.AllowNoContext", true);

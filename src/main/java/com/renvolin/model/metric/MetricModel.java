@@ -1,5 +1,6 @@
 package com.renvolin.model.metric;
 
+import com.renvolin.common.Constants;
 import com.renvolin.configuration.ModelConfig;
 import com.renvolin.mip.InstrumentationSpec;
 import com.renvolin.mip.OperationSpec;
@@ -52,7 +53,7 @@ public class MetricModel extends Model {
         _operationSpecs = new HashMap();
         _requestApplicationSpecificMetrics = 
                     PropertyFile.getBoolean("InstrumentationManager.RequestApplicationSpecificMetrics", false);
-        _globalSamplingRateSeconds = PropertyFile.getInt("Model.GlobalSamplingRateSeconds", 15);
+        _globalSamplingRateSeconds = PropertyFile.getInt("Model.GlobalSamplingRateSeconds", Constants.DEFAULT_SAMPLING_RATE_SECONDS);
     }
 
     /**
