@@ -22,7 +22,7 @@ public class TraceForwarding implements Serializable
 	public TraceForwarding(Map parentContext)
 	{
 		String stateName = (String) parentContext.get("traceForwardingState");
-		// A missing state becomes 0, which update treats as no change.
+		// A missing state becomes MC_TRACE_FORWARD_NONE, which update treats as no change.
 		this.traceForwardingState = (stateName == null) ? MetricControl.MC_TRACE_FORWARD_NONE : MetricControl.getForwardingState(stateName);
 
 		// -1 limit has special meaning

@@ -155,8 +155,8 @@ class InfrastructureEventQueryAdaptorImpl extends EventCacheQueryAdaptorImpl imp
             range = rd.addBucket(keys);
         // Add sample to row
         AggregatedData data = (AggregatedData) range[0];
-        // An Up event counts as 0 and any other event type as 1, so severity becomes 1 only when
-        // more than 99% of a row's events are not Up.
+        // An Up event counts as CONDITION_UP (0) and any other as CONDITION_DOWN (1), so severity
+        // becomes 1 only when more than 99% of a row's events are not Up.
         if (event.getEventType().equals("Event.Availability.Up") ){
             data.addIntSample(CONDITION_UP);
         }

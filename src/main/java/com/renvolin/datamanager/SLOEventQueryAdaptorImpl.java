@@ -144,8 +144,9 @@ class SLOEventQueryAdaptorImpl extends EventCacheQueryAdaptorImpl implements SLO
             AggregatedData cell = (AggregatedData) data[0];
             if (event.getEventType().equals("Event.SLO.Violation")) {
                 if ("High".equals(threshold)) {
-                    // Violation at High threshold maps to 2; any other non-violation High event
-                    // maps to 1; every non-High threshold, including null, counts as 0.
+                    // Violation at High threshold maps to SEVERITY_VIOLATION; any other non-violation High
+                    // event maps to SEVERITY_CAUTIONARY; every non-High threshold, including null, counts
+                    // as SEVERITY_NORMAL.
                     cell.addIntSample(SEVERITY_VIOLATION);
                 } else {
                     cell.addIntSample(SEVERITY_NORMAL);

@@ -644,7 +644,7 @@ public class EventTracingModelCreator {
                     eId = keys[1];
                     eType = keys[2];
                     eParentId = keys[3];
-                    // This ordering adds 9 before 12, so keys[4] holds the root transaction id
+                    // This ordering adds BY_EVENT_ROOT_TRANS before BY_PARENT_TYPE, so keys[4] holds the root transaction id
                     // here rather than the parent type used in getEventTracing.
                     rootTransId = keys[4];
 

@@ -605,7 +605,7 @@ public class J2EEComponentProviderHelper
   {
     String ps = File.separator;
 
-    // Type 2 places the portal directory under the cluster, or under containerID when clusterID is
+    // PORTAL_DIR places the portal directory under the cluster, or under containerID when clusterID is
     // "n/a".
     String dir = getDomainDirectory(idMap, Constants.PORTAL_DIR, containerID);
 
@@ -702,7 +702,7 @@ public class J2EEComponentProviderHelper
     }
     else if(type == Constants.SERVER_DIR)
     {
-      // Type 3 reads containerID from the map, not from the parameter.
+      // SERVER_DIR reads containerID from the map, not from the parameter.
       dir += ps + idMap.get("containerID") + ps + "apps";
     }
 

@@ -68,7 +68,7 @@ public class J2EEUtil
     String ps = File.separator;
     String dir = ArchiveDir.getArchiveDir() + ps + (String)idMap.get( "infrastructureID") + ps
                  + (String)idMap.get( "resourceID");
-    // Any type outside 0..3 yields the bare infrastructure/resource directory with no suffix.
+    // Any type other than APPLICATION_DIR..SERVER_DIR yields the bare infrastructure/resource directory with no suffix.
     if( type == Constants.APPLICATION_DIR)
       dir += ps + "application";
     else if( type == Constants.CLUSTER_DIR)

@@ -52,7 +52,7 @@ public class CheckRegistry
     
     System.out.println();
     // Precedence for host and port: command line, then properties, then the defaults "localhost"
-    // and 51099.
+    // and RMI_REGISTRY_PORT.
     host = getRMIHost(host);
     port = getRMIPort(port);
     

@@ -235,7 +235,6 @@ public class CustomSLOChartProcessor extends CustomChartProcessor {
             analysis.compute(input, result);
             mergeData(chartMetadataSet, result, metricType);
         } catch (AnalysisException ex) {
-            // Error type 2: not enough data for the analysis
             if (ex.getErrorType() == AnalysisException.ERROR_INSUFFICIENT_INPUT) {
                 Log.info.msg(LOG_TAG, "Not Enough Data for Analysis: " + ex.getMessage());
             } else {

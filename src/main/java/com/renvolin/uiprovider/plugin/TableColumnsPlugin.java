@@ -164,7 +164,7 @@ public class TableColumnsPlugin extends AbstractTableEditorPlugin {
         _table.getColumnArray(i-1).set(_table.getColumnArray(i));
         _table.getColumnArray(i).set(obj);
 
-        // Only the row index i is passed; the visitor treats operation 1 as swapping columns i and
+        // Only the row index i is passed; the visitor treats OPERATION_UP as swapping columns i and
         // i-1.
         processFormulas(VariablesProcessorVisitor.OPERATION_UP, i);
 
