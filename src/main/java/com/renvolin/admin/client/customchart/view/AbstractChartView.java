@@ -2,6 +2,7 @@ package com.renvolin.admin.client.customchart.view;
 
 import com.renvolin.admin.ContentChart;
 import com.renvolin.admin.OrderedMap;
+import com.renvolin.admin.UiConstants;
 import com.renvolin.admin.client.GuiUtil;
 import com.renvolin.admin.client.ReferenceHolder;
 import com.renvolin.admin.client.SessionTimeoutManager;
@@ -1064,10 +1065,10 @@ public abstract class AbstractChartView extends JPanel {
 				String label = aSeriesNameStr;
 				int labelWidth = legendFm.stringWidth( label );
 				// When truncation is enabled, the label is first cut to the configured character
-				// count. Rule LEADING is passed through, and every other enabled rule is passed as TRAILING.
+				// count. Rule LEADING is passed as TRUNCATE_LEADING, and every other enabled rule as TRUNCATE_TRAILING.
 				if ( characterTruncationEnalbed ) {
 					int rule = chartMetadata.getLongStringTruncationType();
-					rule = ( rule == ContentChart.LEADING ) ? ContentChart.LEADING : ContentChart.TRAILING;
+					rule = ( rule == ContentChart.LEADING ) ? UiConstants.TRUNCATE_LEADING : UiConstants.TRUNCATE_TRAILING;
 					String truncStr = GuiUtil.getTruncatedDisplayString( rule,
 					        dispLength, label );
 					label = truncStr;
