@@ -1654,7 +1654,7 @@ protected void createCache() {
 
 
 
-	    // node type: 1 normal, 2 exception, 3 sub-transaction, 4 incomplete transaction
+	    // node type: TYPE_NORMAL, TYPE_EXCEPTION, TYPE_SUBTRANSACTION or TYPE_INCOMPLETE
 	    int type= CallPathObject.TYPE_NORMAL;
             if(so.getPathItem() instanceof CallPathTimeDataItem ){
                 CallPathTimeDataItem td = (CallPathTimeDataItem)so.getPathItem();

@@ -212,11 +212,11 @@ public class TimeContextControl extends JPanel implements SelectionChangeListene
 		this.refreshRateCombo.addItemListener(refreshRateListener);
 
 		this.intervalContextCombo = new JComboBox(intervalModes);
-		// interval context: 0 = end time is current, 1 = end time is fixed
+		// interval context: CONTEXT_END_TIME_IS_CURRENT, or CONTEXT_END_TIME_IS_ANY when the end time is fixed
 		int mode = this.timeContextData.getIntervalContext();
 		int intervalSelectionIndex = 0;
 
-		// Any mode other than 0 or 1 selects index 0. enableDisbaleTimeControls still receives the
+		// Any other mode selects index 0. enableDisbaleTimeControls still receives the
 		// raw mode and then changes neither button.
 		if (mode == TimeContextData.CONTEXT_END_TIME_IS_CURRENT){
 
@@ -417,7 +417,7 @@ public class TimeContextControl extends JPanel implements SelectionChangeListene
 	public int getTimeContextMode(){
 		ContextObject selItem = (ContextObject)this.intervalContextCombo.getSelectedItem();
 		// This is an identity comparison against the shared constants. Any item other than
-		// CONTEXT_END_TIME_IS_CURRENT reports mode 1.
+		// CONTEXT_END_TIME_IS_CURRENT reports TimeContextData.CONTEXT_END_TIME_IS_ANY.
 		if (selItem == CONTEXT_END_TIME_IS_CURRENT){
 			return TimeContextData.CONTEXT_END_TIME_IS_CURRENT;
 		}else{

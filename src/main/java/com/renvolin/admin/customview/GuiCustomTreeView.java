@@ -915,7 +915,7 @@ public class GuiCustomTreeView extends GuiTreeView implements Dropable, JPulseDr
     	}
     	else if (actionType == DropOptionDialog.YES_OPTION)
     	{
-            // Action type 0 adds the cells to the target itself, which must then be a
+            // YES_OPTION adds the cells to the target itself, which must then be a
             // ContentCellTreeNode for the cast to hold.
             ContentCellTreeNode cellNode = (ContentCellTreeNode)nodeToDrop;
             cellNode.addAll(cellRefs);

@@ -265,7 +265,7 @@ public class CellElementData implements Serializable {
 
 
     /**
-     * Requires processData to be non-null. States outside 0 to 3 return null, which makes the icon
+     * Requires processData to be non-null. States other than NOT_AVAILABLE, NORMAL, WARNING and CRITICAL return null, which makes the icon
      * name start with "null".
      */
     protected String getIconPrefix() {

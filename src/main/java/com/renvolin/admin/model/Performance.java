@@ -62,7 +62,7 @@ public class Performance extends ProcessData {
     }
 
     /**
-     * States outside 0 to 3 give null, so icon names would start with "null".
+     * States other than NOT_AVAILABLE, NORMAL, WARNING and CRITICAL give null, so icon names would start with "null".
      */
     protected String getIconPrefix() {
         String iconPrefix = null;

@@ -107,7 +107,7 @@ public abstract class AbstractCellComponent extends InsetPanel implements CellRe
 		setFont(DEFAULT_FONT);
 	}
 
-	// state: 0 = n/a, 1 = normal, 2 = warning, 3 = critical
+	// state: ProcessData.NOT_AVAILABLE, NORMAL, WARNING or CRITICAL
 	private void setColors() {
 		// With no data the paints stay as they were, which may be null on a freshly built
 		// component.

@@ -243,7 +243,7 @@ public class CustomTreeGraphLayout extends BaseTreeLayout {
         int startIndex = destNode.getSiblingIndex();
         int endIndex = sourceNode.getSiblingIndex();
         
-        // Port groups 1 and 2 of the starting node are the candidates for where the path leaves
+        // The NORTH and SOUTH ports of the starting node are the candidates for where the path leaves
         // it.
         Vector northPorts = sourceNodeObj.getPortInformation().getPorts(PortInformation.NORTH);
         Vector southPorts = sourceNodeObj.getPortInformation().getPorts(PortInformation.SOUTH);
@@ -327,7 +327,7 @@ public class CustomTreeGraphLayout extends BaseTreeLayout {
         if (northPorts != null) allPorts.addAll(northPorts);
         if (southPorts != null) allPorts.addAll(southPorts);
 
-        // The end port is chosen from port groups 1 and 2 of the other end node, whichever is
+        // The end port is chosen from the NORTH and SOUTH ports of the other end node, whichever is
         // nearest the last waypoint.
         PortObject endPort = (PortObject)portCollection.get(portCollection.size() - 1);
         Point2D pEnd = endPort.getCenter();
@@ -361,7 +361,7 @@ public class CustomTreeGraphLayout extends BaseTreeLayout {
         int startLevel = destNode.getLevel();
         int endLevel = sourceNode.getLevel();
         
-        // Port groups 3 and 4 of the starting node are the candidates for where the path leaves
+        // The EAST and WEST ports of the starting node are the candidates for where the path leaves
         // it.
         Vector eastPorts = sourceNodeObj.getPortInformation().getPorts(PortInformation.EAST);
         Vector westPorts = sourceNodeObj.getPortInformation().getPorts(PortInformation.WEST);

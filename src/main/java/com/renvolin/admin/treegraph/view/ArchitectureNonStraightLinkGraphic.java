@@ -633,7 +633,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
                     	  // overall direction field decides its sign.
                     	  int segmentDirection = this.getDirection(sourceSegmentX1,sourceSegmentX2,sourceSegmentY1,sourceSegmentY2);
 
-                          // segments going in directions 1 and 2 move vertically, 3 and 4 horizontally
+                          // HORIZONTAL_* segments move vertically, VERTICAL_* segments horizontally
                           if(segmentDirection == HORIZONTAL_LEFT_TO_RIGHT) {
                               if(direction == HORIZONTAL_LEFT_TO_RIGHT || direction == 50) {
                             	   aSourceSegment.setStartPoint(new Point((int)sourceSegmentX1, (int)(sourceSegmentY1-getFallover())));
@@ -657,7 +657,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
                             	   aSourceSegment.setEndPoint(new Point((int)sourceSegmentX2, (int)(sourceSegmentY2+getFallover())));
                               }
                           } else if(segmentDirection == VERTICAL_TOP_TO_BOTTOM) {
-                              // For direction 3, links in direction 3 or 52 move right by the
+                              // For VERTICAL_TOP_TO_BOTTOM, links in that direction or 52 move right by the
                               // fallover and all other links move left.
                               if(direction == VERTICAL_TOP_TO_BOTTOM || direction == 52) {
                             	  aSourceSegment.setStartPoint(new Point((int)(sourceSegmentX1+getFallover()), (int)(sourceSegmentY1)));
@@ -670,7 +670,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
                             	   aSourceSegment.setEndPoint(new Point((int)(sourceSegmentX2-getFallover()), (int)sourceSegmentY2));
                               }
                           } else if(segmentDirection == VERTICAL_BOTTOM_TO_TOP) {
-                              // For direction 4, direction 4 or 53 moves left; the second branch
+                              // For VERTICAL_BOTTOM_TO_TOP, that direction or 53 moves left; the second branch
                               // is only reached for direction 50, which moves right.
                               if(direction == VERTICAL_BOTTOM_TO_TOP || direction == 53) {
                             	   aSourceSegment.setStartPoint(new Point((int)(sourceSegmentX1-getFallover()), (int)(sourceSegmentY1)));
@@ -1684,7 +1684,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
     if(fromNodeObject.getParent()!=null) {
       parentLayout = ((GraphNodeViewObject)fromNodeObject.getParent()).getNodeLayout();
     }
-    // For direction 1 the loop runs only when the destination column is greater, and for 2 only
+    // For HORIZONTAL_LEFT_TO_RIGHT the loop runs only when the destination column is greater, and for HORIZONTAL_RIGHT_TO_LEFT only
     // when it is smaller. Otherwise no cells are checked.
     if(direction == HORIZONTAL_LEFT_TO_RIGHT) {
       int srcColIndex = fromNodeObject.getCellIndex().y;
@@ -3700,7 +3700,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
         if( fromNodeObject.getParent() != null ){
             parentLayout = ((GraphNodeViewObject)fromNodeObject.getParent()).getNodeLayout();
         }
-        // A source node with no parent, or a parent without a layout, gets a fixed gap of 35.
+        // A source node with no parent, or a parent without a layout, gets GridGraphNodeData.DEFAULT_HORIZONTAL_GAP.
         if( parentLayout == null ){
             return GridGraphNodeData.DEFAULT_HORIZONTAL_GAP;
         }
@@ -3726,7 +3726,7 @@ public class ArchitectureNonStraightLinkGraphic extends GraphLinkViewGraphic imp
         if( fromNodeObject.getParent() != null ){
             parentLayout = ((GraphNodeViewObject)fromNodeObject.getParent()).getNodeLayout();
         }
-        // Same fixed 35 fallback as the horizontal gap when no parent layout exists.
+        // Falls back to GridGraphNodeData.DEFAULT_VERTICAL_GAP when no parent layout exists.
         if( parentLayout == null ){
             return GridGraphNodeData.DEFAULT_VERTICAL_GAP;
         }
