@@ -15,7 +15,6 @@ public class CallGraphNode {
 	private String entryPointTypeID;
 	private int degIn;
 	private int degOut;
-	private int hCode;
 	private int indEx;
 	private boolean entryPoint;
 	private double mValue;
@@ -25,8 +24,7 @@ public class CallGraphNode {
 	
 //Default constructor
 	public CallGraphNode() {
-		// This constructor sets all four IDs to empty strings, whose combined hash is zero, so
-		// hCode zero matches them.
+		// This constructor sets all four IDs to empty strings.
 		instanceClassID = new String("");
 		methodID = new String("");
 		entryPointID = new String("");
@@ -43,7 +41,7 @@ public class CallGraphNode {
 	public CallGraphNode(int _meID, String _instClassID, String _methodID,
 			String _epID, String _epTypeID) {
 
-		// All four IDs must be non-null; new String and the hashCode below throw on null.
+		// All four IDs must be non-null; new String throws on null.
 		instanceClassID = new String(_instClassID);
 		methodID = new String(_methodID);
 		entryPointID = new String(_epID);
@@ -54,10 +52,6 @@ public class CallGraphNode {
 		indEx = 0;
 		entryPoint = false;
 		
-		// The hash is fixed here from the four IDs, so it stays valid only while those IDs stay
-		// the same.
-		hCode = instanceClassID.hashCode() ^ methodID.hashCode() ^ entryPointID.hashCode()
-				^ entryPointTypeID.hashCode();
 		mValue = 0.0;
 		vCount = 0.0;
 		meID = _meID;
@@ -75,10 +69,6 @@ public class CallGraphNode {
 		degOut = cgNode.getDegOut();
 		indEx = cgNode.getIndex();
 		entryPoint = cgNode.getEntryPoint();
-		// The hash is recomputed from the copied IDs, so it matches the source node's hash for the
-		// same four values.
-		hCode = instanceClassID.hashCode() ^ methodID.hashCode() ^ entryPointID.hashCode()
-				^ entryPointTypeID.hashCode();
 		mValue = cgNode.getMValue();
 		vCount = cgNode.getVCount();
 		meID = cgNode.get_meID();
@@ -113,11 +103,9 @@ public class CallGraphNode {
 	}
 
 	public void setMethodID(String _methodID) {
-		// Changing methodID recomputes hCode, but a node already in a hash-based collection can
-		// no longer be found there under its old hash.
+		// A node already in a hash-based collection can no longer be found there under its old
+		// hash once methodID changes.
 		methodID = new String(_methodID);
-		hCode = instanceClassID.hashCode() ^ methodID.hashCode() ^ entryPointID.hashCode()
-				^ entryPointTypeID.hashCode();
 	}
 
 	public void setMEID(int _meID) {
@@ -157,7 +145,8 @@ public class CallGraphNode {
 	}
 	
 	public int hashCode() {
-		return hCode;
+		return instanceClassID.hashCode() ^ methodID.hashCode() ^ entryPointID.hashCode()
+				^ entryPointTypeID.hashCode();
 	}
 
 	public int getDegIn() {
@@ -169,7 +158,7 @@ public class CallGraphNode {
 	}
 
 	/**
-	 * Equal nodes share all four IDs and so share hCode; meID and the numeric fields do not take
+	 * Equal nodes share all four IDs and so share their hash; meID and the numeric fields do not take
 	 * part.
 	 */
 	public boolean equals(Object _callGraphNode) {

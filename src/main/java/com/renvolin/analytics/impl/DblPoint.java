@@ -6,41 +6,33 @@ import java.util.StringTokenizer;
 
 public class DblPoint implements Comparable {
 	private double first, second;
-	private int _hashCode;
   
 	public DblPoint(double first_, double second_){
 		first=first_;
 		second=second_;
-		// The hash is cached at construction and recomputed by the setters; changing a point that
-		// is already in a hash set breaks lookup.
-		_hashCode = (new Double(first)).hashCode() ^ 
-                (new Double(second)).hashCode();
 		}
 
 	public DblPoint(String s){
 	StringTokenizer stkn = new StringTokenizer(s, " ");
 	first = (new Double(stkn.nextToken().trim())).doubleValue();
 	second = (new Double(stkn.nextToken().trim())).doubleValue();
-	_hashCode = (new Double(first)).hashCode() ^ 
-                (new Double(second)).hashCode();
 	}
 
 	public void setFirst(double first_){
-		first=first_;
-		_hashCode = (new Double(first)).hashCode() ^ 
-                (new Double(second)).hashCode();}
+		first=first_;}
 		
 	public void setSecond(double second_){
-		second=second_;
-		_hashCode = (new Double(first)).hashCode() ^ 
-                (new Double(second)).hashCode();}
+		second=second_;}
 	
 	public double getFirst(){
 		return first;}
 
+	// The hash follows first and second; changing a point that is already in a hash set breaks
+	// lookup.
 	@Override
 	public int hashCode(){
-		return _hashCode;}
+		return (new Double(first)).hashCode() ^ 
+                (new Double(second)).hashCode();}
 
 	public double getSecond(){
 		return second;}
@@ -57,7 +49,7 @@ public class DblPoint implements Comparable {
 		// A non-DblPoint argument throws ClassCastException, and null throws NullPointerException,
 		// instead of returning false.
 		DblPoint inObj = (DblPoint) check;
-		if( _hashCode == inObj.hashCode() &&
+		if( hashCode() == inObj.hashCode() &&
 			first == inObj.getFirst() && second == inObj.getSecond()){
 		return true;
 	}

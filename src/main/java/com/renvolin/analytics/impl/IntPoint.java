@@ -3,22 +3,20 @@ package com.renvolin.analytics.impl;
 import java.util.StringTokenizer;
 
 /**
- * Pair of ints used as a map key and sort key. hashCode is cached at construction and
- * recomputed by setFirst/setSecond; changing a point that is already in a hash set breaks lookup.
+ * Pair of ints used as a map key and sort key. hashCode follows first and second; changing a
+ * point that is already in a hash set breaks lookup.
  */
 public class IntPoint implements Comparable {
 	private int first;
 	private int second;
-	private int _hashCode;
 
 	public IntPoint(int first_, int second_) {
 		first = first_;
 		second = second_;
-		_hashCode = new Integer(first).hashCode() ^ new Integer(second).hashCode();
 	}// IntPoint
 	
 	public int hashCode(){
-		return _hashCode;		
+		return new Integer(first).hashCode() ^ new Integer(second).hashCode();
 	}//hashCode
 	
 	/**
@@ -29,17 +27,14 @@ public class IntPoint implements Comparable {
 		StringTokenizer stkn = new StringTokenizer(s, " ");
 		first = new Integer(stkn.nextToken().trim());
 		second = new Integer(stkn.nextToken().trim());
-		_hashCode = new Integer(first).hashCode() ^ new Integer(second).hashCode();
 	}//IntPoint
 
 	public void setFirst(int first_) {
 		this.first = first_;
-		_hashCode = new Integer(first).hashCode() ^ new Integer(second).hashCode();
 	}// setFirst
 
 	public void setSecond(int second_) {
 		this.second = second_;
-		_hashCode = new Integer(first).hashCode() ^ new Integer(second).hashCode();
 	}// setSecond
 
 	public int getFirst() {
