@@ -40,7 +40,6 @@ public class Outliers1D
 			    // within D1; the point is flagged if its final count stays at or below that.
 			    if (count > maxNumOfNeighb)
 				{
-                    outlierFlag[i] = false;
 					break;
 				}
 				else{
