@@ -1451,25 +1451,17 @@ public class TopologyModelBuilder extends ArchitectureModelBuilder  {
 		ManagedEntity me = (ManagedEntity)urlCache.get(url);
 		// A failed lookup is cached as a null value, and containsKey tells "looked up, not found"
 		// apart from "never looked up". This way each distinct URL hits the model at most once per
-		// run, except localhost URLs that are retried per caller.
+		// run.
 		if (me == null && !urlCache.containsKey(url)) {
 			long now = System.currentTimeMillis();
 			me = model.getEntityForURL(url);
 			urlCache.put(url, me);
-			if (me == null) {
-				urlCache.put(url, me);
-				// A URL that names localhost is retried with the caller's nodeID put in its place.
-				// The retry result is cached under the rewritten URL, and the original URL's cached
-				// null is dropped so that each caller retries with its own nodeID.
-				if (url.indexOf("localhost") != -1 && call != null && call.containsKey("nodeID")) {
-					urlCache.remove(url);
-					String ip = (String)call.get("nodeID");
-					url = url.replaceAll("localhost",ip);
-					me = model.getEntityForURL(url);
-					urlCache.put(url, me);
-				}
-			}
 			this.log(false,"URL query for "+url+" in "+(System.currentTimeMillis()-now)+"ms");
+		}
+		// A URL that names localhost and is not found is retried with the caller's nodeID put in
+		// its place, each caller with its own nodeID; the retry is cached under the rewritten URL.
+		if (me == null && url.indexOf("localhost") != -1 && call != null && call.containsKey("nodeID")) {
+			me = getEntityByURL(model, null, urlCache, url.replaceAll("localhost", (String)call.get("nodeID")));
 		}
 		return me;
 	}
