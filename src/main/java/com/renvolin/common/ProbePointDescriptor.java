@@ -138,9 +138,6 @@ public class ProbePointDescriptor implements Comparable,Serializable {
         }
         else if (!other._ppName.equals(_ppName)) {
             return false;
-        }
-        else if(_ruleDesc == null ? other._ruleDesc != null : !_ruleDesc.equals(other._ruleDesc)){
-            return(false);
         } else {
             return true; // all attributes match
         }

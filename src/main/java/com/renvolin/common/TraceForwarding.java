@@ -117,9 +117,6 @@ public class TraceForwarding implements Serializable
 				this.traceForwardingState = delta.traceForwardingState;
 			}
 		}
-		if (delta.traceForwardingState != MetricControl.MC_TRACE_FORWARD_NONE && delta.traceForwardingState != MetricControl.MC_TRACE_FORWARD_RESET) {
-			this.traceForwardingState = delta.traceForwardingState;
-		}
 		// A limit of 0 is never replaced by a delta; any other current value, including -1, takes
 		// the delta's value.
 		if (this.transactionDepthLimit != 0) {

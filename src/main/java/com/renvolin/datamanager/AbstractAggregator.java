@@ -139,7 +139,7 @@ public abstract class AbstractAggregator
 
     public int intMin() {
         // With no samples this reports 0 and leaves the sentinel in place for later samples.
-        long min = (_min == Long.MAX_VALUE) ? 0 : _min;
+        long min = longMin();
         // Throws ArithmeticException when the minimum does not fit in an int.
         super.checkInt(min);
         return (int) min;
