@@ -56,7 +56,7 @@ public class SQLCheckUtil {
   }
 
   private static String enquoteInternal(String pStr, char pQuote) {
-    int pos = 0, i = 0, quoteCount = 0;
+    int pos = 0;
     // Check for begin quote
     if (pStr.charAt(pos) == pQuote) {
       if (!validateQuotes(pStr, pQuote))
@@ -65,17 +65,8 @@ public class SQLCheckUtil {
         return pStr;
     }
 
-    int len = pStr.length();
-    pos++;
-    // Quotes inside the string must come in an even number
-    if (pStr.indexOf(pQuote, pos) > 0) {
-      for (i = pos; i < len; i++)
-        if (pStr.charAt(i) == pQuote) quoteCount++;
-      if (quoteCount % 2 != 0)
-        throw new IllegalArgumentException("Invalid Quoted String");
-    }
     // The string is wrapped without doubling inner quotes; inner quotes must already come as
-    // adjacent pairs.
+    // adjacent pairs, so their number is even too.
     String quotedStr = pQuote + pStr + pQuote;
     if (!validateQuotes(quotedStr, pQuote))
       throw new IllegalArgumentException("Invalid Quoted String");
