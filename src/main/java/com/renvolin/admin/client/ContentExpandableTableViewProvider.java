@@ -504,10 +504,8 @@ public class ContentExpandableTableViewProvider extends ContentTableViewProvider
                     // example, "<img src='images/red.png'>" gives "red", which then becomes
                     // "red.gif". Whatever the original extension, the icon is always looked up as
                     // a .gif.
-                    String imgName = idx2 < 0 ? null : normalCellValue.substring(idx, idx2) + ".gif";
-                         
                     // When no extension or no icon matches, the normal cell keeps the raw HTML text.
-                    ImageIcon icon = imgName == null ? null : ImageList.IMAGE_LIST.getIcon( imgName);
+                    ImageIcon icon = idx2 < 0 ? null : ImageList.IMAGE_LIST.getIcon( normalCellValue.substring(idx, idx2) + ".gif");
                     if( icon != null)
                         normalRowCells.add( icon);
                     else

@@ -84,12 +84,11 @@ class ViewPrefRegainer implements Serializable
       regainPortalViewPreferences(currContentViewProvider);
 
       // regain the scroll position
-      Rectangle lastViewPort = (lastContentViewScroller == null) ? null : lastContentViewScroller.getViewport().getVisibleRect();
       // Only the view rectangle's x and y are used, so the new viewer opens at the same scroll
       // offset even when its size differs.
       Rectangle lastViewRect = (lastContentViewScroller == null) ? null : lastContentViewScroller.getViewport().getViewRect();
       // Without a previous scroller the scroll position is not restored.
-      if ((lastViewPort != null) && (currViewScroller != null))
+      if ((lastContentViewScroller != null) && (currViewScroller != null))
       {
         Point viewPosition = new Point(lastViewRect.x, lastViewRect.y);
         currViewScroller.getViewport().setViewPosition(viewPosition);

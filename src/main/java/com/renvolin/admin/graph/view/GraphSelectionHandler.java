@@ -141,13 +141,12 @@ public class GraphSelectionHandler extends MouseAdapter
     protected boolean isClickedOnExpansionIcon(AtExpandableNodeObject aNode, MouseEvent evt) {
     	// The node and every descendant are tested recursively, so a tree sign of a nested child
     	// also counts as a hit.
-    	AtExpandableNodeObject expNode = aNode;
     	Point point = evt.getPoint();
-    	boolean clickedOnTreeSign = expNode.isClickedOnTreeSign(point);
+    	boolean clickedOnTreeSign = aNode.isClickedOnTreeSign(point);
     	if (clickedOnTreeSign) {
     		return true;
     	}
-    	AtExpandableNodeObject[] childs = expNode.getChilds();
+    	AtExpandableNodeObject[] childs = aNode.getChilds();
     	for (int childIdx=0;(childs != null && childIdx < childs.length); childIdx++) {
     		boolean clickedOnExpIcon = isClickedOnExpansionIcon(childs[childIdx], evt);
     		if (clickedOnExpIcon) {

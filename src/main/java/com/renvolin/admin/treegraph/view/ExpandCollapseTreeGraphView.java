@@ -390,8 +390,6 @@ public class ExpandCollapseTreeGraphView extends TreeGraphView
         {
             GraphNodeData nodeData = (GraphNodeData)objectData;
             viewCtx = nodeData.getViewContext();
-            if(viewCtx == null)
-                viewCtx = nodeData.getViewContext();
         }
         else if(objectData instanceof GraphLinkViewObject)
         {
