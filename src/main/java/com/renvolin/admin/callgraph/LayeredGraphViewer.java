@@ -2488,7 +2488,7 @@ protected void drawAxisLabels(Graphics graphics, LayeredGraphViewerModel model) 
         return foundItems;
     }
 
-    public boolean isWholeWord(String name, int idx, int len) {
+    private boolean isWholeWord(String name, int idx, int len) {
         boolean startOk = idx <= 0 || !Character.isLetterOrDigit(name.charAt(idx - 1));
         boolean endOk = idx + len >= name.length() || !Character.isLetterOrDigit(name.charAt(idx + len));
         return startOk && endOk;
