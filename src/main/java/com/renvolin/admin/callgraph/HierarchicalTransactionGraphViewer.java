@@ -2,6 +2,7 @@ package com.renvolin.admin.callgraph;
 
 import com.renvolin.admin.ContentTransactionView;
 import com.renvolin.admin.KeyValue;
+import com.renvolin.admin.UiConstants;
 import com.renvolin.admin.client.GuiContentView;
 import com.renvolin.admin.client.GuiDebug;
 import com.renvolin.admin.client.GuiUtil;
@@ -467,8 +468,8 @@ public class HierarchicalTransactionGraphViewer extends LayeredGraphViewer
 			}
 
 			String stackName = pathObj.getDisplayName();
-			// The rule codes 1 and 2 go straight to GuiUtil.truncateString.
-			int truncationRule = (pathObj.isTruncateFromLeading() ? 1 : 2);
+			// The truncation rule goes straight to GuiUtil.truncateString.
+			int truncationRule = (pathObj.isTruncateFromLeading() ? UiConstants.TRUNCATE_LEADING : UiConstants.TRUNCATE_TRAILING);
 
 			int parentIndentCount = 0;
 			double nodeIndent = 0.0;
