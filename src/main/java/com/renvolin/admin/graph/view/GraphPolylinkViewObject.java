@@ -30,7 +30,7 @@ public class GraphPolylinkViewObject extends AtPolyLinkObject {
         this.setPaintArrow(linkData.isPaintArrow());
         this.setSelected(linkData.isSelected());
         this.setSelectionInsets(GuiUtil.getInsets(linkData.getSelectionInsets()));
-        // Every colour is cast to ColorData and read field by field, so a null colour in the edge
+        // Every colour is read field by field, so a null colour in the edge
         // data throws here before any colour is applied.
         ColorData cd = linkData.getSelectionColor();
         ColorData fg = linkData.getForeground();

@@ -37,7 +37,6 @@ public class PortalView extends InsetPanel implements DefaultSelectable
         super( new GridBagLayout(), new Insets( 2, 2, 2, 2 ) );
 
         this.portalViewData = portalViewData;
-        // The portal model must be a Portal, or this cast throws.
         portal = portalViewData.getPortalModel();
         this.cell = cell;
         this.cvComp = cvComp;

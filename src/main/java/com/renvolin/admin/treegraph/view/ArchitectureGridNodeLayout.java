@@ -32,8 +32,6 @@ public class ArchitectureGridNodeLayout extends GridNodeLayout
 	@Override
 	public void createChildNodesAndLinks() {
 
-		// The view node's data must be a GridGraphNodeData, or this cast throws
-		// ClassCastException.
 		GridGraphNodeData gridData = viewNode.getNodeData();
 		
 		//Always re-create the rows of the node and use copies of the
