@@ -400,11 +400,11 @@ public class ContentViewSummary
 			}
 			else if (OPERATOR_IS_EMPTY.equals(_operator))
 			{
-				return value == null || value.length() == 0;
+				return Util.isEmpty(value);
 			}
 			else if (OPERATOR_NOT_EMPTY.equals(_operator))
 			{
-				return value != null && value.length() > 0;
+				return !Util.isEmpty(value);
 			}
 			
 			Double n1 = toDouble(_value);

@@ -214,7 +214,7 @@ public class UserConfigurationPlugin extends BaseFormPlugin {
             String newPassword = ((PasswordFieldAttribute)
                     UserConfigurationPlugin.this.getContentView().getControl(PASSWORD_FIELD)).getValue();
             if (Util.isEmpty(oldPassword)) {
-                if (!Util.isEmpty(newPassword) && !"__pSsWrD__".equals(newPassword)) {
+                if (!Util.isEmpty(newPassword) && !PasswordFieldControlDef.PASSWORD_MARKER.equals(newPassword)) {
                     MessageFormat format = BaseFormPlugin.getMessageFormat("CODE.ChangePasswordPlugin.IsRequired");
                     Object[] args = {getLabel()};
                     oldPasswordControl.setErrorMessage(format.format(args));
@@ -259,7 +259,7 @@ public class UserConfigurationPlugin extends BaseFormPlugin {
         PasswordFieldAttribute newPasswordControl = (PasswordFieldAttribute)
         getContentView().getControl(PASSWORD_FIELD);
         String newPassword = newPasswordControl.getValue();
-        if (Util.isEmpty(newPassword) || "__pSsWrD__".equals(newPassword)) {
+        if (Util.isEmpty(newPassword) || PasswordFieldControlDef.PASSWORD_MARKER.equals(newPassword)) {
             return true;
         }
 
