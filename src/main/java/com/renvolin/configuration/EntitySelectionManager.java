@@ -397,7 +397,7 @@ public class EntitySelectionManager
     				eventList.addAll(events);
     	}
 
-    	if(eventList != null && !eventList.isEmpty())
+    	if(!eventList.isEmpty())
     		MCCManager.getInstance().processAddEntityEvents(eventList);
     }
     

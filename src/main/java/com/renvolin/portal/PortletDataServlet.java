@@ -78,23 +78,20 @@ private DataCom dataCom = new DataCom();
                      "");
 
         ByteEncodedServiceData replyData = null;
-        if (error == null)
+        String clientReqName = clientRequest.getRequestName();
+        if (clientReqName.equalsIgnoreCase("Portal User Authentication Infomation"))
         {
-            String clientReqName = clientRequest.getRequestName();
-            if (clientReqName.equalsIgnoreCase("Portal User Authentication Infomation"))
-            {
-                byte[] authData = ByteUtil.getByteFromObject(authInfo);
-                replyData = new ByteEncodedServiceData(authData);
-            }
-            else if (clientReqName.equalsIgnoreCase("Portal User Information"))
-            {
-                byte[] userData = ByteUtil.getByteFromObject(userInfo);
-                replyData = new ByteEncodedServiceData(userData);
-            }
-            else
-            {
-                replyData = dataCom.getReplyData(clientRequest);
-            }
+            byte[] authData = ByteUtil.getByteFromObject(authInfo);
+            replyData = new ByteEncodedServiceData(authData);
+        }
+        else if (clientReqName.equalsIgnoreCase("Portal User Information"))
+        {
+            byte[] userData = ByteUtil.getByteFromObject(userInfo);
+            replyData = new ByteEncodedServiceData(userData);
+        }
+        else
+        {
+            replyData = dataCom.getReplyData(clientRequest);
         }
         try
         {

@@ -1143,12 +1143,10 @@ public class ContentChartProcessor extends AbstractElementProcessor {
                 } else {
                     bin[i] = ResultDataHelper.toDouble(cell[xDataIdx]);
                 }
-                if (i < nRows) {
-                    if (yKeyIdx >= 0) {
-                        values[0][i] = Double.parseDouble(keys[yKeyIdx]);
-                    } else {
-                        values[0][i] = ResultDataHelper.toDouble(cell[yDataIdx]);
-                    }
+                if (yKeyIdx >= 0) {
+                    values[0][i] = Double.parseDouble(keys[yKeyIdx]);
+                } else {
+                    values[0][i] = ResultDataHelper.toDouble(cell[yDataIdx]);
                 }
             }
             // ensure order

@@ -365,7 +365,7 @@ public class TransactionViewProcessor extends AbstractElementProcessor {
         // Only the first top-level event is walked, and its start time is the time origin of the
         // graph.
         List firstLevelEvents = _tree.getFirstLevelEvents();
-        if (firstLevelEvents == null || firstLevelEvents.isEmpty()) {
+        if (firstLevelEvents.isEmpty()) {
             return null;
         }
         EventTreeNode currentNode = (EventTreeNode) firstLevelEvents.get(0);

@@ -184,7 +184,7 @@ public class TransactionViewProcessor2  extends AbstractElementProcessor{
     EventTreeBuilder builder = new EventTreeBuilder(events);
     _tree = builder.getTree();
     List firstLevelEvents = _tree.getFirstLevelEvents();
-    if(firstLevelEvents == null || firstLevelEvents.isEmpty()){
+    if(firstLevelEvents.isEmpty()){
       return null;
     }
     // Only the first top-level event and its descendants are drawn; any other top-level events are
