@@ -152,11 +152,16 @@ public class ActionSelectionPlugin extends BaseFormPlugin
         if (newActionName != null && newActionName.trim().length() != 0)
         {
             // The name is checked against the file the action will go into: a typed new file
-            // (normalized to ".xml") takes precedence over the chosen list file.
+            // takes precedence over the chosen list file. New file names are normalized to end
+            // in ".xml". Example: "alerts" becomes "alerts.xml".
             String targetFile = fileName;
             if (newFile.length() > 0)
             {
-                targetFile = newFile.toLowerCase().endsWith(".xml") ? newFile : newFile + ".xml";
+                if (!newFile.toLowerCase().endsWith(".xml"))
+                {
+                    newFile = newFile + ".xml";
+                }
+                targetFile = newFile;
             }
             if (ActionManager.getInstance().actionExists(targetFile,newActionName))
             {
@@ -178,12 +183,7 @@ public class ActionSelectionPlugin extends BaseFormPlugin
                 throw new FormValidationException("File selection error.");
             }
             
-            // New file names are normalized to end in ".xml"; the file is created only if it is
-            // not already listed. Example: "alerts" becomes "alerts.xml".
-            if (!newFile.toLowerCase().endsWith(".xml"))
-            {
-                newFile = newFile + ".xml";
-            }
+            // The new file is created only if it is not already listed.
             if (!ActionManager.getInstance().getActionFiles().contains(newFile))
             {
                 ActionManager.getInstance().createNewFile(newFile);

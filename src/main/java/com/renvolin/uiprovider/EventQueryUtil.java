@@ -303,8 +303,9 @@ public class EventQueryUtil
       Map meObj = (Map)cells[meCol].getObject();
       Map attrMap = (Map)cells[attrCol].getObject();
       String ev_type = keys[evTypeCol];
+      String childEVType = ev_type+".Child";
 
-      resultData2 = queryBPELChildEvents(rootTransID,ev_type+".Child");
+      resultData2 = queryBPELChildEvents(rootTransID,childEVType);
       if (resultData2.rowCount()>0) {
         return resultData2;
       }
@@ -333,7 +334,6 @@ public class EventQueryUtil
 
 
       baseMap.remove("entityTypeID");
-      String childEVType = ev_type+".Child";
 
       for (Iterator iter=bpelInstances.iterator(); iter.hasNext(); ) {
         Map instanceMap = (Map)iter.next();
