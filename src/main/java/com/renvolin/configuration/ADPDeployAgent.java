@@ -20,8 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
-import java.util.regex.Pattern;
-import java.util.regex.PatternSyntaxException;
 
 /**
  * ADPDeployAgent deploys the Renvolin agent on WebLogic.
@@ -121,29 +119,6 @@ public class ADPDeployAgent {
     public static final String EJBDEPLOY = "ejbdeploy";
 
     public static final String STATUS = "status";
-
-    private static final String IPv6_PATTERN = "([0-9a-f]{1,4}:){7}([0-9a-f]){1,4}|(([0-9a-f]{1,4}:){0,6}[0-9a-f]{1,4})?::(([0-9a-f]{1,4}:){0,6}[0-9a-f]{1,4})?"; 
-
-    /**
-     * Stays null if compilation fails, and isIpV6Address then reports every host as not IPv6.
-     */
-    private static Pattern VALID_IPV6_PATTERN = null;
-
-    static {
-        try {
-            // Matches the full eight-group form, e.g.
-            // 2001:0db8:0000:0042:0000:8a2e:0370:7334, and compressed "::" forms such as ::1;
-            // bracketed hosts do not match.
-            VALID_IPV6_PATTERN = Pattern.compile(IPv6_PATTERN,
-                    Pattern.CASE_INSENSITIVE);
-        } catch (PatternSyntaxException pse) {
-            Log.recordException(pse, LOG_TAG);
-            System.err.println();
-            System.err.println("Not able to create pattern for "
-                    + IPv6_PATTERN);
-            System.err.println(pse.toString());
-        }
-    }
 
     /**
      * Parses flags, fills defaults, builds the resource and runs the command. The exit status is 0
@@ -317,35 +292,11 @@ public class ADPDeployAgent {
                 + " port:" + _port + " adminurl" + _adminurl);
     }
 
-    /**
-     * Null and empty strings are never treated as IPv6.
-     */
-    private static boolean isIpV6Address(String ipAddress) {
-        String blank = "";
-        if ((ipAddress==null) || (ipAddress.equals(blank))) {
-            return false;
-        }
-
-        if (VALID_IPV6_PATTERN == null) {
-            return false;
-        }
-
-        return VALID_IPV6_PATTERN.matcher(ipAddress).matches();
-    }
-
     private static String constructAdminUrl(String protocol, String host,
             String port) {
         //t3://[2001:0db8:0000:0042:0000:8a2e:0370:7334]:7001 OR
         //t3://10.178.134.42:7001
-        String url = null;
-        
-        if (isIpV6Address(host)) {
-            url = protocol + "://" + "[" + host + "]" + ":" + port;
-        } else {
-            url = protocol + "://" + host + ":" + port;
-        }
-        
-        return url;
+        return protocol + "://" + Util.getValidIPv6Address(host) + ":" + port;
     }
 
     private static String validateAdminUrl(String url) {
