@@ -3,7 +3,6 @@ package com.renvolin.xpath;
 import com.sun.xml.bind.unmarshaller.UnmarshallableObject;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -14,11 +13,10 @@ import java.util.WeakHashMap;
 public class ReflectionHelper
 {
     /**
-     * Copy-on-write cache. Reads and writes take the class lock, because a weak map changes itself
-     * on lookup, and writers swap in a full copy. Weak keys let descriptors go when their class is
-     * unloaded.
+     * Reads and writes take the class lock, because a weak map changes itself on lookup. Weak keys
+     * let descriptors go when their class is unloaded.
      */
-    private static Map _objectInfoMap = Collections.EMPTY_MAP;
+    private static final Map _objectInfoMap = new WeakHashMap();
 
     public static List getNames(Object obj)
     {
@@ -116,23 +114,8 @@ public class ReflectionHelper
 
         if (desc == null)
         {
-            // The method already holds the class lock, so this second lookup finds the same
-            // result as the first.
-            synchronized(ReflectionHelper.class)
-            {
-                desc = (ObjectDescriptor)_objectInfoMap.get(klass);
-
-                if (desc == null)
-                {
-                    desc = createObjectDescriptor(klass);
-
-                    // The map is copied, not changed in place.
-                    Map newMap = new WeakHashMap(_objectInfoMap);
-                    newMap.put(klass, desc);
-
-                    _objectInfoMap = newMap;
-                }
-            }
+            desc = createObjectDescriptor(klass);
+            _objectInfoMap.put(klass, desc);
         }
         return desc;
     }
