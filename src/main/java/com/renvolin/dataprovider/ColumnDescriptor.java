@@ -72,10 +72,6 @@ public class ColumnDescriptor
                 {
                     throw new IllegalArgumentException("Column name already set: "+columnName);
                 }
-                if(metaClasses[j].equals(metaClasses[k]))
-                {
-                    throw new IllegalArgumentException("MetaClass already set: "+columnName);
-                }
             }
         }
         for(int k = 0; k<metaClasses.length; k++)

@@ -32,7 +32,6 @@ public class EventSimulator implements Runnable
   public EventSimulator(String stream) throws Exception
   {
     this(new FileInputStream(stream));
-    _idTable = ManagedEntityTableFactory.getInstance();
   }	
 
   public EventSimulator(InputStream inStream)
