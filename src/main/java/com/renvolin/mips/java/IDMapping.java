@@ -1,5 +1,7 @@
 package com.renvolin.mips.java;
 
+import java.util.Objects;
+
 class IDMapping
 {
   int _key;
@@ -126,7 +128,7 @@ class IDMapping
     {
       // A null name matches only a null name; getName() does allow null
       // entries.
-      if (_names[k] == null ? other._names[k] != null : !_names[k].equals(other._names[k]))
+      if (!Objects.equals(_names[k], other._names[k]))
       {
         return false;
       }

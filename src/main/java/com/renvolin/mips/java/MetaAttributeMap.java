@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -158,7 +159,7 @@ class MetaAttributeMap {
 
       // propMap may be null here (warned above), and equals(null) is false, so the branch is
       // entered; getEntityType then yields "{unknown}".
-      if (oldPropMap == null ? propMap != null : ! oldPropMap.equals (propMap)) {
+      if (! Objects.equals (oldPropMap,propMap)) {
 
         if (_trace) {
           Debug.warn.msg (LOG_TAG,"addRuleMapping: meta property mismatch for ",ruleDesc);

@@ -86,11 +86,7 @@ public class OCAMMDataCollectorImpl implements E2ECollectorDataInterface, E2ECol
 
     long time = System.currentTimeMillis();
 
-    ServiceData data = new ServiceData(KEY_MODEL);
-    data.addInputData(new QueryRequestResponse());
-    data.setArgument("InfrastructureID", "Oracle Enterprise Manager");
-    data.setArgument(KEY_MODEL, "InfrastructureModel");
-    data.setArgument("Command", "ManagedEntities.MetricsAndEvents");
+    ServiceData data = createModelData("ManagedEntities.MetricsAndEvents");
     /**
      * The time to query database for metric value. Metric value is grouped in a 
      * one minute period. Round it up to grab the metric in the latest group.
@@ -816,11 +812,7 @@ public Map<Request, E2ERequestTopology> getHourlyRequestTopology() throws E2EDat
     // the try, so it is not wrapped.
     if ((newRequestConfig != null && !newRequestConfig.isEmpty()) || (updatedConfig != null && !updatedConfig.isEmpty())) {
       try {
-        ServiceData data = new ServiceData(KEY_MODEL);
-        data.addInputData(new QueryRequestResponse());
-        data.setArgument("InfrastructureID", "Oracle Enterprise Manager");
-        data.setArgument(KEY_MODEL, "InfrastructureModel");
-        data.setArgument("Command", "InstrumentationManager.SetRequests");
+        ServiceData data = createModelData("InstrumentationManager.SetRequests");
         
         // requestMap maps entry name to parameter key. For updated configs the value is a map from
         // parameter value to threshold; for new configs it is a string such as "a#5&b#7".
@@ -1119,11 +1111,7 @@ public Map<Request, E2ERequestTopology> getHourlyRequestTopology() throws E2EDat
       // Start time 0 makes the query span from the epoch to now; the EventID argument narrows the
       // result.
       long startTime = 0;
-      ServiceData data = new ServiceData(KEY_MODEL);
-      data.addInputData(new QueryRequestResponse());
-      data.setArgument("InfrastructureID", "Oracle Enterprise Manager");
-      data.setArgument(KEY_MODEL, "InfrastructureModel");
-      data.setArgument("Command", "ManagedEntities.EventQuery");
+      ServiceData data = createModelData("ManagedEntities.EventQuery");
       data.setArgument("QueryName", "Query.Event.Execution.SubTransaction");
 
       data.setArgument("startTime", String.valueOf(Util.roundUp(startTime, 60000)));
