@@ -135,7 +135,7 @@ public class ChangePasswordPlugin extends BaseFormPlugin {
 
 			// The mask value stands for an unchanged password and is not stored.
 			if (!Util.isEmpty(newPassword) &&
-			    !"__pSsWrD__".equals(newPassword)) { 
+			    !PasswordFieldControlDef.PASSWORD_MARKER.equals(newPassword)) { 
 
 				AccessControlManager manager = AccessControlManager.getInstance();
 				String encryptedPassword = manager.encrypt(newPassword);

@@ -375,7 +375,7 @@ public class UserConfigurationPlugin extends BaseFormPlugin {
                     (PasswordFieldAttribute) getControl();
             String newPassword = retypeNewPasswordControl.getValue();
             if (!Util.isEmpty(newPassword)
-                    && !"__pSsWrD__".equals(newPassword))
+                    && !PasswordFieldControlDef.PASSWORD_MARKER.equals(newPassword))
             {
                 String encryptedPassword =
                         AccessControlManager.getInstance().encrypt(newPassword);

@@ -219,7 +219,7 @@ public class ExtMIPParametersPlugin extends AbstractConfigPlugin
             PasswordFieldAttribute retypeNewPasswordControl = (PasswordFieldAttribute)getControl();
             String newPassword = retypeNewPasswordControl.getValue();
 
-            if(!Util.isEmpty(newPassword) && !"__pSsWrD__".equals(newPassword))
+            if(!Util.isEmpty(newPassword) && !PasswordFieldControlDef.PASSWORD_MARKER.equals(newPassword))
             {
                 AccessControlManager acm = AccessControlManager.getInstance();
                 String encryptedPassword = acm.encrypt(newPassword);

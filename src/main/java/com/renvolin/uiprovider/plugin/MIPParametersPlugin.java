@@ -307,7 +307,7 @@ public class MIPParametersPlugin extends AbstractConfigPlugin
       String                  newPassword              = retypeNewPasswordControl.getValue();
 
       // the placeholder value means the password was left unchanged
-      if (! Util.isEmpty( newPassword ) && ! "__pSsWrD__".equals( newPassword )) {
+      if (! Util.isEmpty( newPassword ) && ! PasswordFieldControlDef.PASSWORD_MARKER.equals( newPassword )) {
         AccessControlManager    acm       = AccessControlManager.getInstance();
         String                  encBytes  = acm.encrypt( newPassword );
         storeValue( retypeNewPasswordControl.getDefName(), encBytes );
