@@ -123,6 +123,7 @@ private DataCom dataCom = new DataCom();
         try
         {
             in = new ObjectInputStream(req.getInputStream());
+            in.setObjectInputFilter(ByteUtil.FILTER);
             Object clientReqObject = in.readObject();
             clientRequest = (WebDataRequest) clientReqObject;
             in.close();

@@ -354,6 +354,10 @@ public class ServiceController implements Constants, ServiceControllerIF {
 			}
 			_uiProviderManager.primeNavigationTree();
 			opStateChange(OPSTATE_RUNNING);
+			if (_tomcat != null) {
+				_tomcat.startContainer();
+				Log.info.msg(LOG_TAG, "Hosted Tomcat started");
+			}
 		} catch (Throwable ex) {
 			String tag = "ServiceController:start";
 			Log.recordException(ex, tag);

@@ -3,6 +3,7 @@ package com.renvolin.util;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -12,6 +13,13 @@ import java.io.ObjectOutputStream;
  * other error of the request.
  */
 public class ByteUtil {
+
+    /**
+     * The classes these payloads carry, the project's own and the JDK's; a stream naming any other is
+     * refused.
+     */
+    public static final ObjectInputFilter FILTER =
+        ObjectInputFilter.Config.createFilter("com.renvolin.**;java.**;javax.**;!*");
 
     private ByteUtil() {
     }
@@ -40,6 +48,7 @@ public class ByteUtil {
         }
         try {
             ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes));
+            in.setObjectInputFilter(FILTER);
             try {
                 return in.readObject();
             } finally {

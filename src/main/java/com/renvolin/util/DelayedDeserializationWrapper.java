@@ -51,6 +51,7 @@ public class DelayedDeserializationWrapper implements Serializable {
             if (_serializedForm != null) {
                 ByteArrayInputStream memoryInputStream = new ByteArrayInputStream(_serializedForm);
                 ObjectInputStream deserializer = new ObjectInputStream(memoryInputStream);
+                deserializer.setObjectInputFilter(ByteUtil.FILTER);
 
                 _obj = deserializer.readObject();
                 _serializedForm = null;

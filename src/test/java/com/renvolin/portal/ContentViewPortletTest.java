@@ -2,10 +2,15 @@ package com.renvolin.portal;
 
 import static org.junit.Assert.*;
 
+import com.renvolin.admin.commonclient.WebDataReply;
+import com.renvolin.admin.commonclient.WebDataRequest;
+import com.renvolin.admin.servlets.RenvolinDataServlet;
 import com.renvolin.service.ServiceControllerIF;
+import com.renvolin.util.ByteUtil;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
@@ -29,6 +34,11 @@ import javax.portlet.PortletRequestDispatcher;
 import javax.portlet.PortletURL;
 import javax.portlet.RenderRequest;
 import javax.portlet.RenderResponse;
+import javax.servlet.GenericServlet;
+import javax.servlet.ServletInputStream;
+import javax.servlet.ServletOutputStream;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -101,6 +111,37 @@ public class ContentViewPortletTest {
     String log = new String(Files.readAllBytes(home.resolve("log/manager-log0.csv")));
     int at = log.indexOf("UIProviderManager.createContentView(");
     assertTrue("a cell threw: " + log.substring(Math.max(0, at - 400), Math.max(0, at)), at < 0);
+  }
+
+  /** A request that carries, beside its own fields, an object of a library class no message holds. */
+  static class LibraryRequest extends WebDataRequest {
+    Object extra = org.apache.log4j.Level.INFO;
+    LibraryRequest() { super("webVersion", 2, null, null); }
+  }
+
+  /** The data servlets and the manager's payload reader read the messages' classes and refuse any other nested in them. */
+  @Test public void requestsReadOnlyTheMessagesClasses() throws Exception {
+    com.renvolin.util.PropertyFile.init(null, null, false, true); // a client's empty settings
+    for (GenericServlet servlet : new GenericServlet[] {new PortletDataServlet(), new RenvolinDataServlet()}) {
+      assertNotNull(post(servlet, new WebDataRequest("webVersion", 1, null, null)).getServiceData());
+      assertNull(post(servlet, new LibraryRequest()).getServiceData());
+    }
+    try {
+      ByteUtil.getObjectFromBytes(ByteUtil.getByteFromObject(new LibraryRequest()));
+      fail("a library class read");
+    } catch (IllegalArgumentException expected) {
+    }
+  }
+
+  private static WebDataReply post(GenericServlet servlet, WebDataRequest request) throws Exception {
+    ByteArrayInputStream in = new ByteArrayInputStream(ByteUtil.getByteFromObject(request));
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    servlet.service(standIn(ServletRequest.class, Map.of("getInputStream", new ServletInputStream() {
+      public int read() { return in.read(); }
+    })), standIn(ServletResponse.class, Map.of("getOutputStream", new ServletOutputStream() {
+      public void write(int b) { out.write(b); }
+    })));
+    return (WebDataReply) ByteUtil.getObjectFromBytes(out.toByteArray());
   }
 
   private static Process java(Path out, String display, String... args) throws Exception {

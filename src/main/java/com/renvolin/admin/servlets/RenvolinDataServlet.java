@@ -131,6 +131,8 @@ public class RenvolinDataServlet extends GenericServlet {
         return super.resolveProxyClass(interfaces);
       }
     };
+    // Nested objects must be of the classes the messages carry
+    in.setObjectInputFilter(ByteUtil.FILTER);
     // Read the object
     Object clientReqObject = in.readObject();
     clientRequest = (WebDataRequest)clientReqObject;
