@@ -541,12 +541,16 @@ th.printStackTrace();
     }
 /**
      * Executes the query for the given context.
+     * @param userName User name that has to run this Web Service
+     * @param password Password of the user
      * @param queryName Name of the query that has to be executed
      * @param contextXML Context information that is needed to execute the query
      *
      * @return The map of key-values to hold the view execution information.
      */
-    public Map executeQuery(final String queryName,
+    public Map executeQuery(final String userName,
+                            final String password,
+                            final String queryName,
                             final String contextXML) {
 
         long startTS= SysTime.nanoTime();
@@ -556,6 +560,13 @@ th.printStackTrace();
             ContentViewData contentViewData= UIXmlUtil.xmlToContentViewData(contextXML);
             if (contentViewData == null)
                 throw new RuntimeException("Error in parsing xml.");
+
+            UserInfo userInfo = new UserInfo(userName, "", "127.0.0.1", false);
+            userInfo.setPassword(password);
+            if (!logon(userInfo)) {
+                resultMap.put("error_message", "fail");
+                return resultMap;
+            }
 
             ViewContext viewContext= contentViewData.getViewContext();
             Object result= executeQuery(queryName, viewContext.getTimeContext(), viewContext.getContextMap());
@@ -624,8 +635,8 @@ th.printStackTrace();
     // ----------------------------------------------------------------------
 
     /**
-     * Logs the user on with its password; the view requests that follow carry the session, which
-     * RequestDataTranslator takes from ReferenceHolder (as after the console's logon).
+     * Logs the user on with its password; the view requests that follow carry the session in the
+     * user's information, which getReply hands to RequestDataTranslator.
      *
      * @return false when the manager refused the logon
      */
@@ -634,7 +645,6 @@ th.printStackTrace();
         if (reply == null || !(reply.data instanceof AuthenticationResponse))
             return false;
         AuthenticationResponse auth= (AuthenticationResponse)reply.data;
-        ReferenceHolder.getInstance().setSessionID(auth.getSessionID(), auth.getSessionTimeout(), true);
         userInfo.setSessionID(auth.getSessionID());
         return true;
     }
@@ -643,7 +653,20 @@ th.printStackTrace();
             throws Throwable {
 
         RequestDataTranslator dataTranslator= new RequestDataTranslator();
-        WebDataRequest requestData= dataTranslator.createRequestServiceData(request);
+        WebDataRequest requestData;
+        // RequestDataTranslator takes the session from the shared ReferenceHolder (as after the
+        // console's logon): it holds this caller's session only while its request is translated
+        ReferenceHolder holder= ReferenceHolder.getInstance();
+        synchronized (holder) {
+            String heldSessionID= holder.getSessionID();
+            holder.setSessionID(request.userInfo.getSessionID(), 0, true);
+            try {
+                requestData= dataTranslator.createRequestServiceData(request);
+            }
+            finally {
+                holder.setSessionID(heldSessionID, 0, true);
+            }
+        }
 
         DataCom dataCom= new DataCom();
         ByteEncodedServiceData replyDataBytes= dataCom.getReplyData(requestData);

@@ -2,6 +2,7 @@ package com.renvolin.webservices;
 
 import static org.junit.Assert.*;
 
+import com.renvolin.admin.client.ReferenceHolder;
 import com.renvolin.service.ServiceController;
 import com.renvolin.service.ServiceLocator;
 
@@ -81,6 +82,9 @@ public class WebServicesTest {
     Map query = (Map) r.get("query");
     assertNull(String.valueOf(query.get("error_message")), query.get("error_message"));
     assertTrue(String.valueOf(query), Long.parseLong((String) query.get("end_time")) >= Long.parseLong((String) query.get("start_time")));
+    assertEquals(String.valueOf(r.get("queryWrongPassword")), "fail", ((Map) r.get("queryWrongPassword")).get("error_message"));
+    // the services' logons leave the session held in the JVM (a hosted console's) as it was
+    assertEquals(r.get("heldBefore"), r.get("heldAfter"));
   }
 
   private static String context(String view, long now) {
@@ -107,6 +111,7 @@ public class WebServicesTest {
       r.put("releaseLevel", sc.getReleaseLevel());
 
       ExecuteQueryWS ws = new ExecuteQueryWS();
+      r.put("heldBefore", ReferenceHolder.getInstance().getSessionID());
       Map view = ws.executeView(USER, PASSWORD, context);
       r.put("view", new HashMap(view));
       r.put("viewWrongPassword", new HashMap(ws.executeView(USER, "wrong", context)));
@@ -116,7 +121,9 @@ public class WebServicesTest {
       r.put("testWrongPassword", ws.testView(USER, "wrong", context, (String) view.get("view_summary")));
       long now = System.currentTimeMillis();
       r.put("tree", new HashMap(ws.executeTree(USER, PASSWORD, "Tree.Entities", 1, 2, now - 3600000, now)));
-      r.put("query", new HashMap(ws.executeQuery("Query.Entity.Servers", context)));
+      r.put("query", new HashMap(ws.executeQuery(USER, PASSWORD, "Query.Entity.Servers", context)));
+      r.put("queryWrongPassword", new HashMap(ws.executeQuery(USER, "wrong", "Query.Entity.Servers", context)));
+      r.put("heldAfter", ReferenceHolder.getInstance().getSessionID());
     } catch (Throwable t) {
       StringWriter trace = new StringWriter();
       t.printStackTrace(new PrintWriter(trace));

@@ -25,6 +25,8 @@ public class RenvolinLogonServlet extends HttpServlet {
             + "<br>You must start the manager and try again later."
             + "</font>"
             + "</center></p>\n";
+    /** The bookmark's user and password parameters, kept out of the query string a page echoes */
+    private static final String CREDENTIAL_PARAMETERS = "(^|&)(user|password)=[^&]*";
 
     public RenvolinLogonServlet() {
         super();
@@ -174,7 +176,7 @@ public class RenvolinLogonServlet extends HttpServlet {
     void serveBookmarkLogonPage(HttpServletRequest req, HttpServletResponse res)
         throws ServletException, IOException {
 
-        String qString = req.getQueryString();
+        String qString = req.getQueryString().replaceAll(CREDENTIAL_PARAMETERS, "");
         String clientAddress = req.getRemoteAddr();
         Log.info.msg("serveBookmarkLogonPage()...clientAddress=" + clientAddress, "");
         PrintWriter out = res.getWriter();
@@ -282,7 +284,7 @@ public class RenvolinLogonServlet extends HttpServlet {
 
         String qString = req.getQueryString();
         int idx = qString.indexOf("requestName");
-        qString = qString.substring(idx);
+        qString = qString.substring(idx).replaceAll(CREDENTIAL_PARAMETERS, "");
 
         String clientAddress = req.getRemoteAddr();
         Log.info.msg("serveLogonPage()...clientAddress=" + clientAddress, "");
