@@ -27,11 +27,10 @@ public class ListAttribute extends Attribute {
         this.actionCmd = actionCmd;
         this.rowIndex = row;
         this.columnIndex = col;
-        // This constructor passes its editable, enabled and visible flags straight into the "not"
-        // setters, so true sets notEditable, notEnabled and notVisible.
-        this.setNotEditable(editable);
-        this.setNotEnabled(enabled);
-        this.setNotVisible(visible);
+        // The flags are positive here and the fields negative, so each is inverted.
+        this.setNotEditable(!editable);
+        this.setNotEnabled(!enabled);
+        this.setNotVisible(!visible);
         this.setTooltip(tooltip);
     }
 

@@ -79,19 +79,18 @@ public class ViewContext implements Serializable{
 	}
 
 	/**
-	 * Resetting these through the setters undoes the copy constructor's new query and entity maps,
-	 * so the clone shares them with this object. It also adds an empty table context to the source
-	 * if it had none.
+	 * The clone gets its own copies of the query and entity maps and shares the other contexts. A
+	 * source without a table context is left without one.
 	 */
 	public Object clone() {
 		ViewContext vc = new ViewContext(this);
 
-		// working with a copy I am allowed to share these references
-		vc.setQueryContext(this.getQueryContext());
-		vc.setEntityContext(this.getEntityContext());
+		// working with a copy I am allowed to share these references, but not the query and entity maps
+		vc.setQueryContext(this.getQueryContext() == null ? null : new HashMap(this.getQueryContext()));
+		vc.setEntityContext(this.getEntityContext() == null ? null : new HashMap(this.getEntityContext()));
 		vc.setTimeContext(this.timeContext);
 		vc.setSelectionContext(this.getSelectionContext());
-		vc.setTableContext(this.getTableContext());
+		vc.setTableContext(this.getContext(TABLE_CONTEXT));
 
 		vc.setParameters((Map)this.parameters.get());
 		vc.setContentViewMetadataName(this.contentViewMetadataName);

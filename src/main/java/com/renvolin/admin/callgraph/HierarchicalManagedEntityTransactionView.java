@@ -64,6 +64,9 @@ public class HierarchicalManagedEntityTransactionView extends InsetPanel
 {
 	private static BufferedImage syncPaintBi;
 	
+	private static final String incompleteSyncString = ResourceManager.MESSAGE_RESOURCE
+			.getText("CODE.HierarchicalManagedEntityTxView.IncompleteSync");
+
 	private static final String incompleteAsyncString = ResourceManager.MESSAGE_RESOURCE
 			.getText("CODE.HierarchicalManagedEntityTxView.IncompleteAsync");
 
@@ -1851,7 +1854,7 @@ public class HierarchicalManagedEntityTransactionView extends InsetPanel
 		g.draw(r);
 		sx += this.legendWidth;
 		sx += getMargin();
-		String label = incompleteAsyncString;
+		String label = incompleteSyncString;
 		int labelWidth = fm.stringWidth(label);
 		g.setFont(f);
 		g.drawString(label, (int) sx, (int) sy);

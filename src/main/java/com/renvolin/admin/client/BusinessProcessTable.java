@@ -347,8 +347,8 @@ public class BusinessProcessTable extends InsetPanel {
 	private int rowIndex = -1;
 	
 	/**
-	 * Each top-level nav node restarts at row 0 and replaces the previous result, so only the last
-	 * top-level node's tree is returned; null when there are none.
+	 * Each top-level nav node takes the next row after the previous tree's rows and replaces the
+	 * previous result, so only the last top-level node's tree is returned; null when there are none.
 	 */
 	TreeTableNode createTreeFromNavTree(NavTree navTree) {
 			
@@ -386,7 +386,7 @@ public class BusinessProcessTable extends InsetPanel {
 			rootNodeData.setHasChildren(true);
 
 			//treeTable data row		
-			rowIndex = 0;
+			rowIndex++;
 
 			Vector rowCells = new Vector();
 			rowCells.add(rootNodeData);

@@ -343,10 +343,9 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 				idx2 = cellValue.lastIndexOf(EXT_PNG);
 				ext = EXT_PNG;
 			}
-			String imgName = cellValue.substring(idx, idx2);
-			imgName = imgName + ext;
-			ImageIcon icon = ImageList.IMAGE_LIST.getIcon(imgName);
-			// When the image list has no such icon, the cell keeps its text value.
+			String imgName = idx2 < 0 ? null : cellValue.substring(idx, idx2) + ext;
+			ImageIcon icon = imgName == null ? null : ImageList.IMAGE_LIST.getIcon(imgName);
+			// When no extension or no icon matches, the cell keeps its text value.
 			if (icon != null) {
 				cellObject.setDisplayValue(icon);
 			}
@@ -1275,7 +1274,7 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 				}
 			}
 
-			table.setRowHeight(maxRowHeight);
+			table.setRowHeight(row, maxRowHeight);
 		}
 	}
 

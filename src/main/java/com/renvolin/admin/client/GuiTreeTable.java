@@ -184,8 +184,8 @@ public class GuiTreeTable extends InsetPanel
       rowIndex = -1;
       TreeTableNode ttRoot = null;
       List parents = navTree.getChildren();
-      // Each top-level node restarts at row 0 and replaces ttRoot, so only the last top-level
-      // node's tree is returned; with no children the result is null.
+      // Each top-level node takes the next row after the previous tree's rows and replaces ttRoot,
+      // so only the last top-level node's tree is returned; with no children the result is null.
       for (int i = 0; parents!=null && i < parents.size(); i++) {
          NavTreeNode navTreeRoot = (NavTreeNode)navTree.getChildren().get(i);
          
@@ -211,7 +211,7 @@ public class GuiTreeTable extends InsetPanel
          rootNodeData.setHasChildren(true);
 
 	      // create the row data for the node being added.
-         rowIndex=0;
+         rowIndex++;
          Vector rowCells=new Vector();  
          rowCells.add(rootNodeData);  
          List aRowData = (List)rowData.get(rowIndex);

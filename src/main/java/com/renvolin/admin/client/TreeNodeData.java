@@ -339,9 +339,14 @@ public class TreeNodeData implements Serializable, Xmlable
     emptyStr = emptyStr + "  ";
     String operationStart = emptyStr + "<operation>";
     String operationEnd = emptyStr + "</operation>";
-    // The list holds the raw content of each operation, not Operation objects, even though getXml
-    // casts each element to Operation; a node loaded this way fails on its next getXml call.
+    // Each operation's raw content is loaded into an Operation, the type getXml and the callers
+    // of getOperations expect.
     List opList = GuiXmlUtil.getList(operationStart, operationEnd, operationsContent, false, false);
+    for (int i = 0; opList != null && i < opList.size(); i++) {
+      Operation op = new Operation();
+      op.setXml((String)opList.get(i));
+      opList.set(i, op);
+    }
 
     String queryContextContent =  GuiXmlUtil.getTagContent("<queryContext>",  "</queryContext>",  xml, false);
     java.util.Map queryContext = GuiXmlUtil.getMap(queryContextContent);

@@ -307,9 +307,9 @@ public class JPulseTreeTable extends JTable {
          * @see TableCellEditor#getTableCellEditorComponent(JTable, Object, boolean, int, int)
          */
         public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int r, int c) {
-            // The renderer instance also serves as the editor component, so edits show the same
+            // The renderer's cell component serves as the editor component, so edits show the same
             // view.
-            return editor;
+            return editor.getTableCellRendererComponent(table, value, isSelected, true, r, c);
         }
 
     }

@@ -8,8 +8,8 @@ import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;
 
 /**
- * An editor that reuses the renderer component, so an edited cell looks the same as a rendered
- * one.
+ * An editor that reuses the renderer's cell component, so an edited cell looks the same as a
+ * rendered one.
  */
 public class ProcessDataCellEditor extends AbstractCellEditor implements TableCellEditor {
 	ProcessDataCellRenderer editor;
@@ -19,10 +19,10 @@ public class ProcessDataCellEditor extends AbstractCellEditor implements TableCe
 	}
 
 	/**
-	 * Always returns the renderer passed to the constructor as the editor
-	 * component.
+	 * Returns the cell component the renderer passed to the constructor prepares for the value,
+	 * with focus forced true.
 	 */
 	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int r, int c) {
-		return editor;
+		return editor.getTableCellRendererComponent(table, value, isSelected, true, r, c);
 	}
 }

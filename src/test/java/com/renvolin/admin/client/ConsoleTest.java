@@ -3,18 +3,37 @@ package com.renvolin.admin.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.renvolin.admin.ContentCell;
 import com.renvolin.admin.ContentTable;
+import com.renvolin.admin.ContentTreeTable;
+import com.renvolin.admin.ContentTreeTableColumnCellMetadata;
+import com.renvolin.admin.ContentTreeTableColumnMetadata;
+import com.renvolin.admin.ContentTreeTableGraphicCellMetadata;
 import com.renvolin.admin.ContentView;
 import com.renvolin.admin.ContentViewData;
+import com.renvolin.admin.ListAttribute;
+import com.renvolin.admin.NavTree;
+import com.renvolin.admin.NavTreeNode;
+import com.renvolin.admin.Operation;
 import com.renvolin.admin.TimeContext;
+import com.renvolin.admin.TreeTableGraphicCellData;
 import com.renvolin.admin.ViewContext;
+import com.renvolin.admin.graph.layout.ArchitectureGraphLayout;
+import com.renvolin.admin.graph.view.GraphNodeViewObject;
+import com.renvolin.admin.model.ProcessData;
+import com.renvolin.admin.model.TreeTableNode;
+import com.renvolin.admin.renderers.ProcessDataCellEditor;
+import com.renvolin.admin.renderers.ProcessDataCellRenderer;
 import com.renvolin.service.ManagerStartTest;
+import com.activetree.graphic.gui.model.AtExpandableNodeObject;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.File;
@@ -25,6 +44,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -32,6 +52,8 @@ import java.util.stream.Stream;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -41,6 +63,7 @@ import org.junit.Test;
  * Starts the manager (a child JVM on a copy of the home, free ports) and, under Xvfb when no
  * DISPLAY is set, a console JVM (main below) that goes through LogonDialog's classes as a user
  * would: a wrong and a right password, the default window with its navigation tree, a table view.
+ * The other cases check console classes in this JVM alone.
  */
 public class ConsoleTest {
 
@@ -79,6 +102,81 @@ public class ConsoleTest {
                 xvfb.destroy();
             }
         }
+    }
+
+    @Test
+    public void listAttributeAndViewContextCloneKeepWhatTheCallerSet() {
+        ListAttribute list = new ListAttribute(3, null, false, new ArrayList(), null, null, 0, 0, true, true, true, null);
+        assertFalse(list.isNotEditable() || list.isNotEnabled() || list.isNotVisible());
+
+        ViewContext source = new ViewContext();
+        source.setQueryContext(new HashMap());
+        ViewContext clone = (ViewContext) source.clone();
+        clone.getQueryContext().put("host", "a");
+        clone.getTableContext().put("page", "2");
+        assertTrue(source.getQueryContext().isEmpty());
+        assertEquals(null, source.getContext(ViewContext.TABLE_CONTEXT));
+    }
+
+    @Test
+    public void htmlTableRowsAndTreeTableRowsKeepTheirOwnData() {
+        JTable table = new JTable(new Object[][] {{"<html>1<br>2<br>3<br>4</html>"}, {"<html>1</html>"}}, new Object[] {"c"});
+        ContentTableViewProvider.setTableRowHeight(table);
+        assertTrue(table.getRowHeight(0) > table.getRowHeight(1));
+
+        NavTree nav = new NavTree("t");
+        nav.setChildren(Arrays.asList(navNode("A"), navNode("B")));
+        ContentTreeTableColumnMetadata column = new ContentTreeTableColumnMetadata("10", "c", new ContentTreeTableColumnCellMetadata("c",
+                Collections.singletonList(new ContentTreeTableGraphicCellMetadata("v", ContentTreeTableGraphicCellMetadata.TYPESTRING_OVAL))));
+        List rows = Arrays.asList(Collections.singletonList(new TreeTableGraphicCellData(1, Collections.singletonList("a"), "a", null)),
+                Collections.singletonList(new TreeTableGraphicCellData(1, Collections.singletonList("b"), "b", null)));
+        GuiTreeTable treeTable = new GuiTreeTable(new ContentTreeTable(new String[] {"c"}, Collections.singletonList(column), nav, rows), null);
+        ProcessData cell = (ProcessData) ((TreeTableNode) treeTable.ttModel.getRoot()).getValueAt(1);
+        assertEquals("b", cell.getCellElements()[0].getElementValue());
+    }
+
+    private static NavTreeNode navNode(String name) {
+        return new NavTreeNode(name, name, null, null, null, null, null, false, false, null, null, null, 0, null, null, null);
+    }
+
+    @Test
+    public void treeNodeDataReadWithAnOperationIsWrittenAgain() {
+        TreeNodeData node = new TreeNodeData();
+        node.setOperations(new ArrayList(Arrays.asList(new Operation("open", "Open", "cv", null, null, null, null, null))));
+        TreeNodeData read = new TreeNodeData();
+        read.setXml(node.getXml());
+        assertTrue(read.getOperations().get(0) instanceof Operation);
+        assertTrue(read.getXml().contains("  <operation>\n"));
+    }
+
+    @Test
+    public void processDataEditorShowsTheRenderedCell() {
+        ProcessDataCellRenderer renderer = new ProcessDataCellRenderer();
+        JTable table = new JTable(1, 1);
+        ProcessData data = new ProcessData(ProcessData.NORMAL);
+        Component edited = new ProcessDataCellEditor(renderer).getTableCellEditorComponent(table, data, false, 0, 0);
+        assertSame(renderer.getTableCellRendererComponent(table, data, false, true, 0, 0), edited);
+    }
+
+    @Test
+    public void architectureLayoutKeepsTheEdgeRoomOnEveryPass() {
+        final GraphNodeViewObject root = new GraphNodeViewObject() {
+            public int getWidth() { return 800; }
+            public int getHeight() { return 100; }
+            public void draw(Graphics g) { }
+        };
+        final int[] widths = new int[2];
+        new ArchitectureGraphLayout() {
+            {
+                widths[0] = getViewSize(new JPanel(), root).width;
+                widths[1] = getViewSize(new JPanel(), root).width;
+            }
+            protected Point getEdgeMaxXY(AtExpandableNodeObject node) {
+                return new Point(900, 0);
+            }
+        };
+        assertEquals(900, widths[0]);
+        assertEquals(900, widths[1]);
     }
 
     /** The console's side, run in its own JVM on the given DISPLAY: exits 0 when all went well. */

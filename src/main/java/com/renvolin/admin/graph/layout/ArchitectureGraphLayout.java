@@ -57,10 +57,8 @@ public class ArchitectureGraphLayout extends GridGraphLayout {
       Dimension newSize =  new Dimension(
         rootSize.width + getInsets().left + getInsets().right + 2*( root.getIpadX() ),
         rootSize.height + getInsets().top + getInsets().bottom + 2*( root.getIpadY() ));
-      // Adds the room made on the left and right by the last relocateChilds and the previous call
-      // to this method.
+      // Adds the room made on the left by the last relocateChilds.
       newSize.width += this.deltaLeft ;
-      newSize.width += this.deltaRight ;
       
       // draw onto a scratch image so the edge geometry gets computed
       Graphics2D g = (Graphics2D) new BufferedImage(2, 2,
@@ -69,8 +67,7 @@ public class ArchitectureGraphLayout extends GridGraphLayout {
       // Edges can reach past the root, so the view grows to hold their far end; for example edges
       // reaching x 900 with a width of 850 set deltaRight to 50.
       Point maxXy = getEdgeMaxXY (root) ;
-      // Reset before measuring, so the deltas from this call are used by the next call and not
-      // added again here.
+      // Reset before measuring, so the room found here is added once, to this size.
       this.deltaBottom = 0 ;
       this.deltaRight = 0 ;
       if (newSize.width < maxXy.x) {
@@ -79,6 +76,7 @@ public class ArchitectureGraphLayout extends GridGraphLayout {
       if (newSize.height < maxXy.y) {
          this.deltaBottom = (maxXy.y - newSize.height) ;
       }
+      newSize.width += this.deltaRight ;
       newSize.height += this.deltaTop ;
       newSize.height += this.deltaBottom ;
       Dimension d = view.getSize() ;

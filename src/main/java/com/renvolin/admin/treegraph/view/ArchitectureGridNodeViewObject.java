@@ -99,8 +99,7 @@ public class ArchitectureGridNodeViewObject
 	@Override
 	public void clean() {
 		super.clean();
-		// After clean() the cache is null, and cacheChildEdgeGraphObject or cleanEdgeCache would
-		// then throw NullPointerException.
+		// After clean() the cache is null until cacheChildEdgeGraphObject makes a new one.
 		if (cachedChildEdgeGraphObjects != null) {
 			cachedChildEdgeGraphObjects.clear();
 			cachedChildEdgeGraphObjects = null;
@@ -113,6 +112,8 @@ public class ArchitectureGridNodeViewObject
 	private Vector cachedChildEdgeGraphObjects = new Vector();
 	
 	public void cacheChildEdgeGraphObject(AtMultilinkGraphic edgeGraphObject) {
+		if (cachedChildEdgeGraphObjects == null)
+			cachedChildEdgeGraphObjects = new Vector();
 		if (!cachedChildEdgeGraphObjects.contains(edgeGraphObject))
 			cachedChildEdgeGraphObjects.add(edgeGraphObject);
 	}
@@ -141,7 +142,8 @@ public class ArchitectureGridNodeViewObject
     }
 
     public void cleanEdgeCache() {
-    	cachedChildEdgeGraphObjects.clear();
+    	if (cachedChildEdgeGraphObjects != null)
+    		cachedChildEdgeGraphObjects.clear();
     }
 	
 	/*
