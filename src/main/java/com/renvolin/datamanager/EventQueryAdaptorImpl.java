@@ -208,9 +208,8 @@ class EventQueryAdaptorImpl extends QueryAdaptorImpl implements EventQueryAdapto
 		// _ordKeyList.
 		_setRequiredOrdering();
 		ResultData rd = super.query(qName, LOG_TAG);
-		// rd is used here before the null check below, so a null result throws at this line.
-		rd.setLimit(_limit, false);
 		if (rd != null) {
+			rd.setLimit(_limit, false);
 			if (debug) {
 				Debug.info.msg(LOG_TAG, "query: ", rd.toString());
 			}
@@ -222,11 +221,11 @@ class EventQueryAdaptorImpl extends QueryAdaptorImpl implements EventQueryAdapto
 					rd.setKeyColumnName(_keyColNums[k], colName);
 				}
 			}
-		}
-		rd.setStart(_start);
-		if (_limit > 0) {
-			// The total needs a separate COUNT query and is run only when paging is in use.
-			rd.setTotalCount((int) getResultTotal(qName));
+			rd.setStart(_start);
+			if (_limit > 0) {
+				// The total needs a separate COUNT query and is run only when paging is in use.
+				rd.setTotalCount((int) getResultTotal(qName));
+			}
 		}
 		return rd;
 	}

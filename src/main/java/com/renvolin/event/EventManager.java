@@ -132,10 +132,10 @@ public class EventManager extends DispatchQueue implements EventPublisher
 
   private void close ()
   {
-      _insertAdaptor.close();
-
-      // The insert adaptor is closed before the queue is shut down.
+      // The queue is shut down first, so queued events are still stored through the open adaptor.
       super.shutdown(true);
+
+      _insertAdaptor.close();
   }
 
 

@@ -195,5 +195,18 @@ public class SLOManagerTest {
     assertNotNull(cachedEvent(loud));
     assertNull(SLOManager.getInstance().getEventCache().getCache().get(quiet, METRIC));
   }
-}
 
+  @Test public void deinitStoresQueuedEvents() throws Exception {
+    EventManager running = EventManager.getInstance();
+    EventManager.init();  // a second manager to deinit; the first one is put back below
+    Map me = resource("R5").getPropertyMap();
+    for (int i = 0; i < 20; i++)
+      EventManager.getInstance().publishEvent(new RenvolinEvent("DEINIT" + i, "Event.SLO.Violation", new HashMap(), me, T, T + 90000));
+    while (EventManager.getInstance().size() == 20) Thread.yield();  // deinit while they are being dispatched
+    EventManager.deinit();
+    Field instance = EventManager.class.getDeclaredField("_eventManager");
+    instance.setAccessible(true);
+    instance.set(null, running);
+    assertEquals(20, storedEventTypes(T + 90000).split(" ").length);
+  }
+}

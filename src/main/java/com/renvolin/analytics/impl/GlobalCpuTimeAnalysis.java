@@ -115,10 +115,8 @@ public class GlobalCpuTimeAnalysis
     {
       String curTest = (String)listOfTests.get(k);
      
-      // Written before the base line check, so the base line's name is overwritten by the next
-      // test's row.
-      compConfig[j] = curTest + ",";
       if (curTest.equals(baseLineDir)) continue;
+      compConfig[j] = curTest + ",";
       double[] curCpuTimeData = TestPerfAnalysis.convert2doubleArray((Double[])cpuTimes.get(curTest));
       double[] confInt = Statistics.unpairedtTest(blCpuTimeData, curCpuTimeData, 0.01D);
       // A 99% interval that straddles zero means no significant difference; otherwise its sign

@@ -8,9 +8,17 @@ import com.renvolin.analytics.SimpleAnalysisInput;
 import com.renvolin.analytics.SimpleAnalysisResult;
 import com.renvolin.util.PropertyFile;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class BaseLineModelTest {
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
   @Test
   public void baselineFromSampleSeries() {
@@ -60,5 +68,28 @@ public class BaseLineModelTest {
     double[] high = result.getDoubleValues("HighRange");
     assertTrue(low[0] >= 1 && high[0] <= 40);
     assertTrue(low[1] >= 200 && high[1] <= 395);
+  }
+
+  @Test
+  public void cpuTimeComparedWithBaseLineListedLast() throws Exception {
+    // Three runs per test; the ps records give CPU times 30, 31, 32 s and, for the base line, 20, 21, 22 s.
+    File root = tmp.getRoot();
+    ArrayList tests = new ArrayList();
+    for (String test : new String[] { "config", "baseline" }) {
+      for (int run = 0; run < 3; run++) {
+        File dir = new File(root, test + File.separator + "run" + run);
+        dir.mkdirs();
+        Files.write(new File(dir, "out_1.log").toPath(),
+            "01/05/10 10:00:00 AM (main) starting threads\n01/05/10 10:01:00 AM (main) finished\n".getBytes());
+        Files.write(new File(dir, "pscoll_1.txt").toPath(), ("2010/01/05 09:59:00 1 00:00:10\n2010/01/05 10:00:30 1 00:00:"
+            + ((test.equals("config") ? 40 : 30) + run) + "\n2010/01/05 10:02:00 1 00:01:00\n").getBytes());
+      }
+      tests.add(new File(root, test).getPath());
+    }
+    new GlobalCpuTimeAnalysis(tests, (String) tests.get(1)).performGlobalCpuTimeAnalysis(root.getPath(),
+        "MM/dd/yy hh:mm:ss a", "yyyy/MM/dd HH:mm:ss", "out_", "pscoll_", "log");
+    assertEquals(Arrays.asList(tests.get(0) + ",Configuration is heavier"),
+        Files.readAllLines(new File(root, "cpuTimeComparison.csv").toPath()));
+    assertEquals(Arrays.asList(tests.get(0) + ",47.62"), Files.readAllLines(new File(root, "cpuTimeChange.csv").toPath()));
   }
 }
