@@ -69,11 +69,11 @@ public class ClassMethod {
             // Any name that starts with '*' matches every method, e.g. "*" or "*foo".
             if(methodNames[i].startsWith("*"))
                 return true;
-            // A leading '!' is stripped and the rest must equal the method name, e.g. "!init"
-            // matches "init".
+            // A leading '!' negates the rest: the name matches every method but that one, e.g.
+            // "!init" matches "run" but not "init".
             if(methodNames[i].startsWith("!")){
                 String targetName = methodNames[i].substring(1);
-                if(targetName.equals(_methodName))
+                if(!targetName.equals(_methodName))
                     return true;
             }else{
                 if(methodNames[i].equals(_methodName))

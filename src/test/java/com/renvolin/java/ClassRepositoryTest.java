@@ -1,6 +1,7 @@
 package com.renvolin.java;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -46,6 +47,13 @@ public class ClassRepositoryTest {
         assertTrue(deps.toString(), deps.containsAll(Arrays.asList("p.Small", "java.lang.Object",
                 "java.util.ArrayList", "java.util.List", "java.lang.StringBuilder")));
         repository.close();
+    }
+
+    @Test
+    public void negatedMethodNameMatchesEveryOtherMethod() {
+        String[] names = {"!getLastModified"};
+        assertTrue(new ClassMethod("p.MyServlet", "doGet", "()V").match(names));
+        assertFalse(new ClassMethod("p.MyServlet", "getLastModified", "()J").match(names));
     }
 
     @Test(expected = IOException.class)

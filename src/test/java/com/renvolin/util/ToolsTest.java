@@ -110,4 +110,9 @@ public class ToolsTest implements Opcodes {
     assertEquals("my.Loader", jc.getClassName());
     assertEquals("defineClass1", jc.getMethods()[2].getName());
   }
+
+  @Test(timeout = 10000) public void deployerReplaceAllEndsWhenReplacementHoldsPattern() {
+    assertEquals("<a>b<a>", com.renvolin.ejb.Deployer.util.StringHelper.replaceAll("aba", "a", "<a>"));
+    assertEquals("ab", com.renvolin.ejb.Deployer.util.StringHelper.replaceAll("ab", "", ""));
+  }
 }

@@ -101,8 +101,12 @@ public class ScriptEventActionFactory implements EventActionFactory {
            try {
               Process process = runtime.exec(cmd);
               if (this.displayResult) {
+                    // stderr is read on its own thread, so a script that fills it cannot block
+                    // while stdout is read to its end.
+                    Thread errorReader = new Thread(() -> printOutput(process.getErrorStream()));
+                    errorReader.start();
                     printOutput(process.getInputStream());
-                    printOutput(process.getErrorStream());
+                    errorReader.join();
               }
               if (this.waitFlag) {
                  try {

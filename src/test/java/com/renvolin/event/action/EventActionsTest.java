@@ -159,4 +159,12 @@ public class EventActionsTest {
         map("Command", "touch " + dir.getPath() + "/fired-$ID-$SLO"));
     assertTrue(new File(dir, "fired-E5-CartResponse").exists());
   }
+
+  @Test(timeout = 20000) public void scriptActionEndsWhenScriptWritesMuchToStderr() throws Exception {
+    File dir = home.newFolder("noisy"), script = new File(dir, "noisy.sh");
+    Files.write(script.toPath(), ("head -c 100000 /dev/zero | tr '\\0' x | fold -w 1000 >&2\n"
+        + "touch " + dir.getPath() + "/done\n").getBytes());
+    new ScriptEventActionFactory().getInstance().invoke(sloEvent("E10"), map("Command", "sh " + script.getPath()));
+    assertTrue(new File(dir, "done").exists());
+  }
 }

@@ -30,19 +30,13 @@ public class StringHelper {
   }
   
   /**
-   * Returns the input unchanged when nothing matches. Loops forever if the replacement contains
-   * the pattern or the pattern is empty.
+   * Returns the input unchanged when nothing matches. Occurrences are replaced from left to
+   * right, and the inserted replacement is not searched again.
    */
   public static String replaceAll(String str, 
                                   String pattern, 
                                   String replacement) 
   {
-    String ret;
-    String result = str;
-    while ((ret = replace(result,pattern,replacement)) != null) 
-    {
-      result = ret;
-    }
-    return result;
+    return str.replace(pattern, replacement);
   }
 }
