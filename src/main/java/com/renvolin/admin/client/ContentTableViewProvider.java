@@ -343,8 +343,7 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 				idx2 = cellValue.lastIndexOf(EXT_PNG);
 				ext = EXT_PNG;
 			}
-			String imgName = idx2 < 0 ? null : cellValue.substring(idx, idx2) + ext;
-			ImageIcon icon = imgName == null ? null : ImageList.IMAGE_LIST.getIcon(imgName);
+			ImageIcon icon = idx2 < 0 ? null : ImageList.IMAGE_LIST.getIcon(cellValue.substring(idx, idx2) + ext);
 			// When no extension or no icon matches, the cell keeps its text value.
 			if (icon != null) {
 				cellObject.setDisplayValue(icon);
