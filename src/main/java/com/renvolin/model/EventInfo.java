@@ -51,10 +51,14 @@ public class EventInfo implements Serializable {
 		_eventCount++;
 		_meIds.add(event.getEventMEId());
 		_eventIds.add(event.getEventID());
-		// Start and end times are overwritten by each event rather than widened, so they reflect
-		// the last event added.
-		_startTime = event.getEventStartTimeMillis();
-		_endTime = event.getEventEndTimeMillis();
+		// The time window is widened as in add(): earliest start (0 counts as unset) to latest end.
+		if (_startTime == 0 || event.getEventStartTimeMillis() != 0
+				&& _startTime > event.getEventStartTimeMillis()) {
+			_startTime = event.getEventStartTimeMillis();
+		}
+		if (_endTime < event.getEventEndTimeMillis()) {
+			_endTime = event.getEventEndTimeMillis();
+		}
 	}
 
 	public void addAllEvents(List events) {

@@ -218,8 +218,8 @@ public class CustomMetricManager {
     }
 
     /**
-     * Event types: 1 creates, 2 updates, 3 deletes; others are ignored. Up events are posted
-     * before Down events.
+     * Event types: 1 creates, 2 updates, 3 deletes; others are ignored. Down events are posted
+     * before Up events, so an updated metric's recreated entities end up Up.
      */
     public void processConfigChange(EMCMetaData EMCMetaData, int eventType) {
         List upEntities = new ArrayList();
@@ -243,13 +243,13 @@ public class CustomMetricManager {
         default:
         }
 
-        if (upEntities.size() > 0) {
-            int eventCnt = postManagedEntityEvent("Event.Availability.Up", upEntities);
-            Log.info.msg(LOG_TAG, "Posted UP entity count: " + eventCnt);
-        }
         if (downEntities.size() > 0) {
             int eventCnt = postManagedEntityEvent("Event.Availability.Down", downEntities);
             Log.info.msg(LOG_TAG, "Posted Down entity count: " + eventCnt);
+        }
+        if (upEntities.size() > 0) {
+            int eventCnt = postManagedEntityEvent("Event.Availability.Up", upEntities);
+            Log.info.msg(LOG_TAG, "Posted UP entity count: " + eventCnt);
         }
     }
 

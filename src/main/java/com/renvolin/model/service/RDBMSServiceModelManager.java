@@ -138,14 +138,11 @@ public class RDBMSServiceModelManager extends ServiceModelManager
 					{
 						ModelManagedEntityWrapper wrapper = wrapperReference.getWrapper();
 						
-						// Down is posted for every departing pool, even while other pools still
-						// use the URL.
-						getContainingModel().postModelManagedEntityEvent("Event.Availability.Down", wrapper);
-						
-						// The wrapper is dropped only at zero, so the next Up on that URL builds a
-						// fresh instance.
+						// Down is posted and the wrapper dropped only when the last pool on the
+						// URL departs, so the next Up on that URL builds a fresh instance.
 						if (wrapperReference.decRefCount() == 0)
 						{
+							getContainingModel().postModelManagedEntityEvent("Event.Availability.Down", wrapper);
 							_rdbmsEntityWrappersByUrlMap.remove(dbUrl);
 						}
 					}
