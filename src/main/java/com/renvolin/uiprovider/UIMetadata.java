@@ -740,14 +740,34 @@ public class UIMetadata {
     }
 
     private ContentTransactionViewDef createTransactionView(XmlObject e) {
-        List hierarchy = trimmed(XmlBeansUtil.getChildrenValues(e, "hierarchy"));
+        List hierarchy = new ArrayList();
+        Iterator iter = trimmed(XmlBeansUtil.getChildrenValues(e, "hierarchy")).iterator();
+        while (iter.hasNext()) {
+            hierarchy.add(new String[] { (String) iter.next() });
+        }
         ContentTransactionViewDef def = new ContentTransactionViewDef(childText(e, "title"),
                 childText(e, "transactionText"), childText(e, "stackTooltip"),
-                getParams(e, "nodeDisplay"), getParams(e, "segmentTooltip"),
-                getParams(e, "selectionContext"), getParams(e, "nodeSelectionContext"),
+                getTexts(e, "nodeDisplay"), getTexts(e, "segmentTooltip"),
+                getTexts(e, "selectionContext"), getTexts(e, "nodeSelectionContext"),
                 bool(e, "truncateLeading", false), hierarchy, integer(e, "contextDisplayHeight", 0));
         def.setOperationList(getOperationList(attr(e, "operationList")));
+        def.setOperationMap(new HashMap());
+        def.setNodeOperationMap(new HashMap());
         return def;
+    }
+
+    /**
+     * Children of the given name as key -> {text of the opening item, text of the closing item},
+     * both the value attribute; no key is the entry for any other key. Empty for none.
+     */
+    private static Map getTexts(XmlObject xml, String name) {
+        Map map = new HashMap();
+        Iterator iter = XmlBeansUtil.getChildren(xml, name).iterator();
+        while (iter.hasNext()) {
+            XmlObject p = (XmlObject) iter.next();
+            map.put(attr(p, "key"), new String[] { attr(p, "value"), attr(p, "value") });
+        }
+        return map;
     }
 
     private List getCalculations(XmlObject e) {

@@ -157,10 +157,14 @@ public class IIMap
       throw new IllegalArgumentException(
               "argument map contains duplicate entries");
     }
-    // addBuckets unlinks every entry from the other map's table, so that map's buckets are empty
-    // afterwards although its count is not reset.
-    addBuckets(otherMap._longHash);
-    _count += otherMap._count;
+    // Each binding is put as a new entry, so the other map keeps its own entries.
+    for (int k = 0; k < buckets.length; ++k)
+    {
+      for (Entry e = buckets[k]; e != null; e = e._nextLong)
+      {
+        put(e._longKey, e._longValue);
+      }
+    }
   }
 
   /**

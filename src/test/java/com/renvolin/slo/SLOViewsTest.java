@@ -17,6 +17,7 @@ import com.renvolin.configuration.EntitySelection;
 import com.renvolin.dataprovider.ResultData;
 import com.renvolin.mips.java.JavaAgentIntakeTest;
 import com.renvolin.tools.ToolHome;
+import com.renvolin.uiprovider.BaseFormPlugin;
 import com.renvolin.uiprovider.UIProviderManagerTest;
 
 import java.nio.file.Files;
@@ -44,9 +45,9 @@ import org.junit.rules.TemporaryFolder;
  * SLO is saved and deleted there, a high threshold below the low one refused, and the class's events
  * searched by event type list only that type. A class's SLO sees all of its methods' rows of an
  * interval, an availability SLO fires on its own entity type only, and a blackout in a file whose
- * name holds "-" is edited and deleted. From the configuration tree, with no entity context, the
- * entity type drop-down shows the type New works on, and an SLO is made once the class type is
- * picked. The tests share one manager.
+ * name holds "-" is edited (not to another blackout's name) and deleted. From the configuration
+ * tree, with no entity context, the entity type drop-down shows the type New works on, and an SLO
+ * is made once the class type is picked. The tests share one manager.
  */
 public class SLOViewsTest {
   private static final String CLASS = JavaAgentIntakeTest.CLASS;
@@ -92,11 +93,12 @@ public class SLOViewsTest {
         + "<c:entry><c:key>windowSizeMillis</c:key><c:value>15000</c:value></c:entry></configData></entityMatchConfig>"
         + "</entityMatchConfigs><eventList><event guid='slowOrders'><eventType>Event.SLO.Cautionary</eventType><actions/>"
         + "</event></eventList></n_slo:SLODefs>").getBytes());
-    // a past blackout in a file whose name holds "-"
+    // two past blackouts in a file whose name holds "-"
     Files.write(Files.createDirectories(home.resolve("config/sloblackout")).resolve("night-ops.xml"), ("<blackouts"
         + " xmlns='http://www.uidefs.example/slobo/v1'><blackout guid='night-shift'><displayName>Night</displayName>"
         + "<SLOSelection file='slo.xml'/><period year='2024' month='1' date='7' hour='2' minute='0' duration='60'/>"
-        + "</blackout></blackouts>").getBytes());
+        + "</blackout><blackout guid='day-shift'><displayName>Day</displayName><SLOSelection file='slo.xml'/>"
+        + "<period year='2024' month='1' date='7' hour='12' minute='0' duration='60'/></blackout></blackouts>").getBytes());
     UIProviderManagerTest.start(home, "sloview_");
 
     provider = (RemoteJavaProvider) LocateRegistry.getRegistry("127.0.0.1",
@@ -205,7 +207,13 @@ public class SLOViewsTest {
 
   @Test public void aBlackoutInAFileWhoseNameHoldsADashIsEditedAndDeleted() throws Throwable {
     Path file = home.resolve("config/sloblackout/night-ops.xml");
+    // renamed to the other blackout's name: refused, and the file keeps its name
     ContentView view = act(open("Configuration.SLOBlackout.BlackoutList"), "editBlackout", "blackoutList", "night-ops.xml-night-shift");
+    view = post(view, "save", "displayName", "Day");
+    assertEquals("Configuration.SLOBlackout.Definition", view.getName());
+    assertEquals(BaseFormPlugin.getString("CODE.Plugin.NameTaken"), view.getControl("errorMsgLabel").getErrorMessage());
+    assertTrue(new String(Files.readAllBytes(file)).contains("Night"));
+    view = act(open("Configuration.SLOBlackout.BlackoutList"), "editBlackout", "blackoutList", "night-ops.xml-night-shift");
     view = act(view, "save", "description", "Edited");
     assertEquals("Configuration.SLOBlackout.BlackoutList", view.getName());
     assertTrue(new String(Files.readAllBytes(file)).contains("Edited"));

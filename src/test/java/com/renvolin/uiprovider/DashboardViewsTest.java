@@ -22,7 +22,8 @@ import org.junit.rules.TemporaryFolder;
 /**
  * A custom view made, filled, tabbed, previewed, shared and deleted through the dashboard editors
  * (config/ui/ui-dashboard.xml) as the console submits their forms to UIProviderManager's client
- * service; after each save the admin's own or the shared definitions hold the change.
+ * service; after each save the admin's own or the shared definitions hold the change, and a
+ * tabbed view with a tab left without a name is refused.
  */
 public class DashboardViewsTest {
     @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
@@ -64,6 +65,13 @@ public class DashboardViewsTest {
         UIMetaDataManager.getInstance().deleteView("admin", "Ops");
         UIMetaDataManager.getInstance().addView("admin", (ContentViewType) copy);
         assertEquals("View.ErrorMessage", view("Ops").getName());
+
+        // a tab added without a name: the tabbed view is refused on save, with the editor's message
+        v = press(set(press(press(list, "createTabbedView"), "addTab"), "viewList", "Ops"), "createTab");
+        ContentView refused = UIProviderManagerTest.submit(set(v, "viewName", "OpsTabs"), "saveView", "saveView").getContentView();
+        assertEquals(BaseFormPlugin.getString("CODE.TabbedViewEditorPlugin.TabLabelEmpty"),
+                refused.getControl("errorMsgLabel").getErrorMessage());
+        assertEquals(0, UIMetaDataManager.getInstance().getTabbedViewXml("admin").length);
 
         // a tabbed view with the view as its tab
         v = press(set(set(press(press(list, "createTabbedView"), "addTab"), "tabName", "Main"), "viewList", "Ops"), "createTab");

@@ -1,6 +1,7 @@
 package com.renvolin.uiprovider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,13 +20,22 @@ import com.renvolin.admin.TreeViewPane;
 import com.renvolin.admin.UIProviderRequestResponse;
 import com.renvolin.admin.ViewContext;
 import com.renvolin.admin.WindowViewPane;
+import com.renvolin.admin.callgraph.CallPathTimeDataItem;
+import com.renvolin.admin.callgraph.LayeredGraphModel;
 import com.renvolin.admin.client.UserInfo;
 import com.renvolin.admin.treegraph.data.TreeGraphNode;
+import com.renvolin.datamanager.DataAdaptorFactory;
+import com.renvolin.dataprovider.EventInsertAdaptor;
+import com.renvolin.event.RenvolinEvent;
+import com.renvolin.model.EventInfo;
 import com.renvolin.service.ArgumentList;
 import com.renvolin.service.ServiceController;
 import com.renvolin.service.ServiceData;
+import com.renvolin.tools.ToolHome;
 
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,8 +53,8 @@ import org.junit.rules.TemporaryFolder;
  * Asks UIProviderManager's client service ("UIProvider") what the console asks after logon, on a
  * manager started in this JVM on a copy of the shipped home (src/main/home) with its own table
  * prefix: the "default" window view with its panes, the navigation tree over the managed
- * entities, and the summary view whose table (availability events) and chart (the availability
- * SLO's metric) are read from the database.
+ * entities, the summary view whose table (availability events) and chart (the availability
+ * SLO's metric) are read from the database, and the call path of an unfinished transaction.
  */
 public class UIProviderManagerTest {
     @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
@@ -197,6 +207,48 @@ public class UIProviderManagerTest {
         TreeGraphNode infrastructure = firstCell("View.Architecture.Tree").getContentTreeGraph().getTreeGraphModel().getRoot();
         assertEquals("Manager", infrastructure.getChilds()[0].getNodeData().getUpperCenterLabel());
         assertTrue(firstCell("View.Entities.TreeTable").getTreeTable().getColumns().size() > 0);
+    }
+
+    @Test
+    public void transactionViewDrawsAnIncompleteTransactionToItsLastBranch() throws Throwable {
+        int resource = 0; // the Manager resource's entity, once the model reports it Up
+        for (int i = 0; i < 60 && resource == 0; i++, Thread.sleep(500)) {
+            try (Connection db = ToolHome.jdbc("renvolin"); ResultSet rs = db.createStatement().executeQuery(
+                    "SELECT ev_me_id FROM uitest_event_j2ee WHERE ev_attributes LIKE '%\"Renvolin.Resource\"%'")) {
+                if (rs.next()) resource = rs.getInt(1);
+            }
+        }
+        // the traced transaction "tx": 1 calls 1.1 (which calls 1.1.1), then 1.2; it has not ended
+        long t = System.currentTimeMillis() - 60000;
+        EventInsertAdaptor events = DataAdaptorFactory.getInstance().getEventInsertAdaptor("TxTest");
+        String[][] calls = {{"1", "0", "100"}, {"1.1", "10", "40"}, {"1.1.1", "15", "30"}, {"1.2", "50", "90"}};
+        for (String[] c : calls) {
+            events.setEvent(resource, new RenvolinEvent(c[0], "tx", "Event.J2EE.Method", "n/a", "tx", "Event.J2EE.Transaction",
+                    new HashMap(), null, t + Long.parseLong(c[1]), t + Long.parseLong(c[2])));
+        }
+        events.close();
+
+        // the shipped view, as Operation.Event.Transaction opens it on the event
+        UIProviderRequestResponse r = request("View.Transaction");
+        Map context = r.getViewContext().getQueryContext();
+        context.put("ev_id", "tx");
+        context.put("ev_root_trans_id", "tx");
+        context.put("event_type", "Event.Execution.Incomplete");
+        LayeredGraphModel path = ((ContentCell) open(r).getCells().get(0)).getTransactionView().getModel().getLayerAt(0);
+        // 1, 1.1 and 1.1.1 start; 1.1.1 and 1.1 return; 1.2 starts and is the incomplete end
+        assertEquals(6, path.getItemCount());
+        assertFalse(((CallPathTimeDataItem) path.getItemAt(2)).isIncompleteTransaction());
+        assertTrue(((CallPathTimeDataItem) path.getItemAt(5)).isIncompleteTransaction());
+    }
+
+    /** The time window of a trace's events, as the call graph and Gantt views read it: earliest start to latest end. */
+    @Test
+    public void eventInfoSpansItsEvents() {
+        EventInfo info = new EventInfo();
+        info.addAllEvents(Arrays.asList(new RenvolinEvent("e1", "Event.J2EE.Transaction", null, new HashMap(), 1000, 1400),
+                new RenvolinEvent("e2", "Event.J2EE.Transaction", null, new HashMap(), 500, 900)));
+        assertEquals(500, info.getStartTime());
+        assertEquals(1400, info.getEndTime());
     }
 
     private static ContentCell firstCell(String view) throws Throwable {

@@ -115,4 +115,18 @@ public class ToolsTest implements Opcodes {
     assertEquals("<a>b<a>", com.renvolin.ejb.Deployer.util.StringHelper.replaceAll("aba", "a", "<a>"));
     assertEquals("ab", com.renvolin.ejb.Deployer.util.StringHelper.replaceAll("ab", "", ""));
   }
+
+  @Test public void iiMapAddAllKeepsTheArgumentMap() throws Exception {
+    if (!PropertyFile.isInitialized()) PropertyFile.init(new java.util.HashMap()); // IIMap reads its trace settings
+    IIMap ids = new IIMap(), more = new IIMap();
+    ids.put(1, 10);
+    more.put(2, 20);
+    more.put(3, 30);
+    ids.addAll(more);
+    assertEquals(3, ids.size());
+    assertEquals(30, ids.getInt(3));
+    assertEquals(2, more.size());
+    assertEquals(20, more.getInt(2));
+    assertEquals(2, more.getLongKeys().length);
+  }
 }

@@ -586,7 +586,7 @@ public class TransactionViewProcessor extends AbstractElementProcessor {
                 }
                 // i==children.size() marks the last child, so the incomplete flag is only passed
                 // down the last branch of the tree.
-                if (!processNode(m, childNode, node, ts, i==children.size())) {
+                if (!processNode(m, childNode, node, ts, lastNode && i==children.size())) {
                     return false;
                 }
                 ts = ((EventEntry) childNode.getObj()).getEndTime();

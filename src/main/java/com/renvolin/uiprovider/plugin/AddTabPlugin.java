@@ -44,8 +44,8 @@ public class AddTabPlugin extends AbstractViewEditorPlugin {
 		String value = (String) control.getValueObject();
 		
 		control = this.getContentView().getControl("tabName"); //$NON-NLS-1$
-		// Throws if the tabName control has no value, since trim is called before any null check.
-		String tabName = ((String) control.getValueObject()).trim();
+		// A tab name left empty is stored as "", which the tabbed-view editor reports when it saves.
+		String tabName = control.getValueObject() == null ? "" : ((String) control.getValueObject()).trim();
 		
 		// With no view selected, the current content view is returned unchanged and no tab is
 		// added.

@@ -304,9 +304,11 @@ public class SLOBlackoutDefinitionPlugin extends AbstractBlackoutEditorPlugin {
         } else {
             BlackoutType blackoutType = getBlackoutType();
             // When an existing blackout keeps its own name, the uniqueness check is skipped.
-            // Otherwise it would collide with itself. The comparison reads the same object through
-            // getDisplayName, so this branch is taken whenever a GUID exists.
-            if (blackoutType.getGuid() != null && getDisplayName().equals(blackoutType.getDisplayName())) {
+            // Otherwise it would collide with itself. The name is compared with the stored copy's
+            // (none once deleted elsewhere), since the blackout being edited holds the new name.
+            BlackoutType stored = blackoutType.getGuid() == null ? null : (BlackoutType) SLOBlackoutManager.getInstance()
+                    .getBlackoutXmlByGUID((String) getParameters().get("SLOBlackoutFile"), blackoutType.getGuid());
+            if (stored != null && getDisplayName().equals(stored.getDisplayName())) {
                 //check SLOBalackout Name, the name can be the same as before.
             } else {
                 String fileName = (String) getParameters().get("SLOBlackoutFile");
