@@ -162,21 +162,21 @@ public class ArchiveEntryImpl
                     return ;
                 case  0 :
                     if (("http://www.renvolin.com/ns/archivefileindex" == ___uri)&&("Directory" == ___local)) {
-                        Unmarshaller child = ArchiveEntryImpl.this.new Unmarshaller(context);
+                        CompositeEntryImpl.Unmarshaller child = ((CompositeEntryImpl) ArchiveEntryImpl.this).new Unmarshaller(context);
                         spawnSuperClassFromEnterElement(child, 1, ___uri, ___local, __atts);
                         return ;
                     } else
                     if (("http://www.renvolin.com/ns/archivefileindex" == ___uri)&&("File" == ___local)) {
-                        Unmarshaller child = ArchiveEntryImpl.this.new Unmarshaller(context);
+                        CompositeEntryImpl.Unmarshaller child = ((CompositeEntryImpl) ArchiveEntryImpl.this).new Unmarshaller(context);
                         spawnSuperClassFromEnterElement(child, 1, ___uri, ___local, __atts);
                         return ;
                     } else
                     if (("http://www.renvolin.com/ns/archivefileindex" == ___uri)&&("Archive" == ___local)) {
-                        Unmarshaller child = ArchiveEntryImpl.this.new Unmarshaller(context);
+                        CompositeEntryImpl.Unmarshaller child = ((CompositeEntryImpl) ArchiveEntryImpl.this).new Unmarshaller(context);
                         spawnSuperClassFromEnterElement(child, 1, ___uri, ___local, __atts);
                         return ;
                     } else {
-                        Unmarshaller child = ArchiveEntryImpl.this.new Unmarshaller(context);
+                        CompositeEntryImpl.Unmarshaller child = ((CompositeEntryImpl) ArchiveEntryImpl.this).new Unmarshaller(context);
                         spawnSuperClassFromEnterElement(child, 1, ___uri, ___local, __atts);
                         return ;
                     }
@@ -195,7 +195,7 @@ public class ArchiveEntryImpl
                     revertToParentFromLeaveElement(___uri, ___local);
                     return ;
                 case  0 :
-                    Unmarshaller child = ArchiveEntryImpl.this.new Unmarshaller(context);
+                    CompositeEntryImpl.Unmarshaller child = ((CompositeEntryImpl) ArchiveEntryImpl.this).new Unmarshaller(context);
                     spawnSuperClassFromLeaveElement(child, 1, ___uri, ___local);
                     return ;
                 default:
@@ -213,26 +213,26 @@ public class ArchiveEntryImpl
                     return ;
                 case  0 :
                     if (("" == ___uri)&&("hash" == ___local)) {
-                        Unmarshaller child = ArchiveEntryImpl.this.new Unmarshaller(context);
+                        CompositeEntryImpl.Unmarshaller child = ((CompositeEntryImpl) ArchiveEntryImpl.this).new Unmarshaller(context);
                         spawnSuperClassFromEnterAttribute(child, 1, ___uri, ___local);
                         return ;
                     } else
                     if (("" == ___uri)&&("lastmodified" == ___local)) {
-                        Unmarshaller child = ArchiveEntryImpl.this.new Unmarshaller(context);
+                        CompositeEntryImpl.Unmarshaller child = ((CompositeEntryImpl) ArchiveEntryImpl.this).new Unmarshaller(context);
                         spawnSuperClassFromEnterAttribute(child, 1, ___uri, ___local);
                         return ;
                     } else
                     if (("" == ___uri)&&("size" == ___local)) {
-                        Unmarshaller child = ArchiveEntryImpl.this.new Unmarshaller(context);
+                        CompositeEntryImpl.Unmarshaller child = ((CompositeEntryImpl) ArchiveEntryImpl.this).new Unmarshaller(context);
                         spawnSuperClassFromEnterAttribute(child, 1, ___uri, ___local);
                         return ;
                     } else
                     if (("" == ___uri)&&("path" == ___local)) {
-                        Unmarshaller child = ArchiveEntryImpl.this.new Unmarshaller(context);
+                        CompositeEntryImpl.Unmarshaller child = ((CompositeEntryImpl) ArchiveEntryImpl.this).new Unmarshaller(context);
                         spawnSuperClassFromEnterAttribute(child, 1, ___uri, ___local);
                         return ;
                     } else {
-                        Unmarshaller child = ArchiveEntryImpl.this.new Unmarshaller(context);
+                        CompositeEntryImpl.Unmarshaller child = ((CompositeEntryImpl) ArchiveEntryImpl.this).new Unmarshaller(context);
                         spawnSuperClassFromEnterAttribute(child, 1, ___uri, ___local);
                         return ;
                     }
@@ -251,7 +251,7 @@ public class ArchiveEntryImpl
                     revertToParentFromLeaveAttribute(___uri, ___local);
                     return ;
                 case  0 :
-                    Unmarshaller child = ArchiveEntryImpl.this.new Unmarshaller(context);
+                    CompositeEntryImpl.Unmarshaller child = ((CompositeEntryImpl) ArchiveEntryImpl.this).new Unmarshaller(context);
                     spawnSuperClassFromLeaveAttribute(child, 1, ___uri, ___local);
                     return ;
                 default:
@@ -269,7 +269,7 @@ public class ArchiveEntryImpl
                         revertToParentFromText(value);
                         return ;
                     case  0 :
-                        Unmarshaller child = ArchiveEntryImpl.this.new Unmarshaller(context);
+                        CompositeEntryImpl.Unmarshaller child = ((CompositeEntryImpl) ArchiveEntryImpl.this).new Unmarshaller(context);
                         spawnSuperClassFromText(child, 1, value);
                         return ;
                 }

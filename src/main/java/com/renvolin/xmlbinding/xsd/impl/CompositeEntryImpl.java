@@ -232,18 +232,18 @@ public class CompositeEntryImpl extends EntryImpl implements CompositeEntry, Unm
             switch (state) {
                 case  0 :
                     if (("http://www.renvolin.com/ns/archivefileindex" == ___uri)&&("Directory" == ___local)) {
-                        spawnSuperClassFromEnterElement((CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local, __atts);
+                        spawnSuperClassFromEnterElement(((EntryImpl) CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local, __atts);
                         break;
                     }
                     if (("http://www.renvolin.com/ns/archivefileindex" == ___uri)&&("File" == ___local)) {
-                        spawnSuperClassFromEnterElement((CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local, __atts);
+                        spawnSuperClassFromEnterElement(((EntryImpl) CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local, __atts);
                         break;
                     }
                     if (("http://www.renvolin.com/ns/archivefileindex" == ___uri)&&("Archive" == ___local)) {
-                        spawnSuperClassFromEnterElement((CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local, __atts);
+                        spawnSuperClassFromEnterElement(((EntryImpl) CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local, __atts);
                         break;
                     }
-                    spawnSuperClassFromEnterElement((CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local, __atts);
+                    spawnSuperClassFromEnterElement(((EntryImpl) CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local, __atts);
                     break;
                 case  1 :
                     if (("http://www.renvolin.com/ns/archivefileindex" == ___uri)&&("Directory" == ___local)) {
@@ -304,7 +304,7 @@ public class CompositeEntryImpl extends EntryImpl implements CompositeEntry, Unm
         {
             switch (state) {
                 case  0 :
-                    spawnSuperClassFromLeaveElement((CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local);
+                    spawnSuperClassFromLeaveElement(((EntryImpl) CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local);
                     break;
                 case  1 :
                     revertToParentFromLeaveElement(___uri, ___local);
@@ -366,22 +366,22 @@ public class CompositeEntryImpl extends EntryImpl implements CompositeEntry, Unm
             switch (state) {
                 case  0 :
                     if (("" == ___uri)&&("hash" == ___local)) {
-                        spawnSuperClassFromEnterAttribute((CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local);
+                        spawnSuperClassFromEnterAttribute(((EntryImpl) CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local);
                         break;
                     }
                     if (("" == ___uri)&&("lastmodified" == ___local)) {
-                        spawnSuperClassFromEnterAttribute((CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local);
+                        spawnSuperClassFromEnterAttribute(((EntryImpl) CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local);
                         break;
                     }
                     if (("" == ___uri)&&("size" == ___local)) {
-                        spawnSuperClassFromEnterAttribute((CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local);
+                        spawnSuperClassFromEnterAttribute(((EntryImpl) CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local);
                         break;
                     }
                     if (("" == ___uri)&&("path" == ___local)) {
-                        spawnSuperClassFromEnterAttribute((CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local);
+                        spawnSuperClassFromEnterAttribute(((EntryImpl) CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local);
                         break;
                     }
-                    spawnSuperClassFromEnterAttribute((CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local);
+                    spawnSuperClassFromEnterAttribute(((EntryImpl) CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local);
                     break;
                 case  1 :
                     revertToParentFromEnterAttribute(___uri, ___local);
@@ -454,7 +454,7 @@ public class CompositeEntryImpl extends EntryImpl implements CompositeEntry, Unm
         {
             switch (state) {
                 case  0 :
-                    spawnSuperClassFromLeaveAttribute((CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local);
+                    spawnSuperClassFromLeaveAttribute(((EntryImpl) CompositeEntryImpl.this).new Unmarshaller(context), 1, ___uri, ___local);
                     break;
                 case  1 :
                     revertToParentFromLeaveAttribute(___uri, ___local);
@@ -474,7 +474,7 @@ public class CompositeEntryImpl extends EntryImpl implements CompositeEntry, Unm
                         revertToParentFromText($value);
                         break;
                     case  0 :
-                        spawnSuperClassFromText((CompositeEntryImpl.this).new Unmarshaller(context), 1, $value);
+                        spawnSuperClassFromText(((EntryImpl) CompositeEntryImpl.this).new Unmarshaller(context), 1, $value);
                         break;
                 }
             } catch (RuntimeException e) {

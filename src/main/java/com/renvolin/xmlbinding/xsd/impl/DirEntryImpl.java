@@ -151,18 +151,18 @@ public class DirEntryImpl extends CompositeEntryImpl implements com.renvolin.xml
                 switch (state) {
                     case (0):
                         if (("http://www.renvolin.com/ns/archivefileindex" == ___uri) && ("Directory" == ___local)) {
-                            spawnSuperClassFromEnterElement((new com.renvolin.xmlbinding.xsd.impl.DirEntryImpl.Unmarshaller(context)), 1, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement((new com.renvolin.xmlbinding.xsd.impl.CompositeEntryImpl.Unmarshaller(context)), 1, ___uri, ___local, __atts);
                             return;
                         }
                         if (("http://www.renvolin.com/ns/archivefileindex" == ___uri) && ("File" == ___local)) {
-                            spawnSuperClassFromEnterElement((new com.renvolin.xmlbinding.xsd.impl.DirEntryImpl.Unmarshaller(context)), 1, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement((new com.renvolin.xmlbinding.xsd.impl.CompositeEntryImpl.Unmarshaller(context)), 1, ___uri, ___local, __atts);
                             return;
                         }
                         if (("http://www.renvolin.com/ns/archivefileindex" == ___uri) && ("Archive" == ___local)) {
-                            spawnSuperClassFromEnterElement((new com.renvolin.xmlbinding.xsd.impl.DirEntryImpl.Unmarshaller(context)), 1, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement((new com.renvolin.xmlbinding.xsd.impl.CompositeEntryImpl.Unmarshaller(context)), 1, ___uri, ___local, __atts);
                             return;
                         }
-                        spawnSuperClassFromEnterElement((new com.renvolin.xmlbinding.xsd.impl.DirEntryImpl.Unmarshaller(context)), 1, ___uri, ___local, __atts);
+                        spawnSuperClassFromEnterElement((new com.renvolin.xmlbinding.xsd.impl.CompositeEntryImpl.Unmarshaller(context)), 1, ___uri, ___local, __atts);
                         return;
                     case (1):
                         revertToParentFromEnterElement(___uri, ___local, __atts);
@@ -178,7 +178,7 @@ public class DirEntryImpl extends CompositeEntryImpl implements com.renvolin.xml
             do {
                 switch (state) {
                     case (0):
-                        spawnSuperClassFromLeaveElement((new com.renvolin.xmlbinding.xsd.impl.DirEntryImpl.Unmarshaller(context)), 1, ___uri, ___local);
+                        spawnSuperClassFromLeaveElement((new com.renvolin.xmlbinding.xsd.impl.CompositeEntryImpl.Unmarshaller(context)), 1, ___uri, ___local);
                         return;
                     case (1):
                         revertToParentFromLeaveElement(___uri, ___local);
@@ -195,22 +195,22 @@ public class DirEntryImpl extends CompositeEntryImpl implements com.renvolin.xml
                 switch (state) {
                     case (0):
                         if (("" == ___uri) && ("hash" == ___local)) {
-                            spawnSuperClassFromEnterAttribute((new com.renvolin.xmlbinding.xsd.impl.DirEntryImpl.Unmarshaller(context)), 1, ___uri, ___local);
+                            spawnSuperClassFromEnterAttribute((new com.renvolin.xmlbinding.xsd.impl.CompositeEntryImpl.Unmarshaller(context)), 1, ___uri, ___local);
                             return;
                         }
                         if (("" == ___uri) && ("lastmodified" == ___local)) {
-                            spawnSuperClassFromEnterAttribute((new com.renvolin.xmlbinding.xsd.impl.DirEntryImpl.Unmarshaller(context)), 1, ___uri, ___local);
+                            spawnSuperClassFromEnterAttribute((new com.renvolin.xmlbinding.xsd.impl.CompositeEntryImpl.Unmarshaller(context)), 1, ___uri, ___local);
                             return;
                         }
                         if (("" == ___uri) && ("size" == ___local)) {
-                            spawnSuperClassFromEnterAttribute((new com.renvolin.xmlbinding.xsd.impl.DirEntryImpl.Unmarshaller(context)), 1, ___uri, ___local);
+                            spawnSuperClassFromEnterAttribute((new com.renvolin.xmlbinding.xsd.impl.CompositeEntryImpl.Unmarshaller(context)), 1, ___uri, ___local);
                             return;
                         }
                         if (("" == ___uri) && ("path" == ___local)) {
-                            spawnSuperClassFromEnterAttribute((new com.renvolin.xmlbinding.xsd.impl.DirEntryImpl.Unmarshaller(context)), 1, ___uri, ___local);
+                            spawnSuperClassFromEnterAttribute((new com.renvolin.xmlbinding.xsd.impl.CompositeEntryImpl.Unmarshaller(context)), 1, ___uri, ___local);
                             return;
                         }
-                        spawnSuperClassFromEnterAttribute((new com.renvolin.xmlbinding.xsd.impl.DirEntryImpl.Unmarshaller(context)), 1, ___uri, ___local);
+                        spawnSuperClassFromEnterAttribute((new com.renvolin.xmlbinding.xsd.impl.CompositeEntryImpl.Unmarshaller(context)), 1, ___uri, ___local);
                         return;
                     case (1):
                         revertToParentFromEnterAttribute(___uri, ___local);
@@ -226,7 +226,7 @@ public class DirEntryImpl extends CompositeEntryImpl implements com.renvolin.xml
             do {
                 switch (state) {
                     case (0):
-                        spawnSuperClassFromLeaveAttribute((new com.renvolin.xmlbinding.xsd.impl.DirEntryImpl.Unmarshaller(context)), 1, ___uri, ___local);
+                        spawnSuperClassFromLeaveAttribute((new com.renvolin.xmlbinding.xsd.impl.CompositeEntryImpl.Unmarshaller(context)), 1, ___uri, ___local);
                         return;
                     case (1):
                         revertToParentFromLeaveAttribute(___uri, ___local);
@@ -243,7 +243,7 @@ public class DirEntryImpl extends CompositeEntryImpl implements com.renvolin.xml
                 do {
                     switch (state) {
                         case (0):
-                            spawnSuperClassFromText((new com.renvolin.xmlbinding.xsd.impl.DirEntryImpl.Unmarshaller(context)), 1, value);
+                            spawnSuperClassFromText((new com.renvolin.xmlbinding.xsd.impl.CompositeEntryImpl.Unmarshaller(context)), 1, value);
                             return;
                         case (1):
                             revertToParentFromText(value);

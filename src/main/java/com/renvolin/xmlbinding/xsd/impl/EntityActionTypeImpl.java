@@ -2,7 +2,6 @@ package com.renvolin.xmlbinding.xsd.impl;
 
 import com.sun.msv.verifier.DocumentDeclaration;
 import com.sun.msv.verifier.regexp.REDocumentDeclaration;
-import com.sun.xml.bind.WhiteSpaceProcessor;
 import com.sun.xml.bind.marshaller.Util;
 import com.sun.xml.bind.serializer.XMLSerializable;
 import com.sun.xml.bind.serializer.XMLSerializer;
@@ -249,7 +248,7 @@ public class EntityActionTypeImpl implements com.renvolin.xmlbinding.xsd.EntityA
                 switch (state) {
                     case  1 :
                         try {
-                            _Event = ((java.lang.String) WhiteSpaceProcessor.collapse($value));
+                            _Event = ((java.lang.String) $value);
                         } catch (Exception e) {
                             handleParseConversionException(e);
                         }

@@ -283,7 +283,7 @@ public class EntityRuleTypeImpl implements EntityRuleType, UnmarshallableObject,
                 switch (state) {
                     case (1):
                         if (("" == ___uri) && ("name" == ___local)) {
-                            spawnSuperClassFromEnterAttribute((new ApplyEntityRuleImpl.Unmarshaller(context)), 2, ___uri, ___local);
+                            spawnSuperClassFromEnterAttribute((new ApplyEntityRuleTypeImpl.Unmarshaller(context)), 2, ___uri, ___local);
                             return;
                         }
                         break;
@@ -466,7 +466,7 @@ public class EntityRuleTypeImpl implements EntityRuleType, UnmarshallableObject,
                         break;
                     case (1):
                         if (("http://www.renvolin.com/ns/rule" == ___uri) && ("if" == ___local)) {
-                            spawnSuperClassFromEnterElement((new ConditionalImpl.Unmarshaller(context)), 2, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement((new ConditionalTypeImpl.Unmarshaller(context)), 2, ___uri, ___local, __atts);
                             return;
                         }
                         break;
@@ -657,7 +657,7 @@ public class EntityRuleTypeImpl implements EntityRuleType, UnmarshallableObject,
                         break;
                     case (1):
                         if (("http://www.renvolin.com/ns/rule" == ___uri) && ("name" == ___local)) {
-                            spawnSuperClassFromEnterElement((new ConjunctiveQueryImpl.Unmarshaller(context)), 2, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement((new ConjunctiveQueryTypeImpl.Unmarshaller(context)), 2, ___uri, ___local, __atts);
                             return;
                         }
                         break;
@@ -1052,11 +1052,11 @@ public class EntityRuleTypeImpl implements EntityRuleType, UnmarshallableObject,
                         break;
                     case (1):
                         if (("http://www.renvolin.com/ns/rule" == ___uri) && ("contextKey" == ___local)) {
-                            spawnSuperClassFromEnterElement((new EntityQueryImpl.Unmarshaller(context)), 2, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement((new EntityQueryTypeImpl.Unmarshaller(context)), 2, ___uri, ___local, __atts);
                             return;
                         }
                         if (("http://www.renvolin.com/ns/rule" == ___uri) && ("name" == ___local)) {
-                            spawnSuperClassFromEnterElement((new EntityQueryImpl.Unmarshaller(context)), 2, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement((new EntityQueryTypeImpl.Unmarshaller(context)), 2, ___uri, ___local, __atts);
                             return;
                         }
                         break;
@@ -1089,7 +1089,7 @@ public class EntityRuleTypeImpl implements EntityRuleType, UnmarshallableObject,
                 switch (state) {
                     case (1):
                         if (("" == ___uri) && ("context" == ___local)) {
-                            spawnSuperClassFromEnterAttribute((new EntityQueryImpl.Unmarshaller(context)), 2, ___uri, ___local);
+                            spawnSuperClassFromEnterAttribute((new EntityQueryTypeImpl.Unmarshaller(context)), 2, ___uri, ___local);
                             return;
                         }
                         break;
@@ -1454,7 +1454,7 @@ public class EntityRuleTypeImpl implements EntityRuleType, UnmarshallableObject,
                         break;
                     case (1):
                         if (("http://www.renvolin.com/ns/rule" == ___uri) && ("urlKey" == ___local)) {
-                            spawnSuperClassFromEnterElement((new UrlQueryImpl.Unmarshaller(context)), 2, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement((new UrlQueryTypeImpl.Unmarshaller(context)), 2, ___uri, ___local, __atts);
                             return;
                         }
                         break;
@@ -1618,6 +1618,7 @@ public class EntityRuleTypeImpl implements EntityRuleType, UnmarshallableObject,
         public void leaveElement(String ___uri, String ___local)
                 throws UnreportedException {
             switch (state) {
+                case (0):
                 case (1):
                     revertToParentFromLeaveElement(___uri, ___local);
                     return;

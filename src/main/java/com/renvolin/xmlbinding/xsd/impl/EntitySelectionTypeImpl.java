@@ -215,7 +215,13 @@ public class EntitySelectionTypeImpl
                         state = 4;
                         return ;
                     }
-                    break;
+                    if (("http://www.renvolin.com/ns/common" == ___uri)&&("targetChildren" == ___local)) {
+                        context.pushAttributes(__atts);
+                        state = 7;
+                        return ;
+                    }
+                    revertToParentFromEnterElement(___uri, ___local, __atts);
+                    return ;
                 case  4:
                     if (("http://www.renvolin.com/ns/common" == ___uri)&&("key" == ___local)) {
                         _Filter.add(((PredicateTypeImpl) spawnChildFromEnterElement((PredicateTypeImpl.class),5, ___uri, ___local, __atts)));
@@ -257,6 +263,7 @@ public class EntitySelectionTypeImpl
                         return ;
                     }
                     break;
+                case  3:
                 case  6:
                     revertToParentFromLeaveElement(___uri, ___local);
                     return ;
@@ -275,6 +282,7 @@ public class EntitySelectionTypeImpl
             throws UnreportedException
         {
             switch (state) {
+                case 3:
                 case 6:
                     revertToParentFromEnterAttribute(___uri, ___local);
                     return ;
@@ -286,6 +294,7 @@ public class EntitySelectionTypeImpl
             throws UnreportedException
         {
             switch (state) {
+                case 3:
                 case 6:
                     revertToParentFromLeaveAttribute(___uri, ___local);
                     return ;
@@ -306,6 +315,7 @@ public class EntitySelectionTypeImpl
                         }
                         state = 2;
                         return ;
+                    case  3:
                     case  6:
                         revertToParentFromText(value);
                         return ;

@@ -2,7 +2,6 @@ package com.renvolin.xmlbinding.xsd.impl;
 
 import com.renvolin.xmlbinding.xsd.ExportedEntitiesType;
 import com.sun.msv.verifier.DocumentDeclaration;
-import com.sun.xml.bind.WhiteSpaceProcessor;
 import com.sun.xml.bind.marshaller.Util;
 import com.sun.xml.bind.serializer.XMLSerializable;
 import com.sun.xml.bind.serializer.XMLSerializer;
@@ -270,7 +269,7 @@ public class ExportedEntitiesTypeImpl implements ExportedEntitiesType, Unmarshal
                 }
                 // only reached inside an exportedEntity element (state 1)
                 try {
-                    _ExportedEntity.add(WhiteSpaceProcessor.collapse(value));
+                    _ExportedEntity.add(value);
                 } catch (Exception e) {
                     handleParseConversionException(e);
                 }

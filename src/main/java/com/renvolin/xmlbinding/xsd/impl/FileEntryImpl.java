@@ -132,7 +132,7 @@ public class FileEntryImpl
                 switch (state) {
                     case  0 :
                         {
-                            spawnSuperClassFromEnterElement(new FileEntryImpl.Unmarshaller(context), 1, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement(new EntryImpl.Unmarshaller(context), 1, ___uri, ___local, __atts);
                             return ;
                         }
                     case  1 :
@@ -153,7 +153,7 @@ public class FileEntryImpl
                 switch (state) {
                     case  0 :
                         {
-                            spawnSuperClassFromLeaveElement(new FileEntryImpl.Unmarshaller(context), 1, ___uri, ___local);
+                            spawnSuperClassFromLeaveElement(new EntryImpl.Unmarshaller(context), 1, ___uri, ___local);
                             return ;
                         }
                     case  1 :
@@ -175,22 +175,22 @@ public class FileEntryImpl
                     case  0 :
                         {
                             if (("" == ___uri)&&("hash" == ___local)) {
-                                spawnSuperClassFromEnterAttribute(new FileEntryImpl.Unmarshaller(context), 1, ___uri, ___local);
+                                spawnSuperClassFromEnterAttribute(new EntryImpl.Unmarshaller(context), 1, ___uri, ___local);
                                 return ;
                             }
                             if (("" == ___uri)&&("lastmodified" == ___local)) {
-                                spawnSuperClassFromEnterAttribute(new FileEntryImpl.Unmarshaller(context), 1, ___uri, ___local);
+                                spawnSuperClassFromEnterAttribute(new EntryImpl.Unmarshaller(context), 1, ___uri, ___local);
                                 return ;
                             }
                             if (("" == ___uri)&&("size" == ___local)) {
-                                spawnSuperClassFromEnterAttribute(new FileEntryImpl.Unmarshaller(context), 1, ___uri, ___local);
+                                spawnSuperClassFromEnterAttribute(new EntryImpl.Unmarshaller(context), 1, ___uri, ___local);
                                 return ;
                             }
                             if (("" == ___uri)&&("path" == ___local)) {
-                                spawnSuperClassFromEnterAttribute(new FileEntryImpl.Unmarshaller(context), 1, ___uri, ___local);
+                                spawnSuperClassFromEnterAttribute(new EntryImpl.Unmarshaller(context), 1, ___uri, ___local);
                                 return ;
                             }
-                            spawnSuperClassFromEnterAttribute(new FileEntryImpl.Unmarshaller(context), 1, ___uri, ___local);
+                            spawnSuperClassFromEnterAttribute(new EntryImpl.Unmarshaller(context), 1, ___uri, ___local);
                             return ;
                         }
                     case  1 :
@@ -211,7 +211,7 @@ public class FileEntryImpl
                 switch (state) {
                     case  0 :
                         {
-                            spawnSuperClassFromLeaveAttribute(new FileEntryImpl.Unmarshaller(context), 1, ___uri, ___local);
+                            spawnSuperClassFromLeaveAttribute(new EntryImpl.Unmarshaller(context), 1, ___uri, ___local);
                             return ;
                         }
                     case  1 :
@@ -232,7 +232,7 @@ public class FileEntryImpl
                 switch (state) {
                     case  0 :
                         {
-                            spawnSuperClassFromText(new FileEntryImpl.Unmarshaller(context), 1, value);
+                            spawnSuperClassFromText(new EntryImpl.Unmarshaller(context), 1, value);
                             return ;
                         }
                     case  1 :

@@ -453,7 +453,7 @@ public class FlowModelSchemaTypeImpl implements FlowModelSchemaType, Unmarshalla
                 switch (state) {
                     case 1:
                         try {
-                            _Graph = ((String) WhiteSpaceProcessor.collapse(value));
+                            _Graph = ((String) value);
                         } catch (Exception e) {
                             handleParseConversionException(e);
                         }

@@ -353,7 +353,7 @@ public class FlowNodeSchemaTypeImpl implements FlowNodeSchemaType, Unmarshallabl
                 switch (this.state) {
                     case  1 :
                         try {
-                            _TypeID = com.sun.xml.bind.WhiteSpaceProcessor.collapse(value);
+                            _TypeID = value;
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }

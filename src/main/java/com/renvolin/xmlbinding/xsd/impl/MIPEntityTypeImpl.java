@@ -472,6 +472,12 @@ public class MIPEntityTypeImpl implements MIPEntityType, UnmarshallableObject, X
             return ;
           }
           break;
+        case  7 :
+          if (("" == ___uri)&&("mipEntityKeys" == ___local)) {
+            _MipEntityKeys = ((MIPEntityKeysTypeImpl) spawnChildFromLeaveElement((com.renvolin.xmlbinding.xsd.impl.MIPEntityKeysTypeImpl.class),8, ___uri, ___local));
+            return ;
+          }
+          break;
         case  8 :
           if (("" == ___uri)&&("mipEntityKeys" == ___local)) {
             context.popAttributes();
@@ -507,6 +513,12 @@ public class MIPEntityTypeImpl implements MIPEntityType, UnmarshallableObject, X
             return ;
           }
           break;
+        case  19 :
+          if (("" == ___uri)&&("properties" == ___local)) {
+            _Properties = ((MIPPropertiesTypeImpl) spawnChildFromLeaveElement((com.renvolin.xmlbinding.xsd.impl.MIPPropertiesTypeImpl.class),20, ___uri, ___local));
+            return ;
+          }
+          break;
         case  20 :
           if (("" == ___uri)&&("properties" == ___local)) {
             context.popAttributes();
@@ -527,6 +539,12 @@ public class MIPEntityTypeImpl implements MIPEntityType, UnmarshallableObject, X
           if (("" == ___uri)&&("relations" == ___local)) {
             context.popAttributes();
             state = 21;
+            return ;
+          }
+          break;
+        case  24 :
+          if (("" == ___uri)&&("entityKeyValues" == ___local)) {
+            _EntityKeyValues = ((MIPEntityKeyValuesTypeImpl) spawnChildFromLeaveElement((com.renvolin.xmlbinding.xsd.impl.MIPEntityKeyValuesTypeImpl.class),25, ___uri, ___local));
             return ;
           }
           break;

@@ -3,7 +3,6 @@ package com.renvolin.xmlbinding.xsd.impl;
 import com.renvolin.xmlbinding.xsd.MetricEntitiesType;
 import com.sun.msv.verifier.DocumentDeclaration;
 import com.sun.msv.verifier.regexp.REDocumentDeclaration;
-import com.sun.xml.bind.WhiteSpaceProcessor;
 import com.sun.xml.bind.marshaller.Util;
 import com.sun.xml.bind.serializer.XMLSerializable;
 import com.sun.xml.bind.serializer.XMLSerializer;
@@ -212,7 +211,7 @@ public class MetricEntitiesTypeImpl
                         return ;
                     case  1 :
                         try {
-                            MetricEntitiesTypeImpl.this. _ManagedEntityRef.add(WhiteSpaceProcessor.collapse(value));
+                            MetricEntitiesTypeImpl.this. _ManagedEntityRef.add(value);
                         } catch (Exception e) {
                             handleParseConversionException(e);
                         }

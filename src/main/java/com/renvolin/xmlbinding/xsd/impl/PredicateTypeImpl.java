@@ -133,7 +133,8 @@ public class PredicateTypeImpl implements PredicateType, UnmarshallableObject, X
                     state = 4;
                     return ;
                 }
-                break;
+                revertToParentFromEnterElement(___uri, ___local, __atts);
+                return ;
             case  6:
                 if ((("http://www.renvolin.com/ns/common" == ___uri)&&("value" == ___local))) {
                     context.pushAttributes(__atts);
@@ -165,6 +166,7 @@ public class PredicateTypeImpl implements PredicateType, UnmarshallableObject, X
                     return ;
                 }
                 break;
+            case  3:
             case  6:
                 revertToParentFromLeaveElement(___uri, ___local);
                 return ;
@@ -177,6 +179,7 @@ public class PredicateTypeImpl implements PredicateType, UnmarshallableObject, X
         {
             int idx3 = state;
             switch (idx3) {
+            case  3:
             case  6:
                 revertToParentFromEnterAttribute(___uri, ___local);
                 return ;
@@ -191,6 +194,7 @@ public class PredicateTypeImpl implements PredicateType, UnmarshallableObject, X
         {
             int idx4 = state;
             switch (idx4) {
+            case  3:
             case  6:
                 revertToParentFromLeaveAttribute(___uri, ___local);
                 return ;
@@ -221,6 +225,7 @@ public class PredicateTypeImpl implements PredicateType, UnmarshallableObject, X
                     }
                     state = 5;
                     return ;
+                case  3:
                 case  6:
                     revertToParentFromText(value);
                     return ;

@@ -2,7 +2,6 @@ package com.renvolin.xmlbinding.xsd.impl;
 
 import com.renvolin.xmlbinding.xsd.RecursiveEntitiesType;
 import com.sun.msv.grammar.Grammar;
-import com.sun.xml.bind.WhiteSpaceProcessor;
 import com.sun.xml.bind.marshaller.Util;
 import com.sun.xml.bind.serializer.XMLSerializable;
 import com.sun.xml.bind.serializer.XMLSerializer;
@@ -235,7 +234,7 @@ public class RecursiveEntitiesTypeImpl
                         break;
                     case  1 :
                         try {
-                            _ManagedEntityRef.add(WhiteSpaceProcessor.collapse(value));
+                            _ManagedEntityRef.add(value);
                         } catch (Exception ex2) {
                             handleParseConversionException(ex2);
                         }

@@ -188,7 +188,8 @@ public class RelatedEntityTypeImpl implements com.renvolin.xmlbinding.xsd.Relate
                     state = 4;
                     return ;
                 }
-                break;
+                revertToParentFromEnterElement(___uri, ___local, __atts);
+                return ;
             case 6:
                 if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("contextKey" == ___local)) {
                     context.pushAttributes(__atts);
@@ -212,6 +213,7 @@ public class RelatedEntityTypeImpl implements com.renvolin.xmlbinding.xsd.Relate
                     return ;
                 }
                 break;
+            case 3:
             case 6:
                 revertToParentFromLeaveElement(___uri, ___local);
                 return ;
@@ -230,6 +232,7 @@ public class RelatedEntityTypeImpl implements com.renvolin.xmlbinding.xsd.Relate
             throws UnreportedException
         {
             switch (state) {
+            case 3:
             case 6:
                 revertToParentFromEnterAttribute(___uri, ___local);
                 return ;
@@ -241,6 +244,7 @@ public class RelatedEntityTypeImpl implements com.renvolin.xmlbinding.xsd.Relate
             throws UnreportedException
         {
             switch (state) {
+            case 3:
             case 6:
                 revertToParentFromLeaveAttribute(___uri, ___local);
                 return ;
@@ -255,12 +259,13 @@ public class RelatedEntityTypeImpl implements com.renvolin.xmlbinding.xsd.Relate
                 switch (state) {
                 case 1:
                     try {
-                        _ManagedEntityRef = WhiteSpaceProcessor.collapse(value);
+                        _ManagedEntityRef = value;
                     } catch (Exception e) {
                         handleParseConversionException(e);
                     }
                     state = 2;
                     return ;
+                case 3:
                 case 6:
                     revertToParentFromText(value);
                     return ;

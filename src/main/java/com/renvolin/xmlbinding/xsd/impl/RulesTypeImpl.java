@@ -390,7 +390,7 @@ public class RulesTypeImpl implements RulesType, UnmarshallableObject, XMLSerial
                         break;
                     case  1 :
                         if (("http://www.renvolin.com/ns/rule" == ___uri)&&("source" == ___local)) {
-                            spawnSuperClassFromEnterElement(new EdgeRuleImpl.Unmarshaller(context),  2, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement(new EdgeRuleTypeImpl.Unmarshaller(context),  2, ___uri, ___local, __atts);
                             return ;
                         }
                         break;
@@ -425,7 +425,7 @@ public class RulesTypeImpl implements RulesType, UnmarshallableObject, XMLSerial
                 switch (state) {
                     case  1 :
                         if (("" == ___uri)&&("name" == ___local)) {
-                            spawnSuperClassFromEnterAttribute(new EdgeRuleImpl.Unmarshaller(context),  2, ___uri, ___local);
+                            spawnSuperClassFromEnterAttribute(new EdgeRuleTypeImpl.Unmarshaller(context),  2, ___uri, ___local);
                             return ;
                         }
                         break;
@@ -626,31 +626,31 @@ public class RulesTypeImpl implements RulesType, UnmarshallableObject, XMLSerial
                         break;
                     case  1 :
                         if (("http://www.renvolin.com/ns/rule" == ___uri)&&("urlQuery" == ___local)) {
-                            spawnSuperClassFromEnterElement(new EntityRuleImpl.Unmarshaller(context),  2, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement(new EntityRuleTypeImpl.Unmarshaller(context),  2, ___uri, ___local, __atts);
                             return ;
                         }
                         if (("http://www.renvolin.com/ns/rule" == ___uri)&&("entityQuery" == ___local)) {
-                            spawnSuperClassFromEnterElement(new EntityRuleImpl.Unmarshaller(context),  2, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement(new EntityRuleTypeImpl.Unmarshaller(context),  2, ___uri, ___local, __atts);
                             return ;
                         }
                         if (("http://www.renvolin.com/ns/rule" == ___uri)&&("conjunctiveQuery" == ___local)) {
-                            spawnSuperClassFromEnterElement(new EntityRuleImpl.Unmarshaller(context),  2, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement(new EntityRuleTypeImpl.Unmarshaller(context),  2, ___uri, ___local, __atts);
                             return ;
                         }
                         if (("http://www.renvolin.com/ns/rule" == ___uri)&&("createExternalEntity" == ___local)) {
-                            spawnSuperClassFromEnterElement(new EntityRuleImpl.Unmarshaller(context),  2, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement(new EntityRuleTypeImpl.Unmarshaller(context),  2, ___uri, ___local, __atts);
                             return ;
                         }
                         if (("http://www.renvolin.com/ns/rule" == ___uri)&&("applyEntityRule" == ___local)) {
-                            spawnSuperClassFromEnterElement(new EntityRuleImpl.Unmarshaller(context),  2, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement(new EntityRuleTypeImpl.Unmarshaller(context),  2, ___uri, ___local, __atts);
                             return ;
                         }
                         if (("http://www.renvolin.com/ns/rule" == ___uri)&&("return" == ___local)) {
-                            spawnSuperClassFromEnterElement(new EntityRuleImpl.Unmarshaller(context),  2, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement(new EntityRuleTypeImpl.Unmarshaller(context),  2, ___uri, ___local, __atts);
                             return ;
                         }
                         if (("http://www.renvolin.com/ns/rule" == ___uri)&&("conditional" == ___local)) {
-                            spawnSuperClassFromEnterElement(new EntityRuleImpl.Unmarshaller(context),  2, ___uri, ___local, __atts);
+                            spawnSuperClassFromEnterElement(new EntityRuleTypeImpl.Unmarshaller(context),  2, ___uri, ___local, __atts);
                             return ;
                         }
                         break;
@@ -685,7 +685,7 @@ public class RulesTypeImpl implements RulesType, UnmarshallableObject, XMLSerial
                 switch (state) {
                     case  1 :
                         if (("" == ___uri)&&("name" == ___local)) {
-                            spawnSuperClassFromEnterAttribute(new EntityRuleImpl.Unmarshaller(context),  2, ___uri, ___local);
+                            spawnSuperClassFromEnterAttribute(new EntityRuleTypeImpl.Unmarshaller(context),  2, ___uri, ___local);
                             return ;
                         }
                         break;
