@@ -29,12 +29,15 @@ import com.renvolin.xmlbinding.xsd.EntityType;
 import com.renvolin.xmlbinding.xsd.FlowModelSchemaType;
 import com.renvolin.xmlbinding.xsd.FlowNodeSchemaType;
 import com.renvolin.xmlbinding.xsd.MIPDescriptorType;
+import com.renvolin.xmlbinding.xsd.MIPEntityKeyType;
 import com.renvolin.xmlbinding.xsd.MIPEntityType;
 import com.renvolin.xmlbinding.xsd.ModelDescriptor;
 import com.renvolin.xmlbinding.xsd.ModelSchema;
 import com.renvolin.xmlbinding.xsd.ModelingRules;
 import com.renvolin.xmlbinding.xsd.PredicateType;
+import com.renvolin.xmlbinding.xsd.RegexType;
 import com.renvolin.xmlbinding.xsd.RelatedEntityType;
+import com.renvolin.xmlbinding.xsd.TypesType;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -44,7 +47,8 @@ import org.junit.rules.TemporaryFolder;
 /**
  * Loads, validates and stores back one small file of each kind the manager reads at start, and
  * refuses an invalid one (an infrastructure without its required enabled attribute); reads other
- * documents with their optional parts left out and with whitespace in their string elements.
+ * documents with their optional parts left out, with whitespace in their string elements and with
+ * each kind of type first.
  */
 public class JAXBDataTreeHandlerTest {
 
@@ -217,5 +221,49 @@ public class JAXBDataTreeHandlerTest {
       model.getComponentModelManagers().getComponentModelManager().get(0);
     assertEquals(text, manager.getExportedEntities().getExportedEntity().get(0));
     assertEquals(text, ((EntityActionType) manager.getEntityActions().getEntityAction().get(0)).getEvent());
+
+    String pattern = "^  (\\w+) $";
+    String replace = " $1  x ";
+    MIPDescriptorType mip = (MIPDescriptorType) load("javamip.xml",
+      "<n:mipDescriptor xmlns:n='http://www.renvolin.com/ns/mip' name='M'>"
+      + "<displayName>D</displayName><description>d</description><factory>F</factory><mipEntities>"
+      + "<mipEntity name='e1'><mipEntityKeys><mipEntityKey><entityKey>k</entityKey>"
+      + "<modifier><pattern>" + pattern + "</pattern><replace>" + replace + "</replace></modifier>"
+      + "</mipEntityKey></mipEntityKeys><key>K</key><concreteID>C</concreteID><properties/>"
+      + "</mipEntity></mipEntities></n:mipDescriptor>");
+    MIPEntityType mipEntity = (MIPEntityType) mip.getMipEntities().getMipEntity().get(0);
+    RegexType modifier = ((MIPEntityKeyType) mipEntity.getMipEntityKeys().getMipEntityKey().get(0)).getModifier();
+    assertEquals(pattern, modifier.getPattern());
+    assertEquals(replace, modifier.getReplace());
+  }
+
+  private TypesType types(String types) throws Exception {
+    ModelSchema schema = (ModelSchema) load("modelschema.xml",
+      "<modelSchema xmlns=\"http://www.renvolin.com/ns/modelschema\"><version>1.0</version>"
+      + types + "<metaKeys/><recursiveChildKeys/><contextKeyDefs/><managedEntities/>"
+      + "<flowModelSchemas/><events/></modelSchema>");
+    return schema.getTypes();
+  }
+
+  @Test
+  public void readsTypesStartingWithAnyKindOfType() throws Exception {
+    TypesType t = types("<types domain=\"D1\"><derivedType name=\"Dv\"><derivationFunction>f</derivationFunction>"
+      + "</derivedType></types>");
+    assertEquals("D1", t.getDomain());
+    assertEquals(1, t.getDerivedType().size());
+    t = types("<types domain=\"D2\"><compositeType name=\"Cp\"><usageSemantic>u</usageSemantic>"
+      + "<aggregationMethod>a</aggregationMethod><valueSemantic>v</valueSemantic><storageType>s</storageType>"
+      + "<displayNameIDKey>k</displayNameIDKey><displayNameIDAbstractType>t</displayNameIDAbstractType>"
+      + "<matchPattern><matchEntry><abstractTypeRef>a</abstractTypeRef><contextKey>c</contextKey></matchEntry>"
+      + "</matchPattern></compositeType></types>");
+    assertEquals(1, t.getCompositeType().size());
+    t = types("<types domain=\"D3\"><relationType name=\"Rl\"><directionSemantic>d</directionSemantic>"
+      + "<relationSemantic>r</relationSemantic><targetEntity><targetEntityType>e</targetEntityType><relationKeys>"
+      + "<relationKey><source>s</source><destination>d</destination></relationKey></relationKeys></targetEntity>"
+      + "</relationType></types>");
+    assertEquals(1, t.getRelationType().size());
+    t = types("<types><derivedType name=\"Dv\"><derivationFunction>f</derivationFunction>"
+      + "</derivedType></types>");
+    assertEquals(1, t.getDerivedType().size());
   }
 }

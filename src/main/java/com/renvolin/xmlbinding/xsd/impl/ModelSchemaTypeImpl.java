@@ -388,6 +388,18 @@ public class ModelSchemaTypeImpl implements com.renvolin.xmlbinding.xsd.ModelSch
                             _Types = ((com.renvolin.xmlbinding.xsd.impl.TypesTypeImpl) spawnChildFromEnterElement((com.renvolin.xmlbinding.xsd.impl.TypesTypeImpl.class),17, ___uri, ___local, __atts));
                             return ;
                         }
+                        if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("derivedType" == ___local)) {
+                            _Types = ((com.renvolin.xmlbinding.xsd.impl.TypesTypeImpl) spawnChildFromEnterElement((com.renvolin.xmlbinding.xsd.impl.TypesTypeImpl.class),17, ___uri, ___local, __atts));
+                            return ;
+                        }
+                        if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("compositeType" == ___local)) {
+                            _Types = ((com.renvolin.xmlbinding.xsd.impl.TypesTypeImpl) spawnChildFromEnterElement((com.renvolin.xmlbinding.xsd.impl.TypesTypeImpl.class),17, ___uri, ___local, __atts));
+                            return ;
+                        }
+                        if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("relationType" == ___local)) {
+                            _Types = ((com.renvolin.xmlbinding.xsd.impl.TypesTypeImpl) spawnChildFromEnterElement((com.renvolin.xmlbinding.xsd.impl.TypesTypeImpl.class),17, ___uri, ___local, __atts));
+                            return ;
+                        }
                         break;
                     case  14 :
                         if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("flowModelSchema" == ___local)) {

@@ -259,7 +259,7 @@ public class RegexTypeImpl
                         break;
                     case  1 :
                         try {
-                            _Replace = WhiteSpaceProcessor.collapse(value);
+                            _Replace = value;
                         } catch (Exception ex2) {
                             handleParseConversionException(ex2);
                         }
@@ -267,7 +267,7 @@ public class RegexTypeImpl
                         break;
                     case  3 :
                         try {
-                            _Pattern = WhiteSpaceProcessor.collapse(value);
+                            _Pattern = value;
                         } catch (Exception ex1) {
                             handleParseConversionException(ex1);
                         }

@@ -263,6 +263,21 @@ public class TypesTypeImpl
                         goto1();
                         return ;
                     }
+                    if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("compositeType" == ___local)) {
+                        context.pushAttributes(__atts);
+                        goto8();
+                        return ;
+                    }
+                    if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("derivedType" == ___local)) {
+                        context.pushAttributes(__atts);
+                        goto6();
+                        return ;
+                    }
+                    if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("relationType" == ___local)) {
+                        context.pushAttributes(__atts);
+                        goto4();
+                        return ;
+                    }
                     break;
                 case  1 :
                     if (("http://www.renvolin.com/ns/modelschema" == ___uri)&&("usageSemantic" == ___local)) {
