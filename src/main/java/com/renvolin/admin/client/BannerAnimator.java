@@ -9,8 +9,8 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
-import java.awt.event.ContainerAdapter;
-import java.awt.event.ContainerEvent;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JPanel;
@@ -87,10 +87,24 @@ public class BannerAnimator extends JPanel implements Runnable {
   // The resize listener must be registered only once.
   private boolean resizeListenerAdded;
 
+  // True while a ticker stopped by leaving a shown window is to start again when shown again.
+  private boolean restartWhenShown;
+
   public BannerAnimator() {
-      addContainerListener(new ContainerAdapter() {
-          public void componentRemoved(ContainerEvent e) {
-              stop();
+      // Stops the ticker when this panel leaves a shown window (it or a container above it is
+      // removed, or the window is disposed), and starts it again when it is shown once more.
+      addHierarchyListener(new HierarchyListener() {
+          public void hierarchyChanged(HierarchyEvent e) {
+              if ((e.getChangeFlags() & HierarchyEvent.DISPLAYABILITY_CHANGED) == 0) {
+                  return;
+              }
+              if (!isDisplayable()) {
+                  restartWhenShown = tickerActive;
+                  stop();
+              } else if (restartWhenShown) {
+                  restartWhenShown = false;
+                  start();
+              }
           }
       });
   }
@@ -232,12 +246,17 @@ public class BannerAnimator extends JPanel implements Runnable {
   }
 
   /**
-   * The loop spins with no sleep while hidden or zero height. Each pass renders one frame, then
+   * While hidden or zero height a pass only sleeps. Otherwise each pass renders one frame, then
    * sleeps refreshInterval milliseconds.
    */
   public void run() {
     while(tickerActive) {
         if (!isVisible() || getBounds().height <= 0){
+            try {
+                Thread.sleep(refreshInterval);
+            }
+            catch(InterruptedException ie) {
+            }
             continue;
         }
 

@@ -157,7 +157,9 @@ public class ContentExpandableTableViewProvider extends ContentTableViewProvider
         String tableInfo = getTableInfo( rowData.size(), colLabels.length, true);
     	ContentCellInfo cellInfo = new ContentCellInfo( this.cvComponent.getContentViewData(), this.cell, this.cvComponent);
         java.awt.Component header = ContentViewProvider.createHeader( cell.getLabel(), tableInfo, cellInfo);
-        headerCompMap.put(table, header);
+        // A tree table without rows makes no table, so its header is not registered.
+        if( table != null)
+            headerCompMap.put(table, header);
 
         top.add(header, BorderLayout.NORTH);
         

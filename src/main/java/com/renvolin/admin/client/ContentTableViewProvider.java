@@ -473,9 +473,11 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 		}
 
 		// this.table holds the last table created by createScrollForTable, so the header is
-		// registered only against the final small table. It may be null if every table came back
-		// empty.
-		this.headerCompMap.put(this.table, header);
+		// registered only against the final small table. Nothing is registered when every table
+		// came back empty or there is no header.
+		if (this.table != null && header != null) {
+			this.headerCompMap.put(this.table, header);
+		}
 		return panel;
 	}
 
@@ -509,8 +511,10 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 		Component header = createHeaderComponent(cellName, cvComponent, rows.size(), columnNames.size());
 		if (header != null) {
 			// The header is registered against this.table, which was set just above by
-			// createScrollForTable. It is still the earlier value when the model has no rows.
-			this.headerCompMap.put(this.table, header);
+			// createScrollForTable. A model with no rows makes no table, so nothing is registered.
+			if (nRows > 0) {
+				this.headerCompMap.put(this.table, header);
+			}
 			panel.add(header, new GridBagConstraints(0, gridy, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST,
 					GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 			gridy++;

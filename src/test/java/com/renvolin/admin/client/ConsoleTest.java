@@ -17,6 +17,7 @@ import com.renvolin.admin.ContentViewData;
 import com.renvolin.admin.ListAttribute;
 import com.renvolin.admin.NavTree;
 import com.renvolin.admin.NavTreeNode;
+import com.renvolin.admin.OrderedMap;
 import com.renvolin.admin.Operation;
 import com.renvolin.admin.TimeContext;
 import com.renvolin.admin.TreeTableGraphicCellData;
@@ -27,6 +28,9 @@ import com.renvolin.admin.model.ProcessData;
 import com.renvolin.admin.model.TreeTableNode;
 import com.renvolin.admin.renderers.ProcessDataCellEditor;
 import com.renvolin.admin.renderers.ProcessDataCellRenderer;
+import com.renvolin.dataprovider.Cell;
+import com.renvolin.dataprovider.ResultData;
+import com.renvolin.dataprovider.SimpleCell;
 import com.renvolin.service.ManagerStartTest;
 import com.activetree.graphic.gui.model.AtExpandableNodeObject;
 
@@ -38,6 +42,8 @@ import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadMXBean;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -46,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
@@ -62,7 +69,8 @@ import org.junit.Test;
 /**
  * Starts the manager (a child JVM on a copy of the home, free ports) and, under Xvfb when no
  * DISPLAY is set, a console JVM (main below) that goes through LogonDialog's classes as a user
- * would: a wrong and a right password, the default window with its navigation tree, a table view.
+ * would: a wrong and a right password, the default window with its navigation tree, a table view,
+ * tables without rows, a banner's ticker.
  * The other cases check console classes in this JVM alone.
  */
 public class ConsoleTest {
@@ -232,11 +240,93 @@ public class ConsoleTest {
                 }
             }
             assertTrue("no table rows in View.Summary", rows > 0);
+
+            for (int style = 1; style <= 2; style++) {
+                assertNotNull("no table of style " + style + " without rows", emptyTable(style));
+            }
+            ContentTreeTableColumnMetadata column = new ContentTreeTableColumnMetadata("100", "c", new ContentTreeTableColumnCellMetadata("c",
+                    Collections.singletonList(new ContentTreeTableGraphicCellMetadata("v", ContentTreeTableGraphicCellMetadata.TYPESTRING_OVAL))));
+            ContentTreeTable treeTable = new ContentTreeTable(new String[] {"c"}, Collections.singletonList(column), new NavTree("t"), new ArrayList());
+            ContentCell treeCell = new ContentCell("Tree", treeTable, "1", "1", "v", 0, 0, 0, 1, 1, 0, 0, null);
+            GuiContentView view = new GuiContentView();
+            JPanel[] panel = new JPanel[1];
+            SwingUtilities.invokeAndWait(() -> panel[0] = new ContentExpandableTableViewProvider(treeCell, view, new OrderedMap())
+                    .getTables("Tree", 1, new Hashtable(), new Hashtable(), view));
+            assertNotNull("no tree table without rows", panel[0]);
+
+            bannerTickerStopsWhenRemovedRunsAgainWhenAddedBackAndRestsWhileHidden();
         } catch (Throwable t) {
             t.printStackTrace();
             System.exit(1);
         }
         System.exit(0);
+    }
+
+    /** A table over result data with no rows, as the console builds it for a cell of the given style. */
+    private static JPanel emptyTable(int style) throws Exception {
+        ResultData data = new ResultData(1, new Cell[] {new SimpleCell("")});
+        data.setKeyColumnName(0, "host");
+        data.setColumnName(0, "load");
+        ContentTable table = new ContentTable(new String[] {"50%", "50%"}, new String[] {"host", "load"},
+                new int[] {0, -1}, new int[] {-1, 0}, new int[0], data, 0, 0, 0, true);
+        table.setTableStyle(style);
+        ContentCell cell = new ContentCell("Hosts", table, "1", "1", "v", 0, 0, 0, 1, 1, 0, 0, null);
+        JPanel[] panel = new JPanel[1];
+        SwingUtilities.invokeAndWait(() -> panel[0] = new ContentTableViewProvider(cell, table, new OrderedMap())
+                .getTables("Hosts", 1, new Hashtable(), new Hashtable(), new GuiContentView()));
+        return panel[0];
+    }
+
+    /** A banner that notes each ticker thread it runs on. */
+    static class Banner extends BannerAnimator {
+        final List<Thread> tickers = Collections.synchronizedList(new ArrayList<Thread>());
+
+        public void run() {
+            tickers.add(Thread.currentThread());
+            super.run();
+        }
+
+        Thread ticker(int n) throws InterruptedException {
+            for (int i = 0; i < 200 && tickers.size() <= n; i++) {
+                Thread.sleep(10);
+            }
+            return tickers.get(n);
+        }
+    }
+
+    private static void bannerTickerStopsWhenRemovedRunsAgainWhenAddedBackAndRestsWhileHidden() throws Exception {
+        Banner banner = new Banner();
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add(banner);
+            frame.setSize(300, 100);
+            frame.setVisible(true);
+            banner.start();
+        });
+        Thread first = banner.ticker(0);
+        SwingUtilities.invokeAndWait(() -> frame.remove(banner));
+        first.join(2000);
+        assertFalse("ticker still runs after the banner was removed", first.isAlive());
+        SwingUtilities.invokeAndWait(() -> frame.add(banner));
+        Thread second = banner.ticker(1);
+        assertTrue(second.isAlive());
+        SwingUtilities.invokeAndWait(frame::dispose);
+        second.join(2000);
+        assertFalse(second.isAlive());
+
+        Banner hidden = new Banner();
+        hidden.setVisible(false);
+        hidden.start();
+        try {
+            ThreadMXBean mx = ManagementFactory.getThreadMXBean();
+            long threadId = hidden.ticker(0).getId();
+            long before = mx.getThreadCpuTime(threadId);
+            Thread.sleep(500);
+            long used = mx.getThreadCpuTime(threadId) - before;
+            assertTrue("hidden ticker used " + used / 1000000 + " ms of CPU in 500 ms", used < 100000000L);
+        } finally {
+            hidden.stop();
+        }
     }
 
     private static String text(Component c) {
