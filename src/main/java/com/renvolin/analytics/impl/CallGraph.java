@@ -485,33 +485,34 @@ public void computeAdjLists(ArrayList truncManEntArray){
 		
 		//for each start vertex, get the adjacency list, find the edge weights
 		//find the sum of all the edge weights and assign the probabilities appropriately 
-		for(int k=0; k<nAdj;k++){
+		//only the even entries (2*i: children of vertex i) hold out-edges
+		for(int k=0; k<nAdj;k+=2){
 			
 			ArrayList outEdges=adjLists[k];
 			int nTotal=0;
-			int eStart=((IntPoint)outEdges.get(0)).getFirst();
+			int eStart=k/2;
 				
 			int nList=outEdges.size();	
 			
-			for(int j=1; j<nList;j++){
+			for(int j=0; j<nList;j++){
 				
-				IntPoint curEdge= (IntPoint)outEdges.get(j);
+				Integer curEdge= (Integer)outEdges.get(j);
 				//Vertex adjacent to the start vertex in the current edge list
-				curEdge.getFirst();	
-				//number of times the current start -> end edge is created in the call stacks.
-				nTotal+=curEdge.getSecond();
+				curEdge.intValue();	
+				//each start -> end edge is listed once (computeAdjLists keeps no duplicates)
+				nTotal+=1;
 				
 			}
 			
 			//now we have the total number of edge vertices emanating from eStart
 			//Go back compute prob for each adjacent end vertex for this start vertex
-			for(int j=1; j<nList;j++){
+			for(int j=0; j<nList;j++){
 				
-				IntPoint eEnd=(IntPoint)outEdges.get(j);
+				Integer eEnd=(Integer)outEdges.get(j);
 				
-				double transProb=(double)eEnd.getSecond()*(1.0)/nTotal;	
+				double transProb=(1.0)/nTotal;	
 				
-				CallGraphEdgeNum curEdgeNum=new CallGraphEdgeNum(eStart, eEnd.getFirst(), transProb,0.0);
+				CallGraphEdgeNum curEdgeNum=new CallGraphEdgeNum(eStart, eEnd.intValue(), transProb,0.0);
 				//Add this edge to the edge list
 				edgeProb.add(curEdgeNum);
 			}

@@ -16,9 +16,9 @@ public class Regression {
 
     private double[] x, y;
     /**
-     * ndata holds the smaller of the two array lengths set so far, so a fit uses only the first
-     * ndata points of each array. It is never reset to zero, so a later shorter array can shrink
-     * it but a longer one cannot grow it.
+     * ndata holds the smaller of the lengths of the current x and y arrays, so a fit uses only the
+     * first ndata points of each array. Each set call recomputes it from the new array and the
+     * other array held, so a reused instance follows the latest data.
      */
     private int ndata=0;
     private double[] sigma;
@@ -54,8 +54,8 @@ Set up sigma array should sigma actually be used.
     public void setX(double[] x_) {
         // Setting x first and then y, or y first and then x, gives the same ndata: the minimum of
         // the two lengths.
-        if (ndata==0) ndata=x_.length;
-        else ndata=Math.min(ndata, x_.length);
+        if (this.y==null) ndata=x_.length;
+        else ndata=Math.min(this.y.length, x_.length);
         this.x = new double[x_.length];
         this.sigma = new double[x_.length];
         for (int i=0; i<x_.length; i++) {
@@ -69,8 +69,8 @@ Set up sigma array should sigma actually be used.
 Take a double array of y values and put them in the class.
 -----------------------------------------------------------------------------*/
     public void setY(double[] y_) {
-        if (ndata==0) ndata=y_.length;
-        else ndata = Math.min(ndata, y_.length);
+        if (this.x==null) ndata=y_.length;
+        else ndata = Math.min(this.x.length, y_.length);
         this.y = new double[y_.length];
         for (int i=0; i<y_.length; i++) this.y[i]=y_[i];
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.renvolin.analytics.AnalysisException;
+import java.io.File;
+import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.BitSet;
 import org.junit.Test;
@@ -69,5 +71,64 @@ public class StatisticsTest {
     int[] ranks = new EventGraphAnalysis().computeTrunsRanking(3, clusters, sim, mst.getInd(),
         mst.computeClusterCentroids(clusters, sim));
     assertArrayEquals(new int[] { 2, 1, 0, 1, 2 }, ranks);
+  }
+
+  @Test
+  public void twoLineFitUsesWholeSegmentAfterBreakMoves() throws Exception {
+    // Flat to x=2, then a noisy rise: the first split at 4.5 gives the right line 5 points,
+    // the final break at 2 gives it 8, and all 8 must be fitted.
+    double[] x = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 };
+    double[] y = { 2, 2, 2, 3.5, 3.5, 5.5, 5.5, 7.5, 7.5, 9.5 };
+    Regression2 model = new Regression2();
+    model.setData(x, y);
+    double[][] out = model.fitLines();
+    double xb = model.getxb();
+    int n = 0;
+    for (double xi : x)
+      if (xi >= xb) n++;
+    double[] sx = new double[n], sy = new double[n];
+    for (int i = 0, j = 0; i < x.length; i++)
+      if (x[i] >= xb) { sx[j] = x[i]; sy[j] = y[i]; j++; }
+    Regression fresh = new Regression();
+    fresh.setX(sx);
+    fresh.setY(sy);
+    fresh.fitLine();
+    assertEquals(fresh.getb1(), out[1][1], 1e-9);
+    assertEquals(fresh.getb0(), out[1][0], 1e-9);
+  }
+
+  @Test
+  public void callGraphEdgeSetGivesChildTransitionProbabilities() throws Exception {
+    // Root calls A; A calls B and C: edges 0->1 with 1.0, 1->2 and 1->3 with 0.5 each.
+    File f = File.createTempFile("callgraph", ".txt");
+    f.deleteOnExit();
+    try (FileWriter w = new FileWriter(f)) {
+      w.write("***** config_ids *****\n1,ResponseTime\n2,VisitCount\n");
+      w.write("***** metrics *****\nmeID,instanceClassID,methodID,refTS,metricAbstractID,sample_sum,sample_count\n");
+      for (int me = 1; me <= 3; me++) {
+        String c = "C" + me, m = "m" + me;
+        w.write(me + "," + c + "," + m + ",0,1,10.0\n");
+        w.write(me + "," + c + "," + m + ",0,2,1.0\n");
+      }
+      w.write("***** managed_entities *****\nme_id,callerClassID,callerMethodID,instanceClassID,methodID,entryPointID,entryPointTypeID,ref_ts\n");
+      w.write("1,n/a,n/a,C1,m1,e,t,0\n");
+      w.write("2,C1,m1,C2,m2,e,t,0\n");
+      w.write("3,C1,m1,C3,m3,e,t,0\n");
+    }
+    CallGraph cg = new CallGraph();
+    cg.createCallGraph(f.getPath());
+    CallGraphEdgeNum[] edges = cg.computeEdgeSet();
+    assertEquals(3, edges.length);
+    double sumFromA = 0;
+    for (CallGraphEdgeNum e : edges) {
+      if (e.getEdge().getFirst() == 0)
+        assertEquals(1.0, e.getEfr(), 1e-12);
+      else {
+        assertEquals(1, e.getEdge().getFirst());
+        assertEquals(0.5, e.getEfr(), 1e-12);
+        sumFromA += e.getEfr();
+      }
+    }
+    assertEquals(1.0, sumFromA, 1e-12);
   }
 }
