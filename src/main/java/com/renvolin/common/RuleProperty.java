@@ -151,10 +151,9 @@ public class RuleProperty implements Comparable, Serializable {
     }
 
     /**
-     * Returns null rather than throwing for any key without three dots, with an unknown action, or
-     * with a non-numeric sequence number. An unknown instrumenter or type still throws
-     * IllegalArgumentException from the constructor. Everything after the third dot must parse as
-     * an int, so a key such as "a.hook.include.1.2" is rejected.
+     * Returns null rather than throwing for any key without three dots, with an unknown
+     * instrumenter, action or type, or with a non-numeric sequence number. Everything after the
+     * third dot must parse as an int, so a key such as "a.hook.include.1.2" is rejected.
      */
     public static RuleProperty createRuleProperty(String key, String value) {
         int dot1idx = key.indexOf('.');
@@ -180,7 +179,7 @@ public class RuleProperty implements Comparable, Serializable {
         try {
             int seqNum = Integer.parseInt(key.substring(dot3idx + 1));
             return new RuleProperty(instrumenter, action, type, seqNum, value);
-        } catch (NumberFormatException nfe) {
+        } catch (IllegalArgumentException iae) {
             return null;
         }
     }

@@ -97,8 +97,7 @@ public class SpecRule implements Serializable
 
 		// caller method canonicalizations
 		int callerType = getType(callerClass,callerMethod);
-		// A wildcard caller forces the callee method to "*", so a wildcard-caller rule always
-		// matches every callee method.
+		// A wildcard caller matches every caller method, so its method becomes "*".
 		switch (callerType)
 		{
 		case EXPLICIT:
@@ -109,7 +108,7 @@ public class SpecRule implements Serializable
 			callerClass = callerClass.substring(1);
 			break;
 		case WILDCARD:
-			calleeMethod = "*";
+			callerMethod = "*";
 			break;
 		}
 		// Defaulting applies only when a caller class exists; callee-only rules keep a null caller

@@ -206,6 +206,8 @@ public class SNMPEventActionFactory implements EventActionFactory {
               Snmp snmp = null;
 
               try {
+                  // the configured trap OID, else the enterprise OID
+                  OID trapOID = new OID((oid == null || oid.length() == 0) ? "1.3.6.1.4.1.20059" : oid);
                   String strAddrPort = managerIPAddress + "/" + port;
                   address = getAddress(strAddrPort);
                   TransportMapping transport;
@@ -242,6 +244,9 @@ public class SNMPEventActionFactory implements EventActionFactory {
 
                       this.target = target;
                       pdu = new ScopedPDU();
+                      pdu.add(new VariableBinding(SnmpConstants.sysUpTime, new TimeTicks()));
+                      pdu.add(new VariableBinding(SnmpConstants.snmpTrapOID, trapOID));
+                      pdu.setType(PDU.TRAP);
                   } else {
                       CommunityTarget target = new CommunityTarget();
                       target.setCommunity(community);
@@ -251,13 +256,13 @@ public class SNMPEventActionFactory implements EventActionFactory {
                         pdu = new PDUv1();
                         ((PDUv1)pdu).setSpecificTrap(50);
                         ((PDUv1)pdu).setGenericTrap(PDUv1.ENTERPRISE_SPECIFIC);
-                        ((PDUv1)pdu).setEnterprise(new OID("1.3.6.1.4.1.20059"));
+                        ((PDUv1)pdu).setEnterprise(trapOID);
                         pdu.setType(PDU.V1TRAP);
                       } else { // version2c
                         // Send SNMPV2C Trap
                         pdu = new PDU();
                         pdu.add(new VariableBinding(SnmpConstants.sysUpTime, new TimeTicks()));
-                        pdu.add(new VariableBinding(SnmpConstants.snmpTrapOID, new OID("1.3.6.1.4.1.20059")));
+                        pdu.add(new VariableBinding(SnmpConstants.snmpTrapOID, trapOID));
                         pdu.setType(PDU.TRAP);
                       }
                   }

@@ -21,7 +21,14 @@ import org.junit.rules.TemporaryFolder;
 import org.snmp4j.CommandResponder;
 import org.snmp4j.CommandResponderEvent;
 import org.snmp4j.PDU;
+import org.snmp4j.PDUv1;
 import org.snmp4j.Snmp;
+import org.snmp4j.mp.MPv3;
+import org.snmp4j.mp.SnmpConstants;
+import org.snmp4j.security.SecurityModels;
+import org.snmp4j.security.SecurityProtocols;
+import org.snmp4j.security.USM;
+import org.snmp4j.smi.OctetString;
 import org.snmp4j.smi.UdpAddress;
 import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
@@ -121,22 +128,33 @@ public class EventActionsTest {
     }
     final BlockingQueue<PDU> traps = new LinkedBlockingQueue<PDU>();
     Snmp receiver = new Snmp(new DefaultUdpTransportMapping(new UdpAddress("127.0.0.1/" + port)));
+    SecurityModels.getInstance().addSecurityModel(
+        new USM(SecurityProtocols.getInstance(), new OctetString(MPv3.createLocalEngineID()), 0));
     receiver.addCommandResponder(new CommandResponder() {
       public void processPdu(CommandResponderEvent e) { traps.add(e.getPDU()); }
     });
     receiver.listen();
     try {
-      new SNMPEventActionFactory().getInstance().invoke(sloEvent("E9"), map("Port", String.valueOf(port),
-          "Protocol", "udp", "ManagerIPAddress", "127.0.0.1", "Version", "2c", "OID", "1.3.6.1.4.1.20059"));
+      for (String version : new String[] {"2c", "3"}) {
+        new SNMPEventActionFactory().getInstance().invoke(sloEvent("E9"), map("Port", String.valueOf(port),
+            "Protocol", "udp", "ManagerIPAddress", "127.0.0.1", "Version", version, "UserName", "monitor",
+            "OID", "1.3.6.1.4.1.99.7"));
+        PDU trap = traps.poll(10, TimeUnit.SECONDS);
+        assertNotNull("no trap received on port " + port + " in version " + version, trap);
+        assertEquals(PDU.TRAP, trap.getType());
+        Map<String, String> vars = new HashMap<String, String>();
+        for (Object vb : trap.getVariableBindings())
+          vars.put(((VariableBinding) vb).getOid().toString(), ((VariableBinding) vb).getVariable().toString());
+        assertEquals("1.3.6.1.4.1.99.7", vars.get(SnmpConstants.snmpTrapOID.toString()));
+        assertEquals("CartResponse", vars.get("1.3.6.1.4.1.20059.200.1"));
+        assertEquals("812.5", vars.get("1.3.6.1.4.1.20059.200.4"));
+        assertTrue(vars.get("1.3.6.1.4.1.20059.100").contains("hostName=shop01"));
+      }
+      new SNMPEventActionFactory().getInstance().invoke(sloEvent("E10"), map("Port", String.valueOf(port),
+          "Protocol", "udp", "ManagerIPAddress", "127.0.0.1", "Version", "1", "OID", "1.3.6.1.4.1.99.7"));
       PDU trap = traps.poll(10, TimeUnit.SECONDS);
-      assertNotNull("no trap received on port " + port, trap);
-      assertEquals(PDU.TRAP, trap.getType());
-      Map<String, String> vars = new HashMap<String, String>();
-      for (Object vb : trap.getVariableBindings())
-        vars.put(((VariableBinding) vb).getOid().toString(), ((VariableBinding) vb).getVariable().toString());
-      assertEquals("CartResponse", vars.get("1.3.6.1.4.1.20059.200.1"));
-      assertEquals("812.5", vars.get("1.3.6.1.4.1.20059.200.4"));
-      assertTrue(vars.get("1.3.6.1.4.1.20059.100").contains("hostName=shop01"));
+      assertNotNull(trap);
+      assertEquals("1.3.6.1.4.1.99.7", ((PDUv1) trap).getEnterprise().toString());
     } finally {
       receiver.close();
     }

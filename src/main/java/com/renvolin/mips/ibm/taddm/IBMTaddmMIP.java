@@ -1072,8 +1072,17 @@ public class IBMTaddmMIP extends MIP implements Runnable
                 String password = container.getAdminPassword();
                 String username = container.getAdminUsername();
                 String name = container.getName();
-                new IBMTaddmMIPContainer(adminurl, username, password, name, true);
+                IBMTaddmMIPContainer osContainer = new IBMTaddmMIPContainer(adminurl, username, password, name, true);
                 OSMIPData tmp = (OSMIPData)_OSMIPDataMap.get(ipAddress);
+                if (tmp == null) {
+                    tmp = new OSMIPData(ipAddress);
+                    _OSMIPDataMap.put(ipAddress, tmp);
+                }
+                // keyed like the lookups below; a known container keeps its EJB status
+                String containerID = (String)subjectEntityWrapper.getManagedEntity().getPropertyMap().get("containerID");
+                if (tmp.getOSMIPContainer(containerID) == null) {
+                    tmp.addOSMIPContainer(containerID, osContainer);
+                }
             }
             
         
