@@ -5,7 +5,10 @@ import com.renvolin.util.Util;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.StringReader;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -235,7 +238,8 @@ public class ContentViewSummary
 						break;
 					}
 						
-					List list = Util.stringToList(line, ",");				
+					// Empty fields are kept, so a row with an empty value keeps its columns in place.
+					List list = Arrays.asList(line.split(",", -1));
 					dataList.add(list);
 				}
 					
@@ -308,7 +312,9 @@ public class ContentViewSummary
 				for (int i = 1; i < dataList.size(); i ++)
 				{
 					List list = (List)dataList.get(i);					
-					values[i - 1] = (String)list.get(idx);
+					// Row values are URL-encoded by ContentViewUtil, so they are decoded before the
+					// rule compares them with its plain text value.
+					values[i - 1] = URLDecoder.decode((String)list.get(idx), StandardCharsets.UTF_8);
 				}
 					
 				if (!rule.check(values))

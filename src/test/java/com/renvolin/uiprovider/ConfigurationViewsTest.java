@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.renvolin.admin.AuthenticationResponse;
 import com.renvolin.admin.ContentView;
 import com.renvolin.admin.UIProviderRequestResponse;
 import com.renvolin.admin.WindowViewPane;
+import com.renvolin.service.ServiceExecutionException;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -85,6 +88,21 @@ public class ConfigurationViewsTest {
         ContentView saved = click(set(open("Configuration.User"), "first", "Ada"), "commit");
         assertEquals("Configuration.User.Feedback", saved.getName());
         assertTrue(stored("AccessControl.xml").contains(">Ada<"));
+    }
+
+    @Test
+    public void ad4jSettingsAreSavedAndAFailedWriteIsNotReportedSaved() throws Throwable {
+        ContentView form = set(set(open("Configuration.AD4J"), "host", "ad4j.example"), "port", "3872");
+        click(form, "save");
+        assertTrue(stored("AD4J.properties").contains("ad4j.example"));
+
+        Path file = tmp.getRoot().toPath().resolve("config").resolve("AD4J.properties");
+        Files.delete(file);
+        Files.createDirectory(file); // cannot be written as a file
+        try {
+            fail("reported: " + click(form, "save").getControl("messageLabel").getErrorMessage());
+        } catch (ServiceExecutionException expected) {
+        }
     }
 
     @Test

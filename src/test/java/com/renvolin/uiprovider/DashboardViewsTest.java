@@ -23,7 +23,8 @@ import org.junit.rules.TemporaryFolder;
  * A custom view made, filled, tabbed, previewed, shared and deleted through the dashboard editors
  * (config/ui/ui-dashboard.xml) as the console submits their forms to UIProviderManager's client
  * service; after each save the admin's own or the shared definitions hold the change, and a
- * tabbed view with a tab left without a name is refused.
+ * tabbed view with a tab left without a name, or shared under a shared tabbed view's name, is
+ * refused.
  */
 public class DashboardViewsTest {
     @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
@@ -77,6 +78,17 @@ public class DashboardViewsTest {
         v = press(set(set(press(press(list, "createTabbedView"), "addTab"), "tabName", "Main"), "viewList", "Ops"), "createTab");
         list = press(set(v, "viewName", "OpsTabs"), "saveView");
         assertEquals("Ops", ((TabbedViewType) UIMetaDataManager.getInstance().getTabbedViewXml("admin")[0]).getTabArray(0).getView());
+        // shared under the name of a shared tabbed view already there: refused, nothing stored
+        TabbedViewType board = TabbedViewType.Factory.newInstance();
+        board.setName("Board");
+        board.setOwner("admin");
+        UIMetaDataManager.getInstance().addSharedTabbedView("admin", board);
+        ContentView share = set(view("Configuration.Dashboard.ShareView", "OpsTabs"), "viewName", "Board");
+        refused = UIProviderManagerTest.submit(share, "shareView", "shareView").getContentView();
+        assertEquals(BaseFormPlugin.getString("CODE.ShareViewPlugin.ViewNameTaken"),
+                refused.getControl("errorMsgLabel").getErrorMessage());
+        assertEquals(1, UIMetaDataManager.getInstance().getSharedTabbedViewXml("admin", "read").length);
+        assertEquals(1, UIMetaDataManager.getInstance().getTabbedViewXml("admin").length);
         // the Dashboards tree's edit and delete of it open their editors with the node's parameters
         assertEquals("OpsTabs", view("Configuration.Dashboard.EditTabbedView", "OpsTabs").getControl("viewName").getValueObject());
         press(view("Configuration.Dashboard.DeleteView", "OpsTabs"), "confirmDelete");

@@ -223,8 +223,12 @@ public class UIProviderManagerTest {
         EventInsertAdaptor events = DataAdaptorFactory.getInstance().getEventInsertAdaptor("TxTest");
         String[][] calls = {{"1", "0", "100"}, {"1.1", "10", "40"}, {"1.1.1", "15", "30"}, {"1.2", "50", "90"}};
         for (String[] c : calls) {
+            Map attributes = new HashMap();
+            if (c[0].equals("1")) {
+                attributes.put("stackTrace", "at A.run;at B.call"); // an error event's trace
+            }
             events.setEvent(resource, new RenvolinEvent(c[0], "tx", "Event.J2EE.Method", "n/a", "tx", "Event.J2EE.Transaction",
-                    new HashMap(), null, t + Long.parseLong(c[1]), t + Long.parseLong(c[2])));
+                    attributes, null, t + Long.parseLong(c[1]), t + Long.parseLong(c[2])));
         }
         events.close();
 
@@ -239,6 +243,9 @@ public class UIProviderManagerTest {
         assertEquals(6, path.getItemCount());
         assertFalse(((CallPathTimeDataItem) path.getItemAt(2)).isIncompleteTransaction());
         assertTrue(((CallPathTimeDataItem) path.getItemAt(5)).isIncompleteTransaction());
+        // the first call's item keeps the trace in its error context after its row was made
+        Map error = ((CallPathTimeDataItem) path.getItemAt(0)).getViewContext().getContext("EV_ERROR_CONTEXT");
+        assertEquals("at A.run;\n\rat B.call", error.get("stackTrace"));
     }
 
     /** The time window of a trace's events, as the call graph and Gantt views read it: earliest start to latest end. */

@@ -2,9 +2,17 @@ package com.renvolin.webservices;
 
 import static org.junit.Assert.*;
 
+import com.renvolin.admin.ContentCell;
+import com.renvolin.admin.ContentTable;
+import com.renvolin.admin.ContentView;
 import com.renvolin.admin.client.ReferenceHolder;
+import com.renvolin.dataprovider.Cell;
+import com.renvolin.dataprovider.ResultData;
+import com.renvolin.dataprovider.SimpleCell;
 import com.renvolin.service.ServiceController;
 import com.renvolin.service.ServiceLocator;
+import com.renvolin.uiprovider.ContentViewSummary;
+import com.renvolin.uiprovider.ContentViewUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +46,27 @@ import org.junit.rules.TemporaryFolder;
 public class WebServicesTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
   private static final String USER = "admin", PASSWORD = "renvolin-admin";
+
+  /** testView's rules on a table: a value with a space is compared as plain text, a column is found past an empty value. */
+  @Test public void viewSummaryRulesReadTheTablesPlainValues() throws Exception {
+    if (!com.renvolin.util.PropertyFile.isInitialized()) com.renvolin.util.PropertyFile.init(new HashMap());
+    ResultData data = new ResultData(1, new Cell[] {new SimpleCell(""), new SimpleCell(0)});
+    data.setKeyColumnName(0, "server");
+    data.setColumnName(0, "host");
+    data.setColumnName(1, "calls");
+    Cell[] row = data.addRow(new String[] {"Order Service"});
+    row[0] = new SimpleCell("");
+    row[1] = new SimpleCell(3);
+    ContentView view = new ContentView("View.Servers", false, null, null, null, 0, 0, 0, false, false);
+    view.addCell(new ContentCell(null, new ContentTable(null, null, null, null, null, data, 10, 0, 0, false),
+        null, null, null, 0, 0, 0, 0, 0, 0, 0, null));
+    for (String rule : new String[] {"name='server' value='Order Service'", "name='calls' value='3'"}) {
+      ContentViewSummary rules = ContentViewUtil.parseContentViewSummary(
+          "<viewSummary xmlns='http://www.uidefs.example/vs/v1' name='View.Servers'><cell><table><data/>"
+          + "<rule " + rule + " operator='eq'/></table></cell></viewSummary>");
+      assertTrue(rule, ContentViewUtil.checkViewSummary(rules, ContentViewUtil.getContentViewSummary(view)));
+    }
+  }
 
   @Test public void servicesAnswerFromTheManager() throws Exception {
     Path home = tmp.getRoot().toPath();

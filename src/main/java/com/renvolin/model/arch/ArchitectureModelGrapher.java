@@ -217,13 +217,19 @@ public class ArchitectureModelGrapher
 				}
 			}
 	
-			// The cached graph is reused as is, and getGraphWithMetrics adds EventInfo to it in
-			// place. As a result, a cache hit may already carry metrics from an earlier call.
+			// The cached graph is reused, and getGraphWithMetrics adds EventInfo to it in place.
+			// A cache hit therefore drops the EventInfo of the earlier call below.
 			_graphCache.put(intermediateCacheKey, intermediateGraph);
 		}
 		else
 		{
 			log(false, "Found cached intermediate graph");
+			Iterator it = intermediateGraph.vertexSet().iterator();
+			while (it.hasNext())
+				intermediateGraph.setEventInfo(it.next(), new EventInfo());
+			it = intermediateGraph.edgeSet().iterator();
+			while (it.hasNext())
+				intermediateGraph.setEventInfo(it.next(), new EventInfo());
 		}
 		
 		long startTime = Long.valueOf((String) params.get("StartTime")).longValue();

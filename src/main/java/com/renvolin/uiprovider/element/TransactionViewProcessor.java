@@ -690,8 +690,9 @@ public class TransactionViewProcessor extends AbstractElementProcessor {
     }
 
     /**
-     * Gives each item its own copy of the query context. The eventKeys and eventAttributes maps
-     * passed in are modified in place: ev_attributes, stackTrace and errMsg are removed from them.
+     * Gives each item its own copy of the query context. The eventKeys map passed in is modified
+     * in place: ev_attributes is removed from it. stackTrace and errMsg are removed from a copy of
+     * eventAttributes, so a later context built from the same map still gets them.
      */
     public static ViewContext createViewContext(ViewContext viewContext, Map meObj, Map eventKeys,
             Map eventAttributes, String parentNodeEventID) {
@@ -714,7 +715,7 @@ public class TransactionViewProcessor extends AbstractElementProcessor {
         // both unset.
         if (eventAttributes != null && !eventAttributes.isEmpty()) {
             Map errorMap = new HashMap();
-            Map attrbMap = eventAttributes;
+            Map attrbMap = new HashMap(eventAttributes);
             String stackTrace = (String) eventAttributes.get("stackTrace"); //$NON-NLS-1$
             if (stackTrace != null) {
                 // Each ';' is followed by a line break so long traces and messages wrap in the

@@ -77,7 +77,7 @@ public class AD4JConfigPlugin extends BaseFormPlugin {
 	}
 	/**
 	 * Writes host and port into the cached Properties and rewrites the whole file, so any other
-	 * keys loaded earlier are kept.
+	 * keys loaded earlier are kept. A failed write throws, so saveAction does not report it saved.
 	 */
 	protected void storeFormRoot() {
 		Properties prop = getProperties();
@@ -88,7 +88,7 @@ public class AD4JConfigPlugin extends BaseFormPlugin {
 		try (FileOutputStream out = new FileOutputStream(PropertyFile.getHome() + "/config/AD4J.properties")) {
             prop.store(out, null);	
           } catch (Exception ex) {
-            Log.recordException(ex,LOG_TAG);
+            throw new RuntimeException(ex);
           }	
 	}
 }

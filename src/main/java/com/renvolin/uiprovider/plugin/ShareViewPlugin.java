@@ -209,6 +209,15 @@ public class ShareViewPlugin extends AbstractViewEditorPlugin
 
         if("0".equals(_viewSource))
         {
+          if(!com.renvolin.uiprovider.metadata.UIMetaDataManager.getInstance().
+              checkSharedViewName(this.getViewName()))
+          {
+            // show an error
+            Attribute errorMsgControl = getContentView().getControl("errorMsgLabel");
+            errorMsgControl.setErrorMessage(BaseFormPlugin.getString("CODE.ShareViewPlugin.ViewNameTaken"));
+            tvType.setName(oldName);
+            return getContentView();
+          }
           tvType.setOwner(this.getUserID());
           com.renvolin.uiprovider.metadata.UIMetaDataManager.getInstance().
               addSharedTabbedView(this.getUserID(), tvType);
@@ -217,6 +226,16 @@ public class ShareViewPlugin extends AbstractViewEditorPlugin
         }
         else if("1".equals(_viewSource))
         {
+          if(!oldName.equals(this.getViewName()) &&
+              !com.renvolin.uiprovider.metadata.UIMetaDataManager.getInstance().
+                checkSharedViewName(this.getViewName()))
+          {
+            // show an error
+            Attribute errorMsgControl = getContentView().getControl("errorMsgLabel");
+            errorMsgControl.setErrorMessage(BaseFormPlugin.getString("CODE.ShareViewPlugin.ViewNameTaken"));
+            tvType.setName(oldName);
+            return getContentView();
+          }
           com.renvolin.uiprovider.metadata.UIMetaDataManager.getInstance().
               updateSharedTabbedView(this.getUserID(), oldName, tvType);
         }
