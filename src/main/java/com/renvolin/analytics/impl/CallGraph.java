@@ -489,24 +489,15 @@ public void computeAdjLists(ArrayList truncManEntArray){
 		for(int k=0; k<nAdj;k+=2){
 			
 			ArrayList outEdges=adjLists[k];
-			int nTotal=0;
 			int eStart=k/2;
 				
-			int nList=outEdges.size();	
-			
-			for(int j=0; j<nList;j++){
-				
-				Integer curEdge= (Integer)outEdges.get(j);
-				//Vertex adjacent to the start vertex in the current edge list
-				curEdge.intValue();	
-				//each start -> end edge is listed once (computeAdjLists keeps no duplicates)
-				nTotal+=1;
-				
-			}
+			//each start -> end edge is listed once (computeAdjLists keeps no duplicates), so the
+			//list's size is the total of the edge weights
+			int nTotal=outEdges.size();
 			
 			//now we have the total number of edge vertices emanating from eStart
 			//Go back compute prob for each adjacent end vertex for this start vertex
-			for(int j=0; j<nList;j++){
+			for(int j=0; j<nTotal;j++){
 				
 				Integer eEnd=(Integer)outEdges.get(j);
 				

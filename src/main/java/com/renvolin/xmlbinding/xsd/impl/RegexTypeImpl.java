@@ -2,7 +2,6 @@ package com.renvolin.xmlbinding.xsd.impl;
 
 import com.renvolin.xmlbinding.xsd.RegexType;
 import com.sun.msv.grammar.Grammar;
-import com.sun.xml.bind.WhiteSpaceProcessor;
 import com.sun.xml.bind.marshaller.Util;
 import com.sun.xml.bind.serializer.XMLSerializable;
 import com.sun.xml.bind.serializer.XMLSerializer;
