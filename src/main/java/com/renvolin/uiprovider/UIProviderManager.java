@@ -1954,7 +1954,7 @@ public class UIProviderManager {
 	private static final ColorData resourceBgColor = new ColorData(80, 80, 230, 255);
 	private static final ColorData cellBgColor = new ColorData(255, 128, 0, 255);
 
-	private void createTreeGraphGUIModelAsTreeChildren(GenericQuery query, ManagedEntity parentMe, TreeGraphNode parentNode, TreeGraphDataModel treeGraphModel, int nLevels, int ID) {
+	private int createTreeGraphGUIModelAsTreeChildren(GenericQuery query, ManagedEntity parentMe, TreeGraphNode parentNode, TreeGraphDataModel treeGraphModel, int nLevels, int ID) {
 
 		List meList = new ArrayList();
 		meList.add(parentMe);
@@ -2001,10 +2001,11 @@ public class UIProviderManager {
 				// reaches zero even if the query keeps returning entities.
 				int nextLevel = nLevels - 1;
 				if (nextLevel > 0) {
-					createTreeGraphGUIModelAsTreeChildren(query, me, treeNodeNode, treeGraphModel, nextLevel, ID);
+					ID = createTreeGraphGUIModelAsTreeChildren(query, me, treeNodeNode, treeGraphModel, nextLevel, ID);
 				}
 			}
 		}
+		return ID;
 	}
 	
 	private ExpandCollapseGraphDataModel createArchitectureGroupGraphModel(J2EEDependencyGraph graph, Map idMap, Map flowNodeMap, String contextKey) {
@@ -2110,14 +2111,14 @@ public class UIProviderManager {
 			// with 10 recursion stops after 9 child levels.
 			int nextLevel = nLevels - 1;
 			if (nextLevel > 0) {
-				createTreeGraphGUIModelAsTreeChildren(query, me, parentNode, treeGraphModel, nextLevel, ID);
+				ID = createTreeGraphGUIModelAsTreeChildren(query, me, parentNode, treeGraphModel, nextLevel, ID);
 			}
 		}
 
 		return treeGraphModel;
 	}
 
-	private void createTreeGraphGUIModelAsGroupChildren(GenericQuery query, ManagedEntity parentMe, ExpandCollapseGraphNode parentNode, ExpandCollapseGraphDataModel treeGraphModel, int nLevels, int ID) {
+	private int createTreeGraphGUIModelAsGroupChildren(GenericQuery query, ManagedEntity parentMe, ExpandCollapseGraphNode parentNode, ExpandCollapseGraphDataModel treeGraphModel, int nLevels, int ID) {
 
 		List meList = new ArrayList();
 		meList.add(parentMe);
@@ -2153,10 +2154,11 @@ public class UIProviderManager {
 
 				int nextLevel = nLevels - 1;
 				if (nextLevel > 0) {
-					createTreeGraphGUIModelAsGroupChildren(query, me, treeNodeNode, treeGraphModel, nextLevel, ID);
+					ID = createTreeGraphGUIModelAsGroupChildren(query, me, treeNodeNode, treeGraphModel, nextLevel, ID);
 				}
 			}
 		}
+		return ID;
 	}
 
 	private TreeGraphDataModel createTreeGraphGUIModelAsGroup(GenericQuery query, Map managedEntities, int nLevels) {
@@ -2194,7 +2196,7 @@ public class UIProviderManager {
 
 			int nextLevel = nLevels - 1;
 			if (nextLevel > 0) {
-				createTreeGraphGUIModelAsGroupChildren(query, me, parentNode, treeGraphModel, nextLevel, ID);
+				ID = createTreeGraphGUIModelAsGroupChildren(query, me, parentNode, treeGraphModel, nextLevel, ID);
 			}
 		}
 

@@ -10,6 +10,7 @@ import com.renvolin.admin.AuthenticationResponse;
 import com.renvolin.admin.BannerViewPane;
 import com.renvolin.admin.ContentCell;
 import com.renvolin.admin.ContentForm;
+import com.renvolin.admin.ContentTransactionView;
 import com.renvolin.admin.ContentView;
 import com.renvolin.admin.ContentViewPane;
 import com.renvolin.admin.NavTreeData;
@@ -23,22 +24,33 @@ import com.renvolin.admin.WindowViewPane;
 import com.renvolin.admin.callgraph.CallPathTimeDataItem;
 import com.renvolin.admin.callgraph.LayeredGraphModel;
 import com.renvolin.admin.client.UserInfo;
+import com.renvolin.admin.treegraph.data.TreeGraphDataModel;
 import com.renvolin.admin.treegraph.data.TreeGraphNode;
 import com.renvolin.datamanager.DataAdaptorFactory;
+import com.renvolin.datamanager.ManagedEntityTableFactory;
 import com.renvolin.dataprovider.EventInsertAdaptor;
 import com.renvolin.event.RenvolinEvent;
 import com.renvolin.model.EventInfo;
+import com.renvolin.model.meta.ManagedEntity;
+import com.renvolin.model.meta.MetaClass;
 import com.renvolin.service.ArgumentList;
 import com.renvolin.service.ServiceController;
 import com.renvolin.service.ServiceData;
 import com.renvolin.tools.ToolHome;
+import com.renvolin.uiprovider.element.ElementProcessor;
+import com.renvolin.uiprovider.element.TransactionViewProcessor;
+import com.renvolin.uiprovider.element.TransactionViewProcessor2;
+import com.renvolin.uiprovider.element.TransactionViewProcessor3;
 
+import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -246,6 +258,105 @@ public class UIProviderManagerTest {
         // the first call's item keeps the trace in its error context after its row was made
         Map error = ((CallPathTimeDataItem) path.getItemAt(0)).getViewContext().getContext("EV_ERROR_CONTEXT");
         assertEquals("at A.run;\n\rat B.call", error.get("stackTrace"));
+    }
+
+    /**
+     * The traced transaction "tx2": 1 (A.run) calls 1.1 (B.call, which failed with an IOException),
+     * then 1.2 (C.exec). Every row's items show that row's stack tooltip text; drawn on a definition
+     * whose tooltips are text keys, closing items show the texts too, and 1.1's return to A.run's
+     * row carries A.run's context, not B.call's error class.
+     */
+    @Test
+    public void transactionItemsShowTheirTextsAndReturnInTheCallersContext() throws Throwable {
+        long t = System.currentTimeMillis() - 60000;
+        EventInsertAdaptor events = DataAdaptorFactory.getInstance().getEventInsertAdaptor("TxTest");
+        String[][] calls = {{"1", "Event.J2EE.Method", "A", "run", "0", "100"},
+                {"1.1", "Event.J2EE.Method.Errors", "B", "call", "10", "40"}, {"1.2", "Event.J2EE.Method", "C", "exec", "50", "90"}};
+        for (String[] c : calls) {
+            Map me = new HashMap();
+            me.put("entityTypeID", "J2EE.Method");
+            me.put("instanceClassID", c[2]);
+            me.put("methodID", c[3]);
+            if (c[1].endsWith(".Errors")) me.put("errorClassID", "java.io.IOException");
+            events.setEvent(ManagedEntityTableFactory.getInstance().getOrCreateID(me), new RenvolinEvent(c[0], "tx2", c[1], "n/a",
+                    "tx2", "Event.J2EE.Transaction", new HashMap(), null, t + Long.parseLong(c[4]), t + Long.parseLong(c[5])));
+        }
+        events.close();
+        UIProviderRequestResponse r = request("View.Transaction");
+        Map context = r.getViewContext().getQueryContext();
+        context.put("ev_id", "tx2");
+        context.put("ev_root_trans_id", "tx2");
+        context.put("event_type", "Event.J2EE.Transaction");
+        ViewContext viewContext = r.getViewContext();
+        LayeredGraphModel path = ((ContentCell) open(r).getCells().get(0)).getTransactionView().getModel().getLayerAt(0);
+        List rows = new ArrayList(), tooltips = new ArrayList();
+        for (int i = 0; i < path.getItemCount(); i++) {
+            rows.add(((CallPathTimeDataItem) path.getItemAt(i)).getDisplayName());
+            tooltips.add(((CallPathTimeDataItem) path.getItemAt(i)).getStackTooltip());
+        }
+        // 1.1's error has its own row under B.call's
+        assertEquals(Arrays.asList("A.run", "java.io.IOException", "A.run", "C.exec", "A.run", "A.run"), rows);
+        assertEquals(Collections.nCopies(6, "Call stack"), tooltips);
+
+        Map segment = new HashMap(), selection = new HashMap();
+        segment.put(null, new String[] {"%CODE.UI.Column.Duration%", "%CODE.UI.Column.Duration%"});
+        selection.put(null, new String[] {"%CODE.UI.Column.Server%", "%CODE.UI.Column.Server%"});
+        ContentTransactionViewDef def = new ContentTransactionViewDef("t", "%CODE.UI.Text.Transaction%", "%CODE.UI.Text.Stack%",
+                new HashMap(), segment, selection, new HashMap(), false, new ArrayList(), 80);
+        def.setOperationMap(new HashMap());
+        def.setNodeOperationMap(new HashMap());
+        for (ElementProcessor processor : new ElementProcessor[] {new TransactionViewProcessor(), new TransactionViewProcessor2(),
+                new TransactionViewProcessor3()}) {
+            path = ((ContentTransactionView) processor.createElement(UIProviderManager.getInstance(), "View.Transaction", null, def,
+                    viewContext, null)).getModel().getLayerAt(0);
+            Map back = ((CallPathTimeDataItem) path.getItemAt(2)).getViewContext().getQueryContext();
+            assertEquals("A", back.get("instanceClassID"));
+            assertFalse(back.toString(), back.containsKey("errorClassID") || back.containsKey("instanceClassID_2"));
+            for (int i = 0; processor instanceof TransactionViewProcessor && i < path.getItemCount(); i++) {
+                assertEquals("item " + i, "Duration", ((CallPathTimeDataItem) path.getItemAt(i)).getPathSegmentTooltip());
+                assertEquals("item " + i, "Server", ((CallPathTimeDataItem) path.getItemAt(i)).getSelectionContextDetails());
+            }
+        }
+    }
+
+    /** Tree graphs of styles "tree" and "group" over A -> B, C; B -> D; C -> E: every node and edge has its own ID. */
+    @Test
+    public void treeGraphGivesEveryNodeAndEdgeItsOwnId() throws Throwable {
+        final Map children = new HashMap();
+        children.put("A", Arrays.asList("B", "C"));
+        children.put("B", Arrays.asList("D"));
+        children.put("C", Arrays.asList("E"));
+        GenericQuery query = new GenericQuery(new HashMap()) {
+            public QueryResult executeGraphQuery(List meList) {
+                List result = new ArrayList();
+                for (Object name : (List) children.getOrDefault(((ManagedEntity) meList.get(0)).getDisplayName(), new ArrayList())) {
+                    result.add(entity((String) name));
+                }
+                return new QueryResult(result);
+            }
+        };
+        Map roots = new HashMap();
+        roots.put("A", entity("A"));
+        for (String style : new String[] {"Tree", "Group"}) {
+            Method build = UIProviderManager.class.getDeclaredMethod("createTreeGraphGUIModelAs" + style, GenericQuery.class, Map.class, int.class);
+            build.setAccessible(true);
+            TreeGraphDataModel model = (TreeGraphDataModel) build.invoke(UIProviderManager.getInstance(), query, roots, 10);
+            List ids = new ArrayList(), nodes = new ArrayList(Arrays.asList(model.getRoot()));
+            for (int i = 0; i < nodes.size(); i++) {
+                ids.add(((TreeGraphNode) nodes.get(i)).getNodeData().getID());
+                nodes.addAll(Arrays.asList(((TreeGraphNode) nodes.get(i)).getChilds()));
+            }
+            for (int i = 0; style.equals("Tree") && i < model.getEdges().length; i++) ids.add(model.getEdges()[i].getID());
+            assertEquals(style.equals("Tree") ? 9 : 5, ids.size());
+            assertEquals(style + " IDs " + ids, ids.size(), new HashSet(ids).size());
+        }
+    }
+
+    private static ManagedEntity entity(String name) {
+        Map ids = new HashMap();
+        ids.put("displayNameID", name);
+        ids.put("elementID", name);
+        return new ManagedEntity(ids, new MetaClass("Test.Entity", null, null, null, null, null, null, false, null, null)) {};
     }
 
     /** The time window of a trace's events, as the call graph and Gantt views read it: earliest start to latest end. */

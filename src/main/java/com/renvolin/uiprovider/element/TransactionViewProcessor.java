@@ -293,7 +293,7 @@ public class TransactionViewProcessor extends AbstractElementProcessor {
                 currentParent.addChild(cpObj);
                 
                 currentParent = cpObj;
-                _tooltipMap.put(String.valueOf(ID), tooltip);
+                _tooltipMap.put(String.valueOf(cpObj.getSerialNumber()), tooltip);
 
                 String[] selectionTooltips = getTooltips(entityTypeID, nodeSelectionContextMap);
                 if (selectionTooltips != null) {
@@ -307,7 +307,7 @@ public class TransactionViewProcessor extends AbstractElementProcessor {
                 HierarchicalCallPathObject currentParent = (HierarchicalCallPathObject) _stackItems.get(stackIdx);
                 stackIdx = findStackByName(_stackItems, errorCallee, null);
                 if (stackIdx == -1) {
-                    String tooltip = Util.resolveVariables(stackTooltip, meObj, keyMap);
+                    String tooltip = Util.resolveVariables(UIMetadata.getString(stackTooltip), meObj, keyMap);
                     HierarchicalCallPathObject cpObj = new HierarchicalCallPathObject(stackID++, ID++, errorCallee, null);
                     cpObj.setTruncateFromLeading(truncateLeading);
                     List operationList = (List) nodeOperationMap.get(meObj.get("entityTypeID")); //$NON-NLS-1$
@@ -325,7 +325,7 @@ public class TransactionViewProcessor extends AbstractElementProcessor {
                     _stackItems.add(cpObj);
                     currentParent.addChild(cpObj);
 
-                    _tooltipMap.put(String.valueOf(ID), tooltip);
+                    _tooltipMap.put(String.valueOf(cpObj.getSerialNumber()), tooltip);
 
 
                     // prepare selection context information
@@ -663,14 +663,14 @@ public class TransactionViewProcessor extends AbstractElementProcessor {
             }
 
             // Index 1 of a tooltip pair is used for the closing item and index 0 for the opening
-            // item. Only index 0 is passed through UIMetadata.getString.
+            // item. Both are passed through UIMetadata.getString.
             if (parentSegmentTooltips != null) {
-                parentItem.setPathSegmentTooltip(Util.resolveVariables(parentSegmentTooltips[1], parentMeMap,
-                        parentSegmentMap));
+                parentItem.setPathSegmentTooltip(Util.resolveVariables(UIMetadata.getString(parentSegmentTooltips[1]),
+                        parentMeMap, parentSegmentMap));
             }
             if (parentSelectionTooltips != null) {
-                parentItem.setSelectionContextDetails(Util.resolveVariables(parentSelectionTooltips[1], parentMeMap,
-                        parentSegmentMap));
+                parentItem.setSelectionContextDetails(Util.resolveVariables(UIMetadata
+                        .getString(parentSelectionTooltips[1]), parentMeMap, parentSegmentMap));
             }
             
             if(_debug) {

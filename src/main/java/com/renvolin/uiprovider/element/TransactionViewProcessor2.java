@@ -357,7 +357,7 @@ public class TransactionViewProcessor2  extends AbstractElementProcessor{
       CallPathTimeDataItem item2 = new CallPathTimeDataItem(new Date(t),cpObj2);
       item2.setTruncateFromLeading(truncateLeading);
       ViewContext itemContext2 = new ViewContext(_viewContext);
-      Map itemQueryContext2 = new HashMap(itemContext.getQueryContext());
+      Map itemQueryContext2 = new HashMap(itemContext2.getQueryContext());
       itemQueryContext2.putAll(parentEntry.meObj);
       itemQueryContext2.put("parentNodeEventID", entry.eventID);
       itemContext2.setQueryContext(itemQueryContext2);

@@ -368,8 +368,8 @@ public class TransactionViewProcessor3 extends AbstractElementProcessor {
                 CallPathTimeDataItem item2 = new CallPathTimeDataItem(new Date(endTime), cpObj2);
                 item2.setTruncateFromLeading(truncateLeading);
                 ViewContext itemContext2 = new ViewContext(viewContext);
-                // starts from the entering item's query context
-                Map itemQueryContext2 = new HashMap(itemContext.getQueryContext());
+                // starts from the view's query context
+                Map itemQueryContext2 = new HashMap(itemContext2.getQueryContext());
                 itemQueryContext2.putAll(parentEntry.meObj);
                 itemContext2.setQueryContext(itemQueryContext2);
                 item2.setViewContext(itemContext2);
