@@ -2516,7 +2516,7 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 			int idx = this.contentTable.getViewToResultKeyMapping()[this.contentTable.getColumnIndex()];
 			if (idx >= 0) {
 				this.contentTable.getResultData().sortByKey(idx);
-				if (this.contentTable.getSortOrder().equals("descending")) {
+				if ("descending".equals(this.contentTable.getSortOrder())) {
 					this.contentTable.getResultData().reverse();
 				}
 			}
@@ -2526,7 +2526,7 @@ public class ContentTableViewProvider implements Serializable, ActionListener, J
 				idx = 0;
 
 			this.contentTable.getResultData().sortByColumn(idx);
-			if (this.contentTable.getSortOrder().equals("descending")) {
+			if ("descending".equals(this.contentTable.getSortOrder())) {
 				this.contentTable.getResultData().reverse();
 			}
 		}

@@ -32,6 +32,7 @@ import com.renvolin.dataprovider.Cell;
 import com.renvolin.dataprovider.ResultData;
 import com.renvolin.dataprovider.SimpleCell;
 import com.renvolin.service.ManagerStartTest;
+import com.renvolin.util.PropertyFile;
 import com.activetree.graphic.gui.model.AtExpandableNodeObject;
 
 import java.awt.Component;
@@ -145,6 +146,26 @@ public class ConsoleTest {
 
     private static NavTreeNode navNode(String name) {
         return new NavTreeNode(name, name, null, null, null, null, null, false, false, null, null, null, 0, null, null, null);
+    }
+
+    /** A table set to sort by a column or a key with no sort order exports its rows ascending, as its view shows them. */
+    @Test
+    public void tableWithoutSortOrderExportsAscending() throws Exception {
+        if (!PropertyFile.isInitialized()) PropertyFile.init(new HashMap()); // ResultData reads its trace setting
+        for (boolean byKey : new boolean[] {false, true}) {
+            ResultData data = new ResultData(1, new Cell[] {new SimpleCell(0L)});
+            data.setKeyColumnName(0, "host");
+            data.setColumnName(0, "load");
+            data.addRow(new String[] {"b"}, new Cell[] {new SimpleCell(byKey ? 1L : 3L)});
+            data.addRow(new String[] {"a"}, new Cell[] {new SimpleCell(byKey ? 3L : 1L)});
+            ContentTable table = new ContentTable(new String[] {"50%", "50%"}, new String[] {"host", "load"},
+                    new int[] {0, -1}, new int[] {-1, 0}, new int[0], data, 0, 0, 0, true);
+            table.setColumnIndex(byKey ? 0 : 1);
+            table.setSortByKey(byKey);
+            table.setSortByColumn(!byKey);
+            assertEquals(byKey ? "\n\nhost, load\na, 3\nb, 1\n" : "\n\nhost, load\na, 1\nb, 3\n",
+                    new ContentTableViewProvider(null, table, new OrderedMap()).getCsv("Hosts", 400));
+        }
     }
 
     @Test
