@@ -758,7 +758,7 @@ public class KeySchemaTable implements ManagedEntityTable {
 	}
 	
 	/**
-	 * checks for trailing spaces and splits values larger than 255 characters into
+	 * checks for trailing spaces and splits values larger than 255 UTF-8 bytes into
 	 * compound key, i.e. key2$1, key2$2 etc.
 	 * @param map	Map to check and encode
 	 * @return the map with long values split, or the argument map if none needed splitting
@@ -826,8 +826,8 @@ public class KeySchemaTable implements ManagedEntityTable {
     				key);
     	}
     	
-    	// values longer than 255 characters are split into parts of at most 255 UTF-8 bytes
-    	if (value.length() <= 255) {
+    	// values longer than 255 UTF-8 bytes are split into parts of at most 255 UTF-8 bytes
+    	if (getUTF8Length(value) <= 255) {
     		return encodeMap;
     	}
     	
@@ -849,8 +849,9 @@ public class KeySchemaTable implements ManagedEntityTable {
     	int max;
     	
     	// Each pass takes at most 255 chars, then backs off over trailing whitespace so no part
-    	// ends in a space, then trims by the UTF-8 overshoot. Example: a 600-char ASCII value
-    	// gives key$0 and key$1 of 255 each and key$2 of 90.
+    	// ends in a space, unless all of it is whitespace, then trims a third of the UTF-8
+    	// overshoot in chars (a char takes at most three bytes) until the part fits in 255 bytes.
+    	// Example: a 600-char ASCII value gives key$0 and key$1 of 255 each and key$2 of 90.
     	for (int offset= 0; offset < value.length(); offset = max) {
     		
     		max = offset + 255;
@@ -858,20 +859,23 @@ public class KeySchemaTable implements ManagedEntityTable {
             	max = value.length();
             }
             
-            char last = value.charAt(max-1);
-            // This loop has no lower bound on max; a 255-char run of whitespace would take max
-            // down to offset and past it.
-            while(Character.isWhitespace(value.charAt(max-1))) {
+            int end = max;
+            // The back-off stops at offset; a part that is all whitespace is kept whole, as an
+            // empty part would not move offset on.
+            while(max > offset && Character.isWhitespace(value.charAt(max-1))) {
             	max--;
+            }
+            if (max == offset) {
+            	max = end;
             }
 
             String newValue = value.substring(offset, max);
             
             // This is to make the new entity name to be less than 255 bytes.
             
-            if (getUTF8Length(newValue) > 255) {
+            while (getUTF8Length(newValue) > 255) {
             	int t = getUTF8Length(newValue) - 255;
-            	max = max - t;
+            	max = max - (t + 2) / 3;
             	newValue = value.substring(offset, max);
             	
             	if (_trace) {

@@ -28,6 +28,7 @@ public abstract class DispatchQueue implements Runnable
     private int _nRunning;
 
     private boolean _shutdown=false;
+    private boolean _stopping=false;
     private boolean _useLog=true;
     private boolean _useStd=false;
 
@@ -366,12 +367,12 @@ public abstract class DispatchQueue implements Runnable
      */
     public void shutdown(boolean gracefully)
     {
-        if (_shutdown)
+        if (_stopping)
         {
             // The check is not synchronized, so two concurrent callers may both pass it.
             throw new IllegalStateException("multiple shutdown calls");
         }
-        _shutdown = true;
+        _shutdown = _stopping = true;
 
         if (_useLog)
         {
@@ -409,8 +410,9 @@ public abstract class DispatchQueue implements Runnable
         {
             Log.sysOut(LOG_TAG, _name + ": stopped.");
         }
-        // The flag is reset, so a later shutdown call does not throw.
-        _shutdown = false;
+        // Only the stopping flag is reset, so a later shutdown call does not throw; _shutdown stays
+        // set, so enqueue and prequeue drop items once no worker is left to dispatch them.
+        _stopping = false;
     }
 
 

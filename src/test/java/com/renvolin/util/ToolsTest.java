@@ -129,4 +129,22 @@ public class ToolsTest implements Opcodes {
     assertEquals(20, more.getInt(2));
     assertEquals(2, more.getLongKeys().length);
   }
+
+  /** A dispatch queue that was shut down takes no more items (a full one does not wait for gone workers) and may be shut down again. */
+  @Test(timeout = 10000) public void dispatchQueueTakesNothingAfterShutdown() throws Exception {
+    if (!PropertyFile.isInitialized()) PropertyFile.init(new java.util.HashMap());
+    Log.init();
+    final StringBuffer done = new StringBuffer();
+    DispatchQueue queue = new DispatchQueue("TestQueue", 1, 2) {
+      protected void dispatch(Object item) {
+        done.append(item);
+      }
+    };
+    queue.enqueue("a");
+    queue.shutdown();
+    queue.shutdown();
+    for (int i = 0; i < 3; i++) queue.enqueue("b" + i);
+    assertEquals(0, queue.size());
+    assertEquals("a", done.toString());
+  }
 }
