@@ -191,22 +191,24 @@ public class ConditionalDistribution
                 // Past the last point the scan treats the bin's right edge as reached.
                 if (curX >= curEdge)
                 {
-                    // The stored index is the last point below the edge, and the next bin's scan
-                    // starts from that same point.
-                    binIndices[k + 1] = j - 1;
+                    // The stored index is the first point at or past the edge, where the next
+                    // bin's scan starts.
+                    binIndices[k + 1] = j;
                     break;
                 }
                 j++;
             }
             k++;
         }
-        //	Mark the points that are at least alpha standard deviations away from
+        //	The last bin also takes the points equal to its right edge (binEnd)
+        binIndices[nBins] = nData;
+        //	Mark the points that are more than alpha standard deviations away from
         //	the mean of their bin
         int n2Delete = 0;
         for (k = 0; k < nBins; k++)
         {
             int lInd = binIndices[k];
-            int rInd = binIndices[k + 1];
+            int rInd = binIndices[k + 1] - 1;
             double tmpX[] = new double[rInd - lInd + 1];
             for (int j = 0; j < tmpX.length; j++)
                 tmpX[j] = rawXYData[lInd + j].getFirst();
@@ -218,16 +220,30 @@ public class ConditionalDistribution
             for (int j = lInd; j <= rInd; j++)
             {
                 double curX = rawXYData[j].getFirst();
-                // Points whose distance from the bin mean is at least alpha standard deviations
-                // are overwritten with (-1, -1) in the sorted copy only; xData and yData keep
-                // their values.
-                if (Math.abs(curX - curMean) >= alpha * curSigma)
+                // Points whose distance from the bin mean is more than alpha standard deviations
+                // are marked by clearing them in the sorted copy.
+                if (Math.abs(curX - curMean) > alpha * curSigma)
                 {
-                    rawXYData[j] = new DblPoint(-1.0, -1.0);
+                    rawXYData[j] = null;
                     n2Delete++;
                 }
             }
         }
+        //	Delete marked outliers; the kept points stay sorted by X
+        int n2keep = nData - n2Delete;
+        xData = new double[n2keep];
+        yData = new double[n2keep];
+        int j = 0;
+        for (k = 0; k < nData; k++)
+        {
+            if (rawXYData[k] != null)
+            {
+                xData[j] = rawXYData[k].getFirst();
+                yData[j] = rawXYData[k].getSecond();
+                j++;
+            }
+        }
+        nData = n2keep;
     }
 
     public double[] removeXYOutliers(double ts[], double sigFactor)
@@ -286,8 +302,8 @@ public class ConditionalDistribution
         yData = new double[n2keep];
         System.arraycopy(newXdata, 0, xData, 0, n2keep);
         System.arraycopy(newYdata, 0, yData, 0, n2keep);
-        // Only the surviving timestamps are returned; nData keeps its old value after X and Y
-        // shrink.
+        nData = n2keep;
+        // Only the surviving timestamps are returned.
         return newTS;
     }
 

@@ -82,8 +82,7 @@ public class ArchitectureModelGrapher
     
     try
     {
-	    // The recorder is null when the file cannot be opened; log() checks for this, but
-	    // getArchModelForEntryPoint calls _recorder directly.
+	    // The recorder is null when the file cannot be opened; log() checks for this.
 	    _recorder = new RotatingFileImpl("", ArchiveDir.getArchiveDir(), "arch-query.csv", 10, 32 *1024*1024, 
 	    		new AbstractLog.DefaultHeaderGenerator());
     }
@@ -180,6 +179,9 @@ public class ArchitectureModelGrapher
 					// only one level deep and their metrics are not queried separately. Metrics
 					// for the whole combined graph are gathered once, further down.
 					J2EEDependencyGraph externalGraph = getArchModel(Collections.singleton(entity), params, false); 
+					// The combined graph also depends on the external entry point.
+					entryPoints.addToSet(Util.getSelectedProperties(entity, 
+							Util.asSet(ArchitectureModelRepository.ENTRY_POINT_KEYS), Collections.EMPTY_LIST), entity);
 		        			        
 					Set externalEntries = externalGraph.getEntryPoints();
 					
@@ -220,6 +222,13 @@ public class ArchitectureModelGrapher
 			// The cached graph is reused, and getGraphWithMetrics adds EventInfo to it in place.
 			// A cache hit therefore drops the EventInfo of the earlier call below.
 			_graphCache.put(intermediateCacheKey, intermediateGraph);
+			// The cache key is recorded under every entry point the graph was built from, so that
+			// removeCachedGraphForEntryPoint evicts it when one of them changes.
+			CacheObject cache = new CacheObject();
+			cache._cacheKey = intermediateCacheKey;
+			Iterator entryIt = entryPoints.getKeys().iterator();
+			while (entryIt.hasNext())
+				_entryToCachedGraphs.addToSet(entryIt.next(), cache);
 		}
 		else
 		{
@@ -311,7 +320,7 @@ public class ArchitectureModelGrapher
 			}
 			else
 			{
-				_recorder.put(new StringBuffer("Warning: Granularity for full metric not specified"));
+				log(false, "Warning: Granularity for full metric not specified");
 			}
 		}
 		J2EEDependencyGraph finalGraph = getGraphWithMetrics(graph, startTime, endTime, metricDetail, granularity);
@@ -320,12 +329,12 @@ public class ArchitectureModelGrapher
 		{
 			String filename = 
 				ArchiveDir.getArchiveDir() + File.separator + "archmodel" + File.separator + Util.getMD5Hash(entryPoint.toString()) + ".xml";
-			_recorder.put(new StringBuffer("Dump graph to " + filename));
+			log(false, "Dump graph to " + filename);
 			_modelRepo.dumpGraph(finalGraph, filename);
 		}
 
-		_recorder.put(new StringBuffer("Returning final graph #nodes: " + finalGraph.vertexSet().size() + " #edges: " +
-				finalGraph.edgeSet().size()));
+		log(false, "Returning final graph #nodes: " + finalGraph.vertexSet().size() + " #edges: " +
+				finalGraph.edgeSet().size());
 		// This returns the plotted graph, which getGraphWithMetrics returned unchanged, so it is
 		// the same object as finalGraph.
 		return graph;
@@ -820,16 +829,20 @@ public class ArchitectureModelGrapher
 		}
 	}
 	/**
-	 * Each cache entry recorded for the entry point is evicted. The set itself is left in place.
+	 * Each cache entry recorded for the entry point is evicted and its record dropped. Entries are
+	 * recorded under the entry point keys alone, as getEntryPointForEntities groups them.
 	 */
 	public void removeCachedGraphForEntryPoint(Map entryPoint)
 	{
-		Set graphs = _entryToCachedGraphs.getSet(entryPoint);
+		Map key = Util.getSelectedProperties(entryPoint, 
+				Util.asSet(ArchitectureModelRepository.ENTRY_POINT_KEYS), Collections.EMPTY_LIST);
+		Set graphs = new HashSet(_entryToCachedGraphs.getSet(key));
 		Iterator it = graphs.iterator();
 		while (it.hasNext())
 		{
 			CacheObject cache = (CacheObject) it.next();
 			_graphCache.remove(cache._cacheKey);
+			_entryToCachedGraphs.removeFromSet(key, cache);
 		}
 	}
 

@@ -131,4 +131,28 @@ public class StatisticsTest {
     }
     assertEquals(1.0, sumFromA, 1e-12);
   }
+
+  /**
+   * Outliers leave X and Y together: by their X bin's spread (bins [10,55) and [55,100]: 40 and 100
+   * go; a bin of equal X values has none), or by their Y series, after which the data are binned.
+   */
+  @Test
+  public void conditionalDistributionRemovesOutliersFromItsData() {
+    ConditionalDistribution cd = new ConditionalDistribution(2);
+    cd.setX(new double[] { 10, 10, 40, 10, 10, 90, 10, 10, 91, 10, 92, 10, 93, 100 });
+    cd.setY(new double[] { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14 });
+    cd.removeOutliersbyCondGauss(1.5);
+    assertArrayEquals(new double[] { 10, 10, 10, 10, 10, 10, 10, 10, 90, 91, 92, 93 }, cd.getXdata(), 0);
+    assertArrayEquals(new double[] { 1, 2, 4, 5, 7, 8, 10, 12, 6, 9, 11, 13 }, cd.getYdata(), 0);
+    cd.setX(new double[] { 5, 5, 5, 5, 20, 21, 22, 23 });
+    cd.setY(new double[] { 1, 2, 3, 4, 5, 6, 7, 8 });
+    cd.removeOutliersbyCondGauss(1.5);
+    assertArrayEquals(new double[] { 5, 5, 5, 5, 20, 21, 22, 23 }, cd.getXdata(), 0);
+
+    cd.setX(new double[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 });
+    cd.setY(new double[] { 1, 1, 1, 1, 1, 1, 1, 1, 1, 50 });
+    assertEquals(9, cd.removeXYOutliers(new double[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 }, 1.5).length);
+    java.util.Vector[] bins = cd.computeDataForConditionalDistr();
+    assertEquals(9, bins[0].size() + bins[1].size());
+  }
 }
